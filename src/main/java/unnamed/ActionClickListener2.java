@@ -1,0 +1,27 @@
+package unnamed;
+
+import android.view.View;
+
+import cn.ralrotra.client3128840.view.WeShopUserInfoView;
+
+/**
+ * Starts the action whose code is this listener's position.
+ */
+public final class ActionClickListener2 implements View.OnClickListener {
+    private int position;
+    private WeShopUserInfoView view;
+
+    public ActionClickListener2(WeShopUserInfoView view, int position) {
+        this.view = view;
+        this.position = position;
+    }
+
+    public final void onClick(View paramView) {
+        ActionItem item = new ActionItem();
+        item.code = position;
+        // Stored so UserInfoActivityResultListener can tell which action returned. For example,
+        // 200009 reloads user info.
+        WeShopUserInfoView.setActionCode(view, position);
+        DialogUtil.startAction(WeShopUserInfoView.getActivity(view), item, null);
+    }
+}

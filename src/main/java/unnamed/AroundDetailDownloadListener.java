@@ -1,0 +1,22 @@
+package unnamed;
+
+import android.app.AlertDialog;
+import android.webkit.DownloadListener;
+
+import cn.ralrotra.client3128840.MyApplication;
+import cn.ralrotra.client3128840.R;
+import cn.ralrotra.client3128840.view.WeShopAroundDetailView;
+
+public final class AroundDetailDownloadListener implements DownloadListener {
+	
+	public AroundDetailDownloadListener(WeShopAroundDetailView layout) {
+		
+	}
+
+	@Override
+	public void onDownloadStart(final String url, String arg1, String arg2, String arg3, long arg4) {
+		// Every download the page starts asks for confirmation first, using the current activity.
+		// MIME type, user agent and length are not used.
+		new AlertDialog.Builder(MyApplication.currentActivity).setIcon(R.drawable.app_icon).setTitle(R.string.lbl_info).setMessage(R.string.lbl_downloadapp_info).setPositiveButton(R.string.lbl_confirm, new DownloadConfirmListener(this, url)).setNegativeButton(R.string.lbl_cancel, new DownloadCancelListener(this)).show();
+	}
+}

@@ -1,0 +1,36 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.Toast;
+
+import cn.ralrotra.client3128840.MyApplication;
+import cn.ralrotra.client3128840.view.WeShopDetailPageView;
+
+/**
+ * Runs on the handler thread after a success. It shows a toast, reveals the cart badge with the
+ * returned count and copies that count into the static MyApplication.cartCount.
+ */
+final class CartSuccessRunnable implements Runnable {
+	private AddToCartRunnable task;
+	private CartAddResponse response;
+	
+	CartSuccessRunnable(AddToCartRunnable task, CartAddResponse response) {
+		this.task = task;
+		this.response = response;
+	}
+
+	@Override
+	public final void run() {
+		Toast.makeText(
+				WeShopDetailPageView.getActivity(task.owner.detailView),
+				WeShopDetailPageView.getActivity(task.owner.detailView)
+						.getResources().getString(2131165640),
+				Toast.LENGTH_SHORT).show();
+		WeShopDetailPageView.getCartCountText(task.owner.detailView)
+				.setVisibility(View.VISIBLE);
+		WeShopDetailPageView.getCartCountText(task.owner.detailView)
+				.setText("" + response.count);
+		MyApplication.cartCount = response.count;
+		WeShopDetailPageView.getProgressDialog(task.owner.detailView).dismiss();
+	}
+}

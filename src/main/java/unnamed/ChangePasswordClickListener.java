@@ -1,0 +1,24 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.EditText;
+
+import cn.ralrotra.client3128840.ChangePasswordActivity;
+
+final class ChangePasswordClickListener implements View.OnClickListener {
+	final ChangePasswordLayout parent;
+	final EditText oldPasswordInput;
+	final EditText newPasswordInput;
+
+	ChangePasswordClickListener(ChangePasswordLayout layout,
+			ChangePasswordActivity changepasswordactivity, EditText edittext,
+			EditText edittext1) {
+		parent = layout;
+		oldPasswordInput = edittext;
+		newPasswordInput = edittext1;
+	}
+
+	public final void onClick(View view) {
+		(new Thread(new ChangePasswordRunnable(this))).start();
+	}
+}

@@ -1,0 +1,46 @@
+package unnamed;
+
+import android.content.SharedPreferences;
+
+import cn.ralrotra.client3128840.ChangePasswordActivity;
+
+import java.net.URLEncoder;
+
+final class ChangePasswordRunnable implements Runnable {
+	final ChangePasswordClickListener parent;
+
+	ChangePasswordRunnable(ChangePasswordClickListener listener) {
+		parent = listener;
+	}
+
+	public final void run() {
+		try {
+			String s = parent.oldPasswordInput.getText().toString();
+			String s1 = parent.newPasswordInput.getText().toString();
+
+			ChangePasswordActivity activity = parent.parent.activity;
+
+			String url = (new StringBuilder(String.valueOf(AppConfig.getServerUrl(activity, ""))))
+					.append("/passport/UserPswEdit.").append(AppConfig.pageExtension)
+					.append("?OldPassWord=").append(URLEncoder.encode(s))
+					.append("&NewPassWord=").append(URLEncoder.encode(s1))
+					.append(AppConfig.getAuthParams(activity)).toString();
+			JsonChangePasswordResponse response = new JsonChangePasswordResponse(HttpHelper.request(activity, url, 0,
+					false, true));
+			String msg = response.status.message;
+			ChangePasswordActivity.getHandler(activity).post(
+					new ChangePasswordMessageRunnable(this, msg));
+
+			if (response.status.success) {
+				SharedPreferences.Editor editor = activity
+						.getSharedPreferences("login", 0).edit();
+				editor.putString("password", "");
+				editor.commit();
+				activity.finish();
+			}
+		} catch (Exception e) {
+			ChangePasswordActivity.getHandler(parent.parent.activity).post(
+					new ChangePasswordErrorRunnable(this, e));
+		}
+	}
+}

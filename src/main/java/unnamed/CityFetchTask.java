@@ -1,0 +1,79 @@
+package unnamed;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.os.Bundle;
+
+import cn.ralrotra.client3128840.BaseActivity;
+import cn.ralrotra.client3128840.view.WeShopSelectCityView;
+
+import java.util.ArrayList;
+
+/**
+ * Fetches the children of the tapped city and opens the next level. If there are none, it shows a
+ * notice.
+ */
+final class CityFetchTask implements Runnable {
+
+	private CityItemClickListener listener;
+
+	CityFetchTask(CityItemClickListener listener) {
+		this.listener = listener;
+	}
+
+	public final void run() {
+		try {
+			// Network call on the worker thread, keyed by the tapped city's id.
+			CityListResponse resp = ApiClient.fetchCities(
+					WeShopSelectCityView.getActivity(this.listener.adapter.view),
+					((CityItem) this.listener.adapter.items.get(listener.position)).id);
+			if (resp.status.success) {
+				if (resp.hasChildren) {
+					// The tapped city is appended for now, so the next level receives the full
+					// chain.
+					WeShopSelectCityView.getSelectedCities(listener.adapter.view).add(listener.adapter.items.get(listener.position));
+					Intent localIntent = new Intent(WeShopSelectCityView.getActivity(listener.adapter.view), BaseActivity.class);
+					Bundle localBundle = new Bundle();
+					// The chain goes before the fetched cities. Example: a chain of 2 and 10
+					// children gives 12 rows, with rows 0 and 1 as the chain.
+					resp.cities.addAll(0, WeShopSelectCityView.getSelectedCities(listener.adapter.view));
+					localBundle.putSerializable("cityListInfo", resp);
+					localBundle.putInt(
+							"level",
+							WeShopSelectCityView.getLevel(this.listener.adapter.view) + 1);
+					// A copy is passed, so the removal below does not change what the next screen
+					// gets.
+					localBundle.putParcelableArrayList("preCity",
+							(ArrayList) WeShopSelectCityView.getSelectedCities(listener.adapter.view).clone());
+
+					// Remove the tapped city again, so this screen's chain is unchanged when the
+					// user comes back.
+					WeShopSelectCityView.getSelectedCities(this.listener.adapter.view).remove(WeShopSelectCityView.getSelectedCities(listener.adapter.view)
+								.size() - 1);
+					localIntent.putExtras(localBundle);
+					
+					ActionItem localActionItem = new ActionItem();
+					localActionItem.code = 200005;
+					localIntent.putExtra("ActionItem", localActionItem);
+					// Request 60234 lets CitySelectResultListener pass the next level's result up.
+					WeShopSelectCityView.getActivity(this.listener.adapter.view).startActivityForResult(localIntent, 60234);
+				}else {
+					// The city has no children, so only a notice is shown and the level stays.
+					new AlertDialog.Builder(WeShopSelectCityView.getActivity(listener.adapter.view)).setIcon(2130837672).setTitle(2131165224).setMessage(2131165562).setNeutralButton(2131165225,
+							new CityNoticeDialogListener(this)).show();
+				}
+			} else {
+				// The server reported failure, and its message is shown.
+				new AlertDialog.Builder(WeShopSelectCityView.getActivity(listener.adapter.view)).setIcon(2130837672).setTitle(2131165224).setMessage(resp.status.message).setNeutralButton(
+						2131165225, new CityErrorDialogListener(this)).show();
+			}	
+			WeShopSelectCityView.getProgressDialog(listener.adapter.view).dismiss();
+			return;
+		} catch (Exception e) {
+			// On an exception the dialog is still dismissed, and the error is only logged.
+			WeShopSelectCityView.getProgressDialog(listener.adapter.view).dismiss();
+			e.printStackTrace();
+
+		}
+	}
+}

@@ -1,0 +1,77 @@
+package unnamed;
+
+import android.graphics.Color;
+import android.view.MotionEvent;
+import android.view.View;
+
+import cn.ralrotra.client3128840.view.WeShopSelectCityView;
+
+/**
+ * Shows a pressed color while touched and restores the row's level-dependent background when the
+ * touch ends.
+ */
+final class CityItemTouchListener
+  implements View.OnTouchListener
+{
+  private int position;
+  private CityListAdapter adapter;
+
+  CityItemTouchListener(CityListAdapter adapter, int position)
+  {
+    this.adapter = adapter;
+    this.position = position;
+  }
+
+  public final boolean onTouch(View paramView, MotionEvent paramMotionEvent)
+  {
+    // ACTION_DOWN sets the pressed color, and ACTION_MOVE keeps it.
+    if (paramMotionEvent.getAction() == 0)
+    {
+      paramView.setBackgroundColor(paramView.getResources().getColor(2131230815));
+    }
+    else if (paramMotionEvent.getAction() == 2)
+    {
+      // moving keeps the pressed color
+    }
+    else
+    {
+      // Any other action, such as ACTION_UP or ACTION_CANCEL, restores the row color by level and
+      // position. -1 is opaque white.
+      switch (WeShopSelectCityView.getLevel(adapter.view))
+      {
+      
+      case 1:
+    	  if (position == 0) {
+    		  paramView.setBackgroundColor(Color.parseColor(WeShopSelectCityView.getActivity(adapter.view).getString(2131230814)));
+    		  break;
+    		  
+    	  }
+    	  paramView.setBackgroundColor(-1);
+
+        break;
+        
+      case 2:
+        if (position == 0) {
+        	paramView.setBackgroundColor(Color.parseColor(WeShopSelectCityView.getActivity(adapter.view).getString(2131230814)));
+        	break;
+        
+        } else if (position == 1) {
+        	paramView.setBackgroundColor(Color.parseColor(WeShopSelectCityView.getActivity(adapter.view).getString(2131230814).replace("#ff", "#7f")));
+        	break;
+        	
+        }
+        paramView.setBackgroundColor(-1);
+
+        break;
+       
+      default:
+    	  paramView.setBackgroundColor(-1);
+
+      }
+
+    }
+
+    // Returning false leaves the event unconsumed, so the click listener still fires.
+    return false;
+  }
+}

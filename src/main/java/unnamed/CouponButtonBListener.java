@@ -1,0 +1,21 @@
+package unnamed;
+
+import android.view.View;
+
+import cn.ralrotra.client3128840.MyCouponActivity;
+
+/**
+ * Detail button on a type 1 or 3 detail row. It passes the bound option's id.
+ */
+final class CouponButtonBListener implements View.OnClickListener {
+	private CartOption item;
+	private CouponListAdapter adapter;
+
+	CouponButtonBListener(CouponListAdapter adapter, CartOption option) {
+		this.adapter = adapter;
+		this.item = option;
+	}
+	public final void onClick(View v) {
+		MyCouponActivity.showCouponDetail(adapter.activity, item.id);
+	}
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+import android.view.View;
+
+import cn.ralrotra.client3128840.MyCouponActivity;
+
+/**
+ * Use button on a type 2 detail row. It passes the bound option's id to useCoupon.
+ */
+final class CouponTypeTwoButtonAListener implements View.OnClickListener {
+	private CartOption item;
+	private CouponListAdapter adapter;
+
+	CouponTypeTwoButtonAListener(CouponListAdapter adapter, CartOption option) {
+		this.adapter = adapter;
+		this.item = option;
+	}
+	public final void onClick(View v) {
+		MyCouponActivity.useCoupon(adapter.activity, item.id);
+	}
+}

@@ -1,0 +1,45 @@
+package unnamed;
+
+import android.content.Context;
+import android.os.Build;
+import android.view.View;
+
+import cn.ralrotra.client3128840.view.WeShopDetailPageView;
+
+/**
+ * Click handler for the detail toggle. It either reveals and animates the detail container or
+ * launches action type 230 for the current selection.
+ */
+public final class DetailToggleClickListener implements View.OnClickListener {
+	private WeShopDetailPageView detailView;
+
+	public DetailToggleClickListener(WeShopDetailPageView detail) {
+		this.detailView = detail;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		if (WeShopDetailPageView.isDetailExpanded(detailView)) {
+			WeShopDetailPageView.getDetailContainer(detailView).setVisibility(View.VISIBLE);
+			// setRotation exists only from API 11, so older devices keep the arrow unrotated.
+			if (Build.VERSION.SDK_INT >= 11)
+				WeShopDetailPageView.getToggleArrow(detailView).setRotation(180.0F);
+			// The task receives the container's current height, made non-negative, and the value
+			// 15.
+			new DetailSlideAnimTask(detailView).execute(new Integer[] {
+					Math.abs(WeShopDetailPageView.getDetailContainer(detailView).getHeight()), 15 });
+		} else {
+			// Nothing happens without a network. With one, the URL becomes e.g. url +
+			// "&SkuID=5&BuyCount=2".
+			if (DensityUtil.isNetworkAvailable((Context) WeShopDetailPageView.getContext(detailView))) {
+				String url = WeShopDetailPageView.getProduct(detailView).url + "&SkuID="
+						+ WeShopDetailPageView.getSkuId(detailView) + "&BuyCount="
+						+ WeShopDetailPageView.getBuyCountPicker(detailView).getValue();
+				ActionItem ai = new ActionItem();
+				ai.actionType = 230;
+				ai.actionParam = url;
+				DialogUtil.launchAction(WeShopDetailPageView.getContext(detailView), ai, null);
+			}
+		}
+	}
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+import android.app.Dialog;
+import android.view.View;
+
+import cn.ralrotra.client3128840.view.WeShopOrderSubmitView;
+
+/**
+ * Closes the given dialog on click. The first constructor argument is ignored.
+ */
+public final class DialogDismissClickListener implements View.OnClickListener {
+    private Dialog dialog;
+
+    public DialogDismissClickListener(WeShopOrderSubmitView paramWeShopOrderSubmitView, Dialog paramDialog) {
+        this.dialog = paramDialog;
+    }
+
+    @Override
+    public final void onClick(View paramView) {
+        this.dialog.dismiss();
+    }
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+import cn.ralrotra.client3128840.view.WeShopOrderSubmitView;
+
+/**
+ * Only dismisses the clicked dialog. The constructor argument is not kept.
+ */
+public final class DialogOkListener implements DialogInterface.OnClickListener {
+	public DialogOkListener(WeShopOrderSubmitView paramWeShopOrderSubmitView) {
+	}
+	@Override
+	public final void onClick(DialogInterface paramDialogInterface, int paramInt) {
+		paramDialogInterface.dismiss();
+	}
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+import cn.ralrotra.client3128840.view.WeShopDetailPageView;
+
+/**
+ * Dismisses the dialog on any button; the view argument is ignored.
+ */
+public final class DismissDialogListener2 implements DialogInterface.OnClickListener{
+	public DismissDialogListener2(WeShopDetailPageView view){}
+	
+	@Override
+	public final void onClick(DialogInterface dialog, int which) {
+		dialog.dismiss();
+	}
+}

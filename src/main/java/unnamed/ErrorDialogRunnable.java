@@ -1,0 +1,37 @@
+package unnamed;
+
+import android.app.AlertDialog;
+
+import cn.ralrotra.client3128840.R;
+import cn.ralrotra.client3128840.view.CShakeView;
+
+/**
+ * Tells the user shaking is not available. The only button is labelled quit and uses
+ * ErrorDismissListener.
+ */
+public final class ErrorDialogRunnable implements Runnable {
+
+    private CShakeView view;
+
+    public ErrorDialogRunnable(CShakeView v) {
+        view = v;
+        return;
+    }
+
+    @Override
+    public final void run() {
+
+        // Exceptions from showing the dialog are printed and not rethrown.
+        try {
+            (new AlertDialog.Builder(CShakeView.getActivity(view)))
+                .setIcon(2130837672).setTitle(R.string.app_name)
+                .setMessage(R.string.shake_not_available)
+
+                .setNegativeButton(R.string.quit, new ErrorDismissListener(this)).show();
+        } catch (Exception e) {
+            e.printStackTrace();
+            return;
+        }
+        return;
+    }
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+
+import cn.ralrotra.client3128840.MyApplication;
+
+final class ExitAppAfterDialogListener implements
+		DialogInterface.OnClickListener {
+	private BackButtonClickListener parent;
+
+	ExitAppAfterDialogListener(BackButtonClickListener parent) {
+		this.parent = parent;
+	}
+
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		parent.initRunnable.owner.activity.setResult(Activity.RESULT_OK);
+		MyApplication.instance.finishAll();
+		System.exit(0);
+	}
+}

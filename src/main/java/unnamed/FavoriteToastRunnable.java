@@ -1,0 +1,34 @@
+package unnamed;
+
+import android.widget.Toast;
+
+import cn.ralrotra.client3128840.view.WeShopDetailPageView;
+
+/**
+ * Runs on the handler thread after a successful add: it shows a toast, switches the label and sets
+ * favorited to true.
+ */
+final class FavoriteToastRunnable implements Runnable {
+	FavoriteToastRunnable(FavoriteCheckRunnable task, 
+			FavoriteResponse response){
+		this.checker = task;
+		this.response = response;
+	}
+	
+	private FavoriteCheckRunnable checker;
+	private FavoriteResponse response;
+
+	@Override
+	public final void run() {
+		Toast.makeText(
+				WeShopDetailPageView.getActivity(this.checker.detailView),
+				WeShopDetailPageView.getActivity(this.checker.detailView)
+						.getResources().getString(2131165583),
+				Toast.LENGTH_SHORT).show();
+		WeShopDetailPageView.getFavoriteText(this.checker.detailView).setText(2131165587);
+		WeShopDetailPageView.getDetail(this.checker.detailView).favoriteInfo.favorited = true;
+		// A null favorite in the response keeps the previous value.
+		if (response.favorite != null)
+			WeShopDetailPageView.getDetail(this.checker.detailView).favoriteInfo.favorite = response.favorite;
+	}
+}

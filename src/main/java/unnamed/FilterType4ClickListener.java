@@ -1,0 +1,24 @@
+package unnamed;
+
+import android.view.View;
+
+import cn.ralrotra.client.view.WeShopUserInfoView;
+
+public final class FilterType4ClickListener implements View.OnClickListener {
+    private WeShopUserInfoView userInfoView;
+
+    public FilterType4ClickListener(WeShopUserInfoView weShopUserInfoView) {
+        this.userInfoView = weShopUserInfoView;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        ActionItem actionItem = new ActionItem();
+        actionItem.actionId = 232;
+        WeShopUserInfoView.setActionId(this.userInfoView, 232);
+        // Action 232 is shared by all filter listeners; only this FilterType value tells them
+        // apart, and the view records 232 first.
+        actionItem.parameters = "FilterType=4";
+        new RequestTask(WeShopUserInfoView.getActivity(this.userInfoView), actionItem, 1, null, null, null).execute();
+    }
+}

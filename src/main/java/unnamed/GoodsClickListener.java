@@ -1,0 +1,23 @@
+package unnamed;
+
+import android.view.View;
+
+import cn.ralrotra.client3128840.view.WeShopUserInfoView;
+
+public final class GoodsClickListener implements View.OnClickListener {
+	private WeShopUserInfoView view;
+	
+	private FriendDynamicEntry shopInfo;
+	
+	public GoodsClickListener(WeShopUserInfoView view, FriendDynamicEntry shopInfo) {
+		this.view = view;
+		this.shopInfo = shopInfo;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		// Passes the entry's goods action to DialogUtil. goods must be non-null.
+		DialogUtil.handleAction(WeShopUserInfoView.getActivity(view), shopInfo.goods.action, null);
+	}
+	
+}

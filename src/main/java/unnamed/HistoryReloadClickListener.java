@@ -1,0 +1,22 @@
+package unnamed;
+
+import android.view.View;
+
+import cn.ralrotra.client3128840.view.WeShopMessageHistroyListView;
+
+final class HistoryReloadClickListener implements View.OnClickListener {
+  private MessageHistoryAdapter adapter;
+
+  HistoryReloadClickListener(MessageHistoryAdapter adapter){
+    this.adapter = adapter;
+  }
+  /**
+   * Advances the page before starting the loader, which reads the page number when it runs.
+   */
+  public final void onClick(View v) {
+    v.findViewById(2131361858).setVisibility(View.VISIBLE);
+    WeShopMessageHistroyListView.nextPage(adapter.view);
+    new Thread(WeShopMessageHistroyListView.getLoader(adapter.view)).start();
+  }
+  
+}

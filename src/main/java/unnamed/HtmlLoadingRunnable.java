@@ -1,0 +1,41 @@
+package unnamed;
+
+import cn.ralrotra.client.view.WeiboDetailPageView;
+
+public final class HtmlLoadingRunnable implements Runnable {
+    final WeiboDetailPageView pageView;
+
+    public HtmlLoadingRunnable(WeiboDetailPageView weiboDetailPageView) {
+        this.pageView = weiboDetailPageView;
+    }
+
+    @Override
+    public final void run() {
+        // The loading flag turns overlapping runs into no-ops. The success and exception paths
+        // clear it here; a failed result leaves it set when handing off.
+        if (!WeiboDetailPageView.isLoading(this.pageView)) {
+            WeiboDetailPageView.setLoading(this.pageView, true);
+            ApiClient.debugLog("LumoraDebug", "StartLoadingHtml");
+            try {
+                WeiboDetailPageView.setPageData(this.pageView, ApiClient.requestPage(WeiboDetailPageView.getActivity(this.pageView), WeiboDetailPageView.getRequestItem(this.pageView).url, WeiboDetailPageView.getRequestItem(this.pageView).itemId, "", WeiboDetailPageView.getRequestItem(this.pageView).parameters, 1, 0, "", "", 200, WeiboDetailPageView.getRequestItem(this.pageView), true));
+                ApiClient.debugLog("LumoraDebug", "EndLoadingHtml");
+                LoadResult loadResult = WeiboDetailPageView.getPageData(this.pageView).result;
+                if (loadResult.success) {
+                    WeiboDetailPageView.showContent(this.pageView, WeiboDetailPageView.getActivity(this.pageView), WeiboDetailPageView.getPageData(this.pageView).detail.content);
+                    WeiboDetailPageView.setLoading(this.pageView, false);
+                    WeiboDetailPageView.getProgressDialog(this.pageView).dismiss();
+                    return;
+                }
+                // Failure reporting is posted to the page's handler, not run on this thread,
+                // together with the result that failed.
+                WeiboDetailPageView.getHandler(this.pageView).post(new HtmlLoadedResultRunnable(this, loadResult));
+            } catch (Exception e) {
+                e.printStackTrace();
+                WeiboDetailPageView.setLoading(this.pageView, false);
+                WeiboDetailPageView.getProgressDialog(this.pageView).dismiss();
+                // The flag and dialog are reset before the error is posted.
+                WeiboDetailPageView.getHandler(this.pageView).post(new HtmlLoadErrorRunnable(this, e));
+            }
+        }
+    }
+}

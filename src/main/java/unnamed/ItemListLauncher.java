@@ -1,0 +1,35 @@
+package unnamed;
+
+import cn.ralrotra.client3128840.main;
+
+public final class ItemListLauncher
+  implements Runnable
+{
+  private main activity;
+  private PageList pageList;
+
+  public ItemListLauncher(main activity, PageList pageList)
+  {
+    this.activity = activity;
+    this.pageList = pageList;
+  }
+
+  @Override
+  public final void run()
+  {
+    // With several items the first one opens and the whole list travels with it. An empty list
+    // opens nothing.
+    if (this.pageList.items.size() > 1)
+    {
+      PageList subList = new PageList();
+      // This shares the same list object rather than a copy.
+      subList.items = this.pageList.items;
+      FeedItemInfo localFeedItemInfo = new FeedItemInfo(true, subList, null);
+      DialogUtil.openItem(this.activity, (ActionItem)this.pageList.items.get(0), localFeedItemInfo);
+    }
+    else if (this.pageList.items.size() == 1)
+    {
+      DialogUtil.openItem(this.activity, (ActionItem)this.pageList.items.get(0), null);
+    }
+  }
+}

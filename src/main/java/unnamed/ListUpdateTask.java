@@ -1,0 +1,94 @@
+package unnamed;
+
+import cn.ralrotra.client3128840.view.CListGridImgTxtView;
+
+import java.util.Iterator;
+
+/**
+ * Merges a freshly fetched page into the view's item or image list and refreshes the grid. It
+ * touches adapters and dialogs, so it must run on the thread that owns the views.
+ */
+public final class ListUpdateTask implements Runnable {
+	private CListGridImgTxtView view;
+
+	public ListUpdateTask(CListGridImgTxtView view) {
+		this.view = view;
+	}
+
+	public final void run() {
+		// A pending clear empties both lists, so the incoming page replaces what was shown instead
+		// of being appended to it.
+		if (CListGridImgTxtView.isClearPending(view)) {
+			CListGridImgTxtView.getItems(view).clear();
+			CListGridImgTxtView.getImages(view).clear();
+		} else {
+			// drop the trailing placeholder entry before the next page is appended
+			if (CListGridImgTxtView.getItems(view).size() > 0
+					&& CListGridImgTxtView.getItems(view).get(CListGridImgTxtView.getItems(view).size() - 1) instanceof LoadMoreMarker) {
+				CListGridImgTxtView.getItems(view).remove(CListGridImgTxtView.getItems(view).size() - 1);
+				// Only in display mode 1 is the adapter rebound here. The cast assumes the grid
+				// currently holds an ItemGridAdapter.
+				if (CListGridImgTxtView.getDisplayMode(view) == 1) {
+					ItemGridAdapter localItemAdapter = (ItemGridAdapter) CListGridImgTxtView.getGridView(view).getAdapter();
+					localItemAdapter.items = CListGridImgTxtView.getItems(view);
+					localItemAdapter.notifyDataSetChanged();
+				}
+			}
+			if (CListGridImgTxtView.getImages(view).size() > 0
+					&& CListGridImgTxtView.getImages(view).get(CListGridImgTxtView.getImages(view).size() - 1) instanceof RetryMarker) {
+				CListGridImgTxtView.getImages(view).remove(CListGridImgTxtView.getImages(view).size() - 1);
+				if (CListGridImgTxtView.getDisplayMode(view) == 1) {
+					ImageGridAdapter localImageAdapter = (ImageGridAdapter) CListGridImgTxtView.getGridView(view).getAdapter();
+					localImageAdapter.images = CListGridImgTxtView.getImages(view);
+					localImageAdapter.notifyDataSetChanged();
+				}
+			}
+		}
+		// This is checked before the new page is appended, so it reflects the lists as left by
+		// earlier pages and the placeholder removal.
+		if ((CListGridImgTxtView.getItems(view).size() > 0) || (CListGridImgTxtView.getImages(view).size() > 0)) {
+			CListGridImgTxtView.hideEmptyView(view, CListGridImgTxtView.getPageData(view).notice);
+		} else {
+			view.showEmptyView(CListGridImgTxtView.getPageData(view).notice);
+		}
+		// Items take precedence. A page's images are used only when the page carries no items.
+		if (CListGridImgTxtView.getPageData(view).items.size() > 0) {
+			Iterator<ItemData> localIterator2 = CListGridImgTxtView.getPageData(view).items.iterator();
+			while (localIterator2.hasNext()) {
+				ItemData localItemData = (ItemData) localIterator2.next();
+				CListGridImgTxtView.getItems(view).add(localItemData);
+			}
+			// Page 1 installs a new adapter. Later pages reuse the existing one, and any failure
+			// there is swallowed, which leaves the grid unrefreshed.
+			if (CListGridImgTxtView.getPage(view) > 1) {
+				try {
+					ItemGridAdapter localItemAdapter = (ItemGridAdapter) CListGridImgTxtView.getGridView(view).getAdapter();
+					localItemAdapter.items = CListGridImgTxtView.getItems(view);
+					localItemAdapter.notifyDataSetChanged();
+				} catch (Exception localException2) {
+				}
+			} else
+				CListGridImgTxtView.getGridView(view).setAdapter(new ItemGridAdapter(view, CListGridImgTxtView.getHostActivity(view)));
+		} else if (CListGridImgTxtView.getPageData(view).images.size() > 0) {
+			Iterator<ImageData> localIterator1 = CListGridImgTxtView.getPageData(view).images.iterator();
+			while (localIterator1.hasNext()) {
+				ImageData localImageData = (ImageData) localIterator1.next();
+				CListGridImgTxtView.getImages(view).add(localImageData);
+			}
+			if (CListGridImgTxtView.getPage(view) > 1) {
+				try {
+					ImageGridAdapter localImageAdapter = (ImageGridAdapter) CListGridImgTxtView.getGridView(view).getAdapter();
+					localImageAdapter.images = CListGridImgTxtView.getImages(view);
+					localImageAdapter.notifyDataSetChanged();
+				} catch (Exception localException1) {
+				}
+			} else
+				CListGridImgTxtView.getGridView(view).setAdapter(new ImageGridAdapter(view, CListGridImgTxtView.getHostActivity(view)));
+		}
+		// The loading flag is cleared before the host is notified, so a scroll-triggered load can
+		// start again.
+		CListGridImgTxtView.setLoading(view, false);
+		CListGridImgTxtView.getHostActivity(view).onPageLoaded(CListGridImgTxtView.getPageData(view));
+		CListGridImgTxtView.getProgressDialog(view).dismiss();
+	}
+}

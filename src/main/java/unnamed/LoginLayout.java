@@ -1,0 +1,25 @@
+package unnamed;
+
+import android.content.Context;
+import android.widget.EditText;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import cn.ralrotra.client3128840.LoginActivity;
+import cn.ralrotra.client3128840.R;
+
+public final class LoginLayout extends RelativeLayout {
+	final LoginActivity activity;
+
+	public LoginLayout(LoginActivity activity, Context context) {
+		super(context);
+		this.activity = activity;
+		inflate(context, 2130903105, this);
+		EditText s1 = (EditText) findViewById(R.id.user_name);
+		EditText s2 = (EditText) findViewById(R.id.user_pass);
+		((TextView) findViewById(R.id.btnLogin)).setOnClickListener(
+				new LoginClickListener(this, activity, s1, s2));
+
+		activity.setPageTitle(getResources().getString(2131165356), null);
+	}
+}

@@ -1,0 +1,55 @@
+package unnamed;
+
+import android.content.SharedPreferences;
+
+import cn.ralrotra.client3128840.LoginActivity;
+
+import java.net.URLEncoder;
+
+final class LoginRunnable implements Runnable {
+	final LoginClickListener parent;
+	private String username;
+	private String password;
+
+	LoginRunnable(LoginClickListener loginclicklistener, String username, String password) {
+		parent = loginclicklistener;
+		this.username = username;
+		this.password = password;
+	}
+
+	public final void run() {
+		try {
+			LoginActivity activity = parent.parent.activity;
+
+			String str1 = username;
+			String str2 = password;
+			String url = (new StringBuilder(String.valueOf(AppConfig.getServerUrl(activity,
+					"")))).append("/passport/UserLogin.").append(AppConfig.pageExtension)
+					.append("?u=").append(URLEncoder.encode(str1)).append("&p=")
+					.append(URLEncoder.encode(str2)).append(AppConfig.getAuthParams(activity))
+					.toString();
+
+			LoginResponse response = new LoginResponse(HttpHelper.request(activity, url, 0, false, true));
+
+			if (response.status.success) {
+				AppConfig.loginString = response.loginStr;
+
+				SharedPreferences.Editor editor = parent.parent.activity
+						.getSharedPreferences("login", 0).edit();
+				editor.putString("loginstr", response.loginStr);
+				editor.putString("username", username);
+				editor.putString("password", "");
+				editor.commit();
+
+				parent.parent.activity.setResult(-1);
+				parent.parent.activity.finish();
+			} else {
+				LoginActivity.getHandler(activity).post(
+						new LoginFailureRunnable(this, response));
+			}
+		} catch (Exception e) {
+			LoginActivity.getHandler(parent.parent.activity).post(
+					new LoginErrorRunnable(this, e));
+		}
+	}
+}

@@ -1,0 +1,39 @@
+package unnamed;
+
+import cn.ralrotra.client3128840.BaseActivity;
+import cn.ralrotra.client3128840.MyApplication;
+import cn.ralrotra.client3128840.view.WeShopLoginView;
+
+/**
+ * Logs in with phone and code off the UI thread. All UI work goes through the view's handler.
+ */
+final class LoginRunnable2 implements Runnable {
+	final LoginClickListener2 listener;
+
+	LoginRunnable2(LoginClickListener2 outer) {
+		this.listener = outer;
+	}
+
+	@Override
+	public final void run() {
+		try {
+			BaseActivity context = WeShopLoginView.getActivity(listener.loginView);
+			String phone = WeShopLoginView.getPhoneInput(listener.loginView).getText().toString();
+			String code = WeShopLoginView.getCodeInput(listener.loginView).getText().toString();
+			String url = AppConfig.getBaseUrl(context, "") + "/weshop/login/WsUserLoginByPhone." + AppConfig.apiSuffix
+					+ "?phone=" + phone + "&code=" + code + AppConfig.getCommonParams(context);
+			LoginResult response = new LoginResult(HttpClient.request(context, url, 0, true, false));
+			if (response.status.success) {
+				// The token is stored globally before the success runnable is posted, so it is set
+				// before the activity finishes.
+				MyApplication.loginToken = response.token;
+				WeShopLoginView.getHandler(listener.loginView).post(new LoginSuccessRunnable(this, response));
+			} else {
+				WeShopLoginView.getHandler(listener.loginView).post(new LoginFailRunnable(this, response));
+			}
+		} catch (Exception e) {
+			// Exceptions are logged only; neither the success nor the failure runnable is posted.
+			e.printStackTrace();
+		}
+	}
+}

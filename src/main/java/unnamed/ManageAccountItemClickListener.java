@@ -1,0 +1,45 @@
+package unnamed;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+import cn.ralrotra.client3128840.ChangePasswordActivity;
+import cn.ralrotra.client3128840.ChangeUsernameActivity;
+import cn.ralrotra.client3128840.LoginActivity;
+import cn.ralrotra.client3128840.ManageAccountActivity;
+import cn.ralrotra.client3128840.UserInfoActivity;
+
+final class ManageAccountItemClickListener implements
+		AdapterView.OnItemClickListener {
+	private ManageAccountLayout parent;
+
+	ManageAccountItemClickListener(ManageAccountLayout layout,
+			ManageAccountActivity manageaccountactivity) {
+		parent = layout;
+	}
+
+	public final void onItemClick(AdapterView adapterview, View view, int i,
+			long l) {
+		Intent intent = new Intent();
+		switch (i) {
+		case 0:
+			intent.setClass(parent.activity, ChangeUsernameActivity.class);
+			break;
+
+		case 1:
+			intent.setClass(parent.activity, ChangePasswordActivity.class);
+			break;
+
+		case 2:
+			intent.setClass(parent.activity, LoginActivity.class);
+			break;
+
+		case 3:
+			intent.setClass(parent.activity, UserInfoActivity.class);
+			break;
+		}
+		intent.putExtra("isExtends", true);
+		parent.activity.startActivity(intent);
+	}
+}

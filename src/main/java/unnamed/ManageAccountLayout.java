@@ -1,0 +1,32 @@
+package unnamed;
+
+import android.content.Context;
+import android.widget.ArrayAdapter;
+import android.widget.ListView;
+import android.widget.RelativeLayout;
+
+import cn.ralrotra.client3128840.ManageAccountActivity;
+import cn.ralrotra.client3128840.R;
+
+public final class ManageAccountLayout extends RelativeLayout {
+	final ManageAccountActivity activity;
+
+	public ManageAccountLayout(ManageAccountActivity activity, Context context) {
+		super(context);
+		this.activity = activity;
+		inflate(context, 2130903147, this);
+		activity.accountList = (ListView) findViewById(R.id.account_list);
+		activity.accountList.setDividerHeight(1);
+		activity.accountList.setAdapter(new ArrayAdapter(activity,
+				android.R.layout.simple_list_item_1, new String[] {
+						activity.getString(2131165349),
+						activity.getString(2131165249),
+						activity.getString(2131165351),
+						activity.getString(2131165352) }));
+
+		activity.accountList
+				.setOnItemClickListener(new ManageAccountItemClickListener(
+						this, activity));
+		activity.setPageTitle(getResources().getString(2131165283), null);
+	}
+}

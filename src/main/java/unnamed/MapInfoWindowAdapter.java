@@ -1,0 +1,48 @@
+package unnamed;
+
+import android.text.SpannableString;
+import android.text.style.ForegroundColorSpan;
+import android.view.View;
+import android.widget.TextView;
+
+import cn.ralrotra.client3128840.view.CListGMapView;
+
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.model.Marker;
+
+public final class MapInfoWindowAdapter implements GoogleMap.InfoWindowAdapter {
+	/**
+	 * One inflated view is shared by every marker, and its text is overwritten on each call.
+	 */
+	private final View infoView;
+
+	public MapInfoWindowAdapter(CListGMapView paramCListGMapView) {
+		this.infoView = paramCListGMapView.getLayoutInflater().inflate(2130903110, null);
+	}
+
+	@Override
+	public View getInfoWindow(Marker paramMarker) {
+		View view = this.infoView;
+		String str = paramMarker.getTitle();
+		TextView id = (TextView) view.findViewById(2131362008);
+		if (str != null) {
+			SpannableString localSpannableString = new SpannableString(str);
+			// The title is drawn in white (-1 as an ARGB colour int).
+			localSpannableString.setSpan(new ForegroundColorSpan(-1), 0, localSpannableString.length(), 0);
+			id.setText(localSpannableString);
+		} else {
+			// Clearing the text keeps a title from an earlier marker from showing in the shared
+			// view.
+			id.setText("");
+		}
+		return infoView;
+	}
+
+	@Override
+	public View getInfoContents(Marker paramMarker) {
+		// Because getInfoWindow always returns a view, Google Maps uses it for the whole window
+		// and this is not consulted.
+		return null;
+	}
+
+}

@@ -1,0 +1,130 @@
+package unnamed;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import cn.ralrotra.client3128840.BaseActivity;
+import cn.ralrotra.client3128840.view.WeShopMessageHistroyListView;
+
+import java.util.ArrayList;
+
+/**
+ * Chat history rows with two layouts, own and other messages, plus the id-0 placeholder used as
+ * the load-more row.
+ */
+public final class MessageHistoryAdapter extends BaseAdapter {
+  private LayoutInflater inflater;
+  ArrayList items;
+  BaseActivity activity;
+  private int avatarSize;
+  private int viewTypeMine = 0;
+  private int viewTypeOther = 1;
+  final WeShopMessageHistroyListView view;
+
+  public MessageHistoryAdapter(WeShopMessageHistroyListView view, BaseActivity activity, ArrayList items)
+  {
+	  super();
+	  this.view = view;
+    this.activity = activity;
+    this.items = items;
+    this.inflater = LayoutInflater.from(activity);
+    this.avatarSize = DensityUtil.dpToPx(activity, 48.0F);
+  }
+
+  public final int getCount() {
+    return this.items.size();
+  }
+
+  public final Object getItem(int position) {
+    return this.items.get(position);
+  }
+
+  public final long getItemId(int position) {
+    return position;
+  }
+
+  /**
+   * Own and other messages get separate view types so a recycled row always has the matching
+   * layout.
+   */
+  public final int getItemViewType(int position) {
+    return ((MessageHistoryItem)this.items.get(position)).mine ? this.viewTypeMine : this.viewTypeOther;
+  }
+
+  public final int getViewTypeCount() {
+    return 2;
+  }
+
+  public final View getView(int position, View recycledView, ViewGroup parent) {
+    MessageHistoryViewHolder viewHolder;
+    final MessageHistoryItem item = (MessageHistoryItem)this.items.get(position);
+    if (item.id != 0L) {
+      // Only rows built here carry a holder tag; a recycled load-more row has none and is inflated
+      // anew.
+      if ((recycledView != null) && (recycledView.getTag() != null)) {
+        viewHolder = (MessageHistoryViewHolder)recycledView.getTag();
+      }
+      else {
+        viewHolder = new MessageHistoryViewHolder(view);
+        if (item.mine)
+          recycledView = View.inflate(activity, 2130903179, null);
+        else {
+          recycledView = View.inflate(activity, 2130903180, null);
+        }
+        viewHolder.timeText = (TextView)recycledView.findViewById(2131362309);
+        viewHolder.avatar = (ImageView)recycledView.findViewById(2131362310);
+        recycledView.findViewById(2131362311);
+        viewHolder.nameText = (TextView)recycledView.findViewById(2131362312);
+        recycledView.findViewById(2131362313);
+        viewHolder.imageView = (ImageView)recycledView.findViewById(2131362314);
+        recycledView.setTag(viewHolder);
+      }
+
+      // The avatar is requested square at 48 dp, the size worked out in the constructor.
+      this.activity.imageLoader.loadImageWithDefault(this.activity, ApiClient.getImageUrl(this.activity, item.avatarUrl, this.avatarSize, this.avatarSize), viewHolder.avatar, this.activity.defaultAvatar, this.avatarSize, this.avatarSize, null, 0);
+      viewHolder.avatar.setOnClickListener(new MessageAvatarClickListener(this, item));
+
+      if ((item.name == null) || (item.name.equals("")))
+        viewHolder.nameText.setVisibility(View.GONE);
+      else {
+        viewHolder.nameText.setVisibility(View.VISIBLE);
+        // Caps the name at half the screen width, e.g. 360 px on a 720 px screen.
+        viewHolder.nameText.setMaxWidth(1 * this.activity.screenWidth / 2);
+        viewHolder.nameText.setText(item.name);
+      }
+      // An empty time is one MessageHistoryUpdater hid for being under 20 minutes from the
+      // previous message.
+      if (item.time.equals(""))
+        viewHolder.timeText.setVisibility(View.GONE);
+      else {
+        viewHolder.timeText.setVisibility(View.VISIBLE);
+        viewHolder.timeText.setText(item.time);
+      }
+      // With imageId 0 the image view is hidden and gets no click listener.
+      if (item.imageId == 0L) {
+        viewHolder.imageView.setVisibility(View.GONE);
+      }
+      else {
+        viewHolder.imageView.setVisibility(View.VISIBLE);
+        viewHolder.imageView.setOnClickListener(new MessageImagePreviewListener(this, item));
+      }
+    }
+    else if (!WeShopMessageHistroyListView.isLoading(view)) {
+      recycledView = this.inflater.inflate(2130903098, null);
+      recycledView.findViewById(2131361858).setVisibility(View.VISIBLE);
+      recycledView.findViewById(2131362041).setVisibility(View.GONE);
+      recycledView.findViewById(2131362056).setVisibility(View.GONE);
+      recycledView.findViewById(2131362044).setVisibility(View.GONE);
+      recycledView.findViewById(2131362045).setVisibility(View.GONE);
+      recycledView.findViewById(2131362043).setVisibility(View.GONE);
+      recycledView.findViewById(2131362008).setVisibility(View.GONE);
+      // Tapping the row loads the next page.
+      recycledView.setOnClickListener(new HistoryReloadClickListener(this));
+    }
+    return recycledView;
+  }
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+import cn.ralrotra.client3128840.view.WeShopMessageHistroyListView;
+
+/**
+ * Shows the status message of a failed history request, run through the view's handler.
+ */
+final class MessageHistoryLoadedUpdater implements Runnable {
+  private MessageHistoryLoader loader;
+
+  MessageHistoryLoadedUpdater(MessageHistoryLoader loader){
+    this.loader = loader;
+  }
+  @Override
+  public final void run() {
+    WeShopMessageHistroyListView.showMessage(loader.view, WeShopMessageHistroyListView.getActivity(loader.view), WeShopMessageHistroyListView.getHistoryResult(loader.view).status.message);
+  }
+}

@@ -1,0 +1,93 @@
+package unnamed;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import cn.ralrotra.client3128840.BaseActivity;
+import cn.ralrotra.client3128840.view.WeShopMessageLastListView;
+
+import java.text.ParseException;
+import java.util.List;
+
+/**
+ * Rows of recent conversations with title, unread badge, times and avatar; rows with id 0 are
+ * returned as passed in.
+ */
+public final class MessageLastAdapter extends BaseListAdapter {
+  BaseActivity activity;
+  private LayoutInflater inflater;
+  private List items;
+  private WeShopMessageLastListView view;
+
+  public MessageLastAdapter(WeShopMessageLastListView view, BaseActivity activity, RenderConfig config, List items)
+  {
+    super(activity, config, items);
+    this.view = view;
+    this.activity = activity;
+    this.inflater = LayoutInflater.from(activity);
+    this.items = items;
+  }
+
+  public final int getCount() {
+    return this.items.size();
+  }
+
+  public final Object getItem(int position) {
+    return this.items.get(position);
+  }
+
+  public final long getItemId(int position) {
+    return position;
+  }
+
+  @Override
+  public final View getItemView(int position, View convertView, ViewGroup parent) {
+    MessageLastViewHolder viewHolder;
+    final MessageLastItem item = (MessageLastItem)this.items.get(position);
+    if (((MessageLastItem)this.items.get(position)).id != 0L) {
+      // A recycled row is reused only if it carries a holder tag set by this method.
+      if ((convertView != null) && (convertView.getTag() != null)) {
+        viewHolder = (MessageLastViewHolder)convertView.getTag();
+      }
+      else {
+        convertView = this.inflater.inflate(2130903196, null);
+        viewHolder = new MessageLastViewHolder(view);
+        viewHolder.avatar = ((ImageView)convertView.findViewById(2131361890));
+        viewHolder.nameText = ((TextView)convertView.findViewById(2131362436));
+        viewHolder.unreadBadge = ((TextView)convertView.findViewById(2131362437));
+        viewHolder.timeText = ((TextView)convertView.findViewById(2131362439));
+        viewHolder.contentText = ((TextView)convertView.findViewById(2131362438));
+        convertView.setTag(viewHolder);
+      }
+      viewHolder.nameText.setText(item.title);
+      // INVISIBLE rather than GONE keeps the badge's space in the layout.
+      if (item.unreadCount == 0)
+        viewHolder.unreadBadge.setVisibility(View.INVISIBLE);
+      else {
+        viewHolder.unreadBadge.setVisibility(View.VISIBLE);
+        // Counts above 99 show as 99+, e.g. 150 shows 99+ while 99 shows 99.
+        if (item.unreadCount > 99)
+          viewHolder.unreadBadge.setText("99+");
+        else {
+          viewHolder.unreadBadge.setText("" + item.unreadCount);
+        }
+      }
+      viewHolder.timeText.setText(item.displayTime);
+      try {
+        // An empty or unparsable timestamp leaves the content text from the reused row in place.
+        if ((item.timestamp != null) && (!item.timestamp.equals("")))
+          viewHolder.contentText.setText(WeShopMessageLastListView.getDisplayDateFormat(view).format(WeShopMessageLastListView.getInputDateFormat(view).parse(item.timestamp)));
+      }
+      catch (ParseException e) {
+        e.printStackTrace();
+      }
+      this.activity.imageLoader.loadImage(this.activity, ApiClient.getImageUrl(this.activity, item.imageUrl, 0, 0), viewHolder.avatar, 0, 0, null, 0);
+      // A new listener on each bind so the row opens the item it now shows.
+      convertView.setOnClickListener(new MessageLastItemClickListener(this, item));
+    }
+    return convertView;
+  }
+}

@@ -1,0 +1,37 @@
+package unnamed;
+
+import cn.ralrotra.client3128840.view.WeShopMessageLastListView;
+
+/**
+ * Runs on a worker thread and fetches one page of 20 recent conversations.
+ */
+public final class MessageLastLoader
+  implements Runnable
+{
+  final WeShopMessageLastListView view;
+
+  public MessageLastLoader(WeShopMessageLastListView view)
+  {
+	  this.view = view;
+  }
+  public final void run() {
+    WeShopMessageLastListView.setLoading(view, true);
+    try {
+      WeShopMessageLastListView.setLastResult(view, ApiClient.getLastMessages(WeShopMessageLastListView.getActivity(view), 20, WeShopMessageLastListView.getPage(view)));
+      // A failed status shows the server message through the handler and leaves the list
+      // unchanged.
+      if (!WeShopMessageLastListView.getLastResult(view).status.success) {
+        WeShopMessageLastListView.getHandler(view).post(new MessageLastLoadedUpdater(this));
+        return;
+      }
+      WeShopMessageLastListView.onMessagesLoaded(view);
+      return;
+    }
+    catch (Exception ex) {
+      ex.printStackTrace();
+      // Clears the loading flag so scrolling can request a page again.
+      WeShopMessageLastListView.setLoading(view, false);
+      WeShopMessageLastListView.getHandler(view).post(new MessageLastErrorNotifier(this, ex));
+    }
+  }
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import cn.ralrotra.client3128840.view.WeShopMessageLastListView;
+
+/**
+ * Views of one conversation row, kept as the row's tag for reuse.
+ */
+public final class MessageLastViewHolder
+{
+  TextView contentText;
+  ImageView avatar;
+  TextView nameText;
+  TextView timeText;
+  TextView unreadBadge;
+
+  MessageLastViewHolder(WeShopMessageLastListView view) {}
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+import cn.ralrotra.client3128840.view.WeShopMessageHistroyListView;
+
+/**
+ * Posted only when the send fails. It shows the server's status message, whatever the class name
+ * says.
+ */
+final class MessageSendSuccessPost implements Runnable {
+    private MessageSendTask task;
+    private ApiResponse response;
+
+    MessageSendSuccessPost(MessageSendTask task, ApiResponse response) {
+        this.task = task;
+        this.response = response;
+    }
+
+    @Override
+    public final void run() {
+        WeShopMessageHistroyListView.showMessage(task.context.view,
+                WeShopMessageHistroyListView.getActivity(task.context.view), response.status.message);
+    }
+}

@@ -1,0 +1,46 @@
+package unnamed;
+
+import cn.ralrotra.client3128840.BaseActivity;
+import cn.ralrotra.client3128840.view.WeShopMessageHistroyListView;
+
+import java.net.URLEncoder;
+
+/**
+ * Sends the typed message with the view's query string. On success it appends the reply, otherwise
+ * it shows the status message.
+ */
+public final class MessageSendTask implements Runnable {
+    public MessageSendTask(MessageSendContext context) {
+        this.context = context;
+    }
+
+    final MessageSendContext context;
+
+    @Override
+    public final void run() {
+        try {
+            BaseActivity activity = WeShopMessageHistroyListView.getActivity(this.context.view);
+
+            String conditionString = WeShopMessageHistroyListView.getRequestParams(this.context.view).query;
+
+            String msg = WeShopMessageHistroyListView.getMessageInput(context.view).getMessage();
+            // Only the message is URL-encoded. The query string is appended as it stands.
+            String url = AppConfig.getServerUrl(activity, "") + "/weshop/user/WsMsgAdd."
+                    + AppConfig.pageExtension + "?" + conditionString + "&Msg="
+                    + URLEncoder.encode(msg) + AppConfig.getCommonParams(activity);
+            // Any exception here is only printed, so nothing is posted and the input keeps its
+            // text.
+            ApiResponse api = new ApiResponse(HttpUtil.request(activity, url, 0, true, false));
+            if (!api.status.success) {
+                WeShopMessageHistroyListView.getHandler(this.context.view).post(new MessageSendSuccessPost(
+                        this, api));
+            } else {
+                WeShopMessageHistroyListView.getHandler(this.context.view).post(new MessageAppendRunnable(
+                        this, api));
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+}

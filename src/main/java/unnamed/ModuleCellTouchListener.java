@@ -1,0 +1,59 @@
+package unnamed;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import cn.ralrotra.client3128840.component.ModulePageLayout;
+
+/**
+ * Press highlight for a module cell. index must be the position the cell was built for, so the
+ * stripe colors match.
+ */
+final class ModuleCellTouchListener
+  implements View.OnTouchListener
+{
+  private ModulePageHolder holder;
+  private int index;
+
+  ModuleCellTouchListener(ModulePageHolder holder, int paramInt)
+  {
+    this.holder = holder;
+    this.index = paramInt;
+  }
+
+  @Override
+  public final boolean onTouch(View paramView, MotionEvent paramMotionEvent)
+  {
+    // Down highlights, move keeps the highlight, and any other action, such as up or cancel,
+    // restores the resting style.
+    if (paramMotionEvent.getAction() == 0)
+    {
+      paramView.setBackgroundColor(paramView.getResources().getColor(2131230756));
+    }
+    else if (paramMotionEvent.getAction() != 2)
+    {
+      if (this.holder.layoutInfo.backgroundStyle != 0)
+        paramView.setBackgroundColor(paramView.getResources().getColor(2131230757));
+      ModulePageLayout.applyItemStyle(this.holder.layout, paramView, this.holder.layoutInfo.backgroundStyle);
+      // Styles 8 and 9 alternate two colors by even and odd index; other styles keep what
+      // applyItemStyle set.
+      if (this.holder.layoutInfo.backgroundStyle > 7)
+        if (this.holder.layoutInfo.backgroundStyle == 8)
+        {
+          if (this.index % 2 == 0)
+            paramView.setBackgroundColor(ModulePageLayout.getColors(this.holder.layout).stripeEvenColor);
+          else
+            paramView.setBackgroundColor(ModulePageLayout.getColors(this.holder.layout).stripeOddColor);
+        }
+        else if (this.holder.layoutInfo.backgroundStyle == 9)
+        {
+          if (this.index % 2 == 0)
+            paramView.setBackgroundColor(ModulePageLayout.getColors(this.holder.layout).bandEvenColor);
+          else
+            paramView.setBackgroundColor(ModulePageLayout.getColors(this.holder.layout).bandOddColor);
+        }
+    }
+    // Returning false lets the click listener still fire.
+    return false;
+  }
+}

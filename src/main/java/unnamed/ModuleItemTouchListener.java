@@ -1,0 +1,64 @@
+package unnamed;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import cn.ralrotra.client3128840.component.ModulePageLayout;
+
+/**
+ * Press highlight for adapter cells. Image tiles return to one plain color, while rows restore
+ * their style.
+ */
+final class ModuleItemTouchListener
+  implements View.OnTouchListener
+{
+  private ModuleItemAdapter adapter;
+  private int index;
+
+  ModuleItemTouchListener(ModuleItemAdapter adapter, int paramInt)
+  {
+    this.adapter = adapter;
+    this.index = paramInt;
+  }
+
+  @Override
+  public final boolean onTouch(View paramView, MotionEvent paramMotionEvent)
+  {
+    // Down highlights, move keeps the highlight, and up, cancel or any other action restores.
+    if (paramMotionEvent.getAction() == 0)
+    {
+      paramView.setBackgroundColor(paramView.getResources().getColor(2131230756));
+    }
+    else if (paramMotionEvent.getAction() != 2)
+    {
+      if (this.adapter.imageMode)
+      {
+        paramView.setBackgroundColor(paramView.getResources().getColor(2131230757));
+      }
+      else
+      {
+        if (this.adapter.layoutInfo.backgroundStyle != 0)
+          paramView.setBackgroundColor(paramView.getResources().getColor(2131230757));
+        ModulePageLayout.applyItemStyle(this.adapter.layout, paramView, this.adapter.layoutInfo.backgroundStyle);
+        // Styles 8 and 9 pick the even or odd color from the index, matching what getView set.
+        if (this.adapter.layoutInfo.backgroundStyle > 7)
+          if (this.adapter.layoutInfo.backgroundStyle == 8)
+          {
+            if (this.index % 2 == 0)
+              paramView.setBackgroundColor(ModulePageLayout.getColors(this.adapter.layout).stripeEvenColor);
+            else
+              paramView.setBackgroundColor(ModulePageLayout.getColors(this.adapter.layout).stripeOddColor);
+          }
+          else if (this.adapter.layoutInfo.backgroundStyle == 9)
+          {
+            if (this.index % 2 == 0)
+              paramView.setBackgroundColor(ModulePageLayout.getColors(this.adapter.layout).bandEvenColor);
+            else
+              paramView.setBackgroundColor(ModulePageLayout.getColors(this.adapter.layout).bandOddColor);
+          }
+      }
+    }
+    // Returning false keeps the event flowing, so the click listener still fires.
+    return false;
+  }
+}

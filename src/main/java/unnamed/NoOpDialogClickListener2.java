@@ -1,0 +1,16 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+import cn.ralrotra.client3128840.view.WeShopReceiverAddressAddView;
+
+public final class NoOpDialogClickListener2 implements DialogInterface.OnClickListener {
+    public NoOpDialogClickListener2(WeShopReceiverAddressAddView weShopReceiverAddressAddView) {
+    }
+
+    /**
+     * Takes no action on the button press. The constructor argument is not stored.
+     */
+    public final void onClick(DialogInterface dialog, int which) {
+    }
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+import android.view.View;
+
+import cn.ralrotra.client3128840.view.CListGridImgTxtView;
+
+final class OptionClickListener implements android.view.View.OnClickListener {
+	private OptionListAdapter2 adapter;
+	private ActionItem option;
+
+	OptionClickListener(OptionListAdapter2 adapter, ActionItem option) {
+		this.adapter = adapter;
+		this.option = option;
+	}
+
+	/**
+	 * The tapped option is stored first so that it is in place when the reload starts.
+	 */
+	public final void onClick(View paramAnonymousView) {
+		CListGridImgTxtView.setSelectedAction(adapter.view, this.option);
+		CListGridImgTxtView.reloadWithSelection(adapter.view);
+	}
+
+}

@@ -1,0 +1,89 @@
+package unnamed;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import cn.ralrotra.client3128840.view.CListGridImgTxtView;
+
+import java.util.ArrayList;
+
+/**
+ * Adapter for the option list. The row whose position equals the view's selected index is
+ * highlighted.
+ */
+public final class OptionListAdapter2 extends BaseAdapter {
+	final CListGridImgTxtView view;
+	private LayoutInflater inflater;
+	private ArrayList options;
+
+	public OptionListAdapter2(CListGridImgTxtView view, ArrayList paramArrayList) {
+		this.view = view;
+		this.options = paramArrayList;
+		this.inflater = ((LayoutInflater) CListGridImgTxtView.getHostActivity(view).getSystemService("layout_inflater"));
+	}
+
+	public final int getCount() {
+		return this.options.size();
+	}
+
+	public final Object getItem(int position) {
+		return this.options.get(position);
+	}
+
+	public final long getItemId(int position) {
+		return position;
+	}
+
+	public final View getView(int position, View convertView, ViewGroup parent) {
+		OptionItemHolder h = null;
+		View view = convertView;
+		ActionItem item = null;
+
+		item = (ActionItem) this.options.get(position);
+		// A null entry returns convertView unchanged, which may itself be null.
+		if (item == null) {
+			return view;
+		}
+
+		// Any tagged convertView is assumed to carry an OptionItemHolder, and the cast fails
+		// otherwise.
+		if ((view != null) && (view.getTag() != null)) {
+			h = (OptionItemHolder) view.getTag();
+		} else {
+			h = new OptionItemHolder(this);
+			view = this.inflater.inflate(2130903089,
+					null);
+
+			h.nameView = ((TextView) view.findViewById(2131361877));
+			h.iconView = ((ImageView) view.findViewById(2131362017));
+
+			view.setTag(h);
+		}
+
+		// Both branches set the colour, so a recycled row does not keep the highlight.
+		if (CListGridImgTxtView.getSelectedIndex(this.view) == position)
+			h.nameView.setTextColor(this.view
+					.getResources().getColor(2131230820));
+		else {
+			h.nameView.setTextColor(this.view
+					.getResources().getColor(2131230819));
+		}
+
+		// Only types 10 and 11 set an icon. For other types a recycled row keeps its previous
+		// icon.
+		if (item.type == 10) {
+			h.iconView.setImageResource(2130837515);
+		} else if (item.type == 11) {
+			h.iconView.setImageResource(2130837514);
+		}
+		h.nameView.setText(item.name);
+
+		// Only the name text is clickable, not the whole row.
+		h.nameView.setOnClickListener(new OptionClickListener(this, item));
+		return view;
+	}
+}

@@ -1,0 +1,37 @@
+package unnamed;
+
+import cn.ralrotra.client3128840.view.WeShopUserInfoView;
+
+/**
+ * Loads the order count for each status in the background. OrderCountUpdateTask applies the counts
+ * on the UI thread.
+ */
+public final class OrderCountFetchTask
+        implements Runnable
+    {
+        final WeShopUserInfoView view;
+    
+        public OrderCountFetchTask(WeShopUserInfoView paramWeShopUserInfoView) {
+            this.view = paramWeShopUserInfoView;
+        }
+    
+        /**
+         * 获取各个状态订单的数量
+         */
+        public final void run() {
+            try {
+                // The URL is built as host + "/weshop/order/wsordernumber." + the configured
+                // extension + "?" + the common query parameters.
+                String str = AppConfig.getHost(WeShopUserInfoView.getActivity(view), "") + "/weshop/order/wsordernumber." + AppConfig.extension + "?" + AppConfig.getQueryParams(WeShopUserInfoView.getActivity(view));
+                OrderCountResponse localOrderCountResponse = new OrderCountResponse(HttpClient.request(WeShopUserInfoView.getActivity(view), str, 0, true, false));
+                // On failure the server message is shown, and the loading view is not hidden here.
+                if (localOrderCountResponse.status.success) {
+                    WeShopUserInfoView.getUiHandler(view).post(new OrderCountUpdateTask(this, localOrderCountResponse));
+                } else
+                    WeShopUserInfoView.showMessage(view, WeShopUserInfoView.getActivity(view), localOrderCountResponse.status.message);
+            } catch (Exception localException) {
+                // Exceptions are only logged, and the page keeps its current counts.
+                localException.printStackTrace();
+            }
+        }
+    }

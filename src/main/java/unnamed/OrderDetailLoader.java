@@ -1,0 +1,33 @@
+package unnamed;
+
+import cn.ralrotra.client3128840.view.WeShopOrderDetailPage;
+
+public final class OrderDetailLoader implements Runnable {
+	final WeShopOrderDetailPage page;
+
+	public OrderDetailLoader(WeShopOrderDetailPage paramWeShopOrderDetailPage) {
+		this.page = paramWeShopOrderDetailPage;
+	}
+
+	@Override
+	public final void run() {
+		try {
+			// The detail is stored on the page before its status is checked, so the page holds
+			// even a failed response.
+			WeShopOrderDetailPage.setOrderDetail(this.page, ApiClient.loadOrderDetail(WeShopOrderDetailPage.getHostActivity(this.page), WeShopOrderDetailPage.getHostActivity(this.page).pageInfo.id));
+			// A failure message is posted to the UI handler. On success refreshView is called from
+			// this thread.
+			if (!WeShopOrderDetailPage.getOrderDetail(this.page).status.success) {
+				WeShopOrderDetailPage.getUiHandler(this.page).post(new OrderDetailUpdater(this));
+			}
+			else {
+				this.page.refreshView();
+			}
+	    }
+		catch (Exception localException) {
+			// Exceptions are printed, and their message is shown through the UI handler.
+			localException.printStackTrace();
+			WeShopOrderDetailPage.getUiHandler(this.page).post(new OrderDetailErrorUpdater(this, localException));
+		}
+	}
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+import android.view.View;
+
+import cn.ralrotra.client3128840.view.WeShopOrderDetailPage;
+
+/**
+ * Hands this action to DialogUtil.handleAction with the page's host activity and a null third
+ * argument.
+ */
+public final class OrderDetailPayListener implements View.OnClickListener {
+	private WeShopOrderDetailPage page;
+	private ActionItem item;
+
+	public OrderDetailPayListener(WeShopOrderDetailPage paramWeShopOrderDetailPage, ActionItem paramActionItem) {
+		this.page = paramWeShopOrderDetailPage;
+		this.item = paramActionItem;
+	}
+
+	@Override
+	public final void onClick(View paramView) {
+		DialogUtil.handleAction(WeShopOrderDetailPage.getHostActivity(this.page), item, null);
+	}
+}

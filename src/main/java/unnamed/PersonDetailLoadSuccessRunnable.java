@@ -1,0 +1,21 @@
+package unnamed;
+
+import cn.ralrotra.client3128840.view.PersonDetailPageView;
+
+/**
+ * Posted after a successful load. It renders the result using the page's activity.
+ */
+final class PersonDetailLoadSuccessRunnable implements Runnable {
+    private PersonDetailLoadRunnable outer;
+    private LoadResult result;
+
+    PersonDetailLoadSuccessRunnable(PersonDetailLoadRunnable r, LoadResult result) {
+        this.outer = r;
+        this.result = result;
+    }
+
+    @Override
+    public final void run() {
+        this.outer.view.renderResult(PersonDetailPageView.getActivity(this.outer.view), this.result);
+    }
+}

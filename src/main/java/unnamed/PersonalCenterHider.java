@@ -1,0 +1,17 @@
+package unnamed;
+
+import cn.ralrotra.client3128840.view.WeShopPersonalCenterView;
+
+public final class PersonalCenterHider implements Runnable {
+	private WeShopPersonalCenterView view;
+
+	public PersonalCenterHider(WeShopPersonalCenterView paramWeShopPersonalCenterView) {
+		this.view = paramWeShopPersonalCenterView;
+	}
+
+	@Override
+	public final void run() {
+		// 8 is View.GONE, so the loading view also stops taking layout space.
+		WeShopPersonalCenterView.getLoadingView(this.view).setVisibility(8);
+	}
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+import cn.ralrotra.client3128840.view.WeShopPersonalCenterView;
+
+/**
+ * When run, calls WeShopPersonalCenterView.refresh for the view it holds.
+ */
+public final class PersonalCenterRefresher implements Runnable {
+	private WeShopPersonalCenterView view;
+
+	public PersonalCenterRefresher(WeShopPersonalCenterView paramWeShopPersonalCenterView) {
+		this.view = paramWeShopPersonalCenterView;
+	}
+
+	@Override
+	public final void run() {
+		WeShopPersonalCenterView.refresh(view);
+	}
+}

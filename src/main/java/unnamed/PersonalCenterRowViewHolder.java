@@ -1,0 +1,24 @@
+package unnamed;
+
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import cn.ralrotra.client3128840.view.WeShopPersonalCenterView;
+
+/**
+ * Holds the view references for one personal-center row. The constructor argument is not stored.
+ */
+public final class PersonalCenterRowViewHolder {
+    LinearLayout bottomLayout;
+    TextView count;
+    TextView description;
+    ImageView leftIcon;
+    ImageView rightIcon;
+    TextView subtitle;
+    TextView title;
+    LinearLayout topLayout;
+
+    PersonalCenterRowViewHolder(WeShopPersonalCenterView weShopPersonalCenterView) {
+    }
+}

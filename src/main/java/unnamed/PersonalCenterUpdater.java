@@ -1,0 +1,28 @@
+package unnamed;
+
+import cn.ralrotra.client3128840.view.WeShopPersonalCenterView;
+
+/**
+ * Marks the shop as favorited and updates the count and button texts. It is posted through the
+ * view's UI handler.
+ */
+final class PersonalCenterUpdater implements Runnable {
+	private PersonalCenterLoader owner;
+	private FavoriteResponse response;
+
+	PersonalCenterUpdater(PersonalCenterLoader paramPersonalCenterLoader, FavoriteResponse paramFavoriteResponse) {
+		this.owner = paramPersonalCenterLoader;
+		this.response = paramFavoriteResponse;
+	}
+
+	@Override
+	public final void run() {
+		WeShopPersonalCenterView.getShopState(this.owner.view).favorited = true;
+		WeShopPersonalCenterView.getFavoriteCountView(this.owner.view).setText(WeShopPersonalCenterView.getHostActivity(this.owner.view).getResources().getString(2131165585) + " " + WeShopPersonalCenterView.getShopState(this.owner.view).favoriteCount++);
+		WeShopPersonalCenterView.getFavoriteButton(this.owner.view).setText(WeShopPersonalCenterView.getHostActivity(this.owner.view).getResources().getString(2131165587));
+		// Earlier favoriteData is kept when the response carries no data.
+		if (this.response.data != null) {
+			WeShopPersonalCenterView.getShopState(this.owner.view).favoriteData = this.response.data;
+		}
+	}
+}

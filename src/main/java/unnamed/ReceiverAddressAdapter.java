@@ -1,0 +1,80 @@
+package unnamed;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import cn.ralrotra.client3128840.BaseActivity;
+import cn.ralrotra.client3128840.view.WeShopReceiverAddressMgtView;
+
+/**
+ * Lists the receiver addresses held by the view. Each row offers select and edit.
+ */
+public final class ReceiverAddressAdapter extends BaseAdapter
+{
+  final WeShopReceiverAddressMgtView view;
+  BaseActivity activity;
+  private LayoutInflater inflater;
+
+  public ReceiverAddressAdapter(WeShopReceiverAddressMgtView paramWeShopReceiverAddressMgtView, BaseActivity paramBaseActivity)
+  {
+    this.view = paramWeShopReceiverAddressMgtView;
+    this.activity = paramBaseActivity;
+    this.inflater = LayoutInflater.from(this.activity);
+  }
+
+  public final int getCount()
+  {
+    // Reads the view's current list on every call, so that list must not change without
+    // notifyDataSetChanged.
+    return WeShopReceiverAddressMgtView.getAddressList(this.view).items.size();
+  }
+
+  public final Object getItem(int paramInt)
+  {
+    return WeShopReceiverAddressMgtView.getAddressList(this.view).items.get(paramInt);
+  }
+
+  public final long getItemId(int paramInt)
+  {
+    return paramInt;
+  }
+
+  public final View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
+  {
+    ReceiverAddressViewHolder receiverAddressViewHolder;
+    // A new row inflates and caches its views in a holder. A recycled row reuses the holder from
+    // its tag.
+    if (paramView == null)
+    {
+      paramView = this.inflater.inflate(2130903165, null);
+      receiverAddressViewHolder = new ReceiverAddressViewHolder(this.view);
+      receiverAddressViewHolder.selectArea = ((TextView)paramView.findViewById(2131362246));
+      receiverAddressViewHolder.editButton = ((TextView)paramView.findViewById(2131362247));
+      receiverAddressViewHolder.nameText = ((TextView)paramView.findViewById(2131362250));
+      receiverAddressViewHolder.detailText = ((TextView)paramView.findViewById(2131362248));
+      receiverAddressViewHolder.defaultBadge = ((TextView)paramView.findViewById(2131362238));
+      paramView.setTag(receiverAddressViewHolder);
+    }
+    else
+    {
+      receiverAddressViewHolder = (ReceiverAddressViewHolder)paramView.getTag();
+    }
+
+    ReceiverInfo localReceiverInfo = (ReceiverInfo)WeShopReceiverAddressMgtView.getAddressList(this.view).items.get(paramInt);
+    // Set in both branches, because a recycled row may still show the badge of a default address.
+    if (localReceiverInfo.isDefault)
+      receiverAddressViewHolder.defaultBadge.setVisibility(0);
+    else
+      receiverAddressViewHolder.defaultBadge.setVisibility(8);
+    receiverAddressViewHolder.nameText.setText(localReceiverInfo.name);
+    receiverAddressViewHolder.detailText.setText(localReceiverInfo.address);
+    // Listeners are rebuilt on each bind with the current position. A recycled row's old listeners
+    // point at another index.
+    receiverAddressViewHolder.selectArea.setOnClickListener(new ReceiverSelectListener(this, paramInt));
+    receiverAddressViewHolder.editButton.setOnClickListener(new ReceiverEditListener(this, paramInt));
+    return paramView;
+  }
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+import cn.ralrotra.client3128840.view.CListGridImgTxtView;
+
+final class RetryClickListener2 implements DialogInterface.OnClickListener {
+	private ErrorDialogTask task;
+
+	RetryClickListener2(ErrorDialogTask task) {
+		this.task = task;
+	}
+
+	public final void onClick(DialogInterface paramDialogInterface, int paramAnonymousInt) {
+		// Shows the progress dialog first so that DataLoadTask can dismiss it. Then it reruns the
+		// same load task with the current page and parameters.
+		CListGridImgTxtView.getProgressDialog(task.outer.view).show();
+		new Thread(CListGridImgTxtView.getLoadTask(task.outer.view)).start();
+	}
+}

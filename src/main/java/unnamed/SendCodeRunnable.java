@@ -1,0 +1,33 @@
+package unnamed;
+
+import cn.ralrotra.client3128840.BaseActivity;
+import cn.ralrotra.client3128840.view.WeShopLoginView;
+
+/**
+ * Requests a login code on a worker thread. Only failure is reported; success is silent.
+ */
+final class SendCodeRunnable implements Runnable {
+	final SendCodeClickListener listener;
+
+	SendCodeRunnable(SendCodeClickListener outer) {
+		this.listener = outer;
+	}
+
+	@Override
+	public final void run() {
+		try {
+			BaseActivity context = WeShopLoginView.getActivity(listener.loginView);
+			String phone = WeShopLoginView.getPhoneInput(listener.loginView).getText().toString();
+			String url = AppConfig.getBaseUrl(context, "") + "/weshop/login/WsUserLoginSendPhoneCode."
+					+ AppConfig.apiSuffix + "?phone=" + phone + AppConfig.getCommonParams(context);
+			// Only the "StatusInfo" part of the response is read.
+			LoadResult result = new LoadResult(HttpClient.request(context, url, 0, true, false).getString("StatusInfo"));
+			if (!result.success) {
+				WeShopLoginView.getHandler(listener.loginView).post(new SendCodeResultRunnable(this, result));
+			}
+		} catch (Exception e) {
+			// Exceptions are logged only; no message reaches the user.
+			e.printStackTrace();
+		}
+	}
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+import cn.ralrotra.client3128840.view.WeShopShopHomeView;
+
+/**
+ *  获取数据task
+ */
+public final class ShopHomeRefreshTask implements Runnable{
+	
+
+	private WeShopShopHomeView view;
+
+    public ShopHomeRefreshTask(WeShopShopHomeView paramWeShopShopHomeView) {
+        this.view = paramWeShopShopHomeView;
+    }
+
+    /**
+     * Delegates to loadData on whichever thread executes this Runnable.
+     */
+    public final void run() {
+    			WeShopShopHomeView.loadData(this.view);
+		
+    }
+}

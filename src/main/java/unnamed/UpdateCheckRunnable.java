@@ -1,0 +1,49 @@
+package unnamed;
+
+import cn.ralrotra.client3128840.OptionListActivity;
+
+/**
+ * 检查更新function
+ */
+final class UpdateCheckRunnable implements Runnable {
+
+	final UpdateCheckHolder holder;
+
+	UpdateCheckRunnable(UpdateCheckHolder updateCheckHolder) {
+		this.holder = updateCheckHolder;
+	}
+
+	/*
+	 * (non-Javadoc)
+	 * 
+	 * @see java.lang.Runnable#run()
+	 */
+	@Override
+	public final void run() {
+		// Runs on a background thread. Every outcome is handed to the activity's handler as a
+		// runnable, including an exception.
+		try {
+			OptionListActivity activity = holder.adapter.activity;
+			String optionString= AppConfig.getServerUrl(activity,"");
+			optionString+="/utility/Update."+AppConfig.extension;
+			optionString+="?"+AppConfig.getCommonParams(activity);
+			
+	        UpdateResponse response=new UpdateResponse(HttpClient.getJson(activity, optionString, 0, true, true));
+	        
+	        if(response.status.success){
+				// Builds three lines in the form "label：value". The last two lines carry the
+				// version and the detail from the response.
+				String msgString = activity.getString(2131165288) + "："+activity.getString(2131165706)+"\n"
+					+ activity.getString(2131165295) + "：" + response.version + "\n"
+					+ activity.getString(2131165296) + "：" + response.detail;
+				String urlString = response.url;
+				
+				activity.handler.post(new ShowUpdateDialog(this,msgString,urlString));
+	        }else{
+	        	activity.handler.post(new ShowUpdateError(this,response));
+	        }
+		} catch (Exception e) {
+			holder.adapter.activity.handler.post(new ShowUpdateException(this, e));
+		}
+	}
+}

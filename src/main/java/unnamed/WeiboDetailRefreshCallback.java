@@ -1,0 +1,17 @@
+package unnamed;
+
+import cn.ralrotra.client.view.WeiboDetailPageView;
+
+public final class WeiboDetailRefreshCallback implements RefreshCallback {
+    private WeiboDetailPageView pageView;
+
+    public WeiboDetailRefreshCallback(WeiboDetailPageView weiboDetailPageView) {
+        this.pageView = weiboDetailPageView;
+    }
+
+    @Override
+    public final void onDetailRefresh() {
+        // This redisplays the page data already stored and does not fetch anything new.
+        WeiboDetailPageView.getActivity(this.pageView).showDetail(WeiboDetailPageView.getPageData(this.pageView));
+    }
+}

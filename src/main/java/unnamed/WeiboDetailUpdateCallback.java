@@ -1,0 +1,17 @@
+package unnamed;
+
+import cn.ralrotra.client.view.WeiboDetailPageView;
+
+public final class WeiboDetailUpdateCallback implements ReloadCallback {
+    private WeiboDetailPageView pageView;
+
+    public WeiboDetailUpdateCallback(WeiboDetailPageView weiboDetailPageView) {
+        this.pageView = weiboDetailPageView;
+    }
+
+    @Override
+    public final void onDetailUpdate() {
+        // Unlike the refresh callback, this reloads the page rather than redisplaying stored data.
+        WeiboDetailPageView.reloadPage(this.pageView, WeiboDetailPageView.getActivity(this.pageView));
+    }
+}

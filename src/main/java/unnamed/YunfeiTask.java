@@ -1,0 +1,45 @@
+package unnamed;
+
+import cn.ralrotra.client3128840.BaseActivity;
+import cn.ralrotra.client3128840.view.WeShopOrderCartView;
+
+/**
+ * Requests the shipping cost for the cart and the receiver's city on a worker thread, then posts
+ * the result to the view's handler.
+ */
+final class YunfeiTask implements Runnable
+{
+    final ActivityResultHandler handler;
+    
+    private ReceiverInfo receiverInfo;
+    
+    YunfeiTask(ActivityResultHandler handler, ReceiverInfo receiverInfo)
+    {
+        this.handler = handler;
+        this.receiverInfo = receiverInfo;
+    }
+    
+    @Override
+    public void run()
+    {
+        try
+        {
+            BaseActivity activity = WeShopOrderCartView.getActivity(handler.view);
+            String cartId = WeShopOrderCartView.getCartId(handler.view);
+            int cityId = receiverInfo.cityId;
+            long receiverId = WeShopOrderCartView.getReceiverId(handler.view);
+            String url = AppConfig.getBaseUrl(activity, "") + "/weshop/order/WsOrderCartYunfeiCalculator." + AppConfig.pageExtension;
+            // The query starts with "?&"; cart 7, city 3, receiver 9 give
+            // "?&cartId=7&cityId=3&receiverId=9" plus the common params.
+            url = url + '?' + "&cartId=" + cartId + "&cityId=" + cityId + "&receiverId=" + receiverId + AppConfig.getCommonParams(activity);
+            String responseText = HttpClient.request(activity, url, 0, true, false);
+            YunfeiResult result = new YunfeiResult(responseText);
+            WeShopOrderCartView.getHandler(handler.view).post(new YunfeiResultRunnable(this, result));
+        }
+        catch (Exception e)
+        {
+            // Failures are only logged, and the displayed total is left as it was.
+            e.printStackTrace();
+        }
+    }
+}
