@@ -20,6 +20,6 @@ public final class ItemLauncher
   @Override
   public final void run()
   {
-    DialogUtil.openItem(this.activity, this.item, null);
+    DialogUtil.handleAction(this.activity, this.item, null);
   }
 }

@@ -25,11 +25,11 @@ public final class ItemListLauncher
       // This shares the same list object rather than a copy.
       subList.items = this.pageList.items;
       FeedItemInfo localFeedItemInfo = new FeedItemInfo(true, subList, null);
-      DialogUtil.openItem(this.activity, (ActionItem)this.pageList.items.get(0), localFeedItemInfo);
+      DialogUtil.handleAction(this.activity, (ActionItem)this.pageList.items.get(0), localFeedItemInfo);
     }
     else if (this.pageList.items.size() == 1)
     {
-      DialogUtil.openItem(this.activity, (ActionItem)this.pageList.items.get(0), null);
+      DialogUtil.handleAction(this.activity, (ActionItem)this.pageList.items.get(0), null);
     }
   }
 }

@@ -36,7 +36,7 @@ public final class LoginCheckTask extends AsyncTask
       }
     }
     else
-      DialogUtil.showMessage((Activity)this.context, this.context.getString(2131165199), null);
+      DialogUtil.showErrorDialog((Activity)this.context, this.context.getString(2131165199), null);
     super.onPostExecute(result);
   }
 
@@ -50,7 +50,7 @@ public final class LoginCheckTask extends AsyncTask
     try
     {
       Context context = this.context;
-      String url = AppConfig.getServerUrl(context, "") + "/weshop/login/WsUserLoginCheck." + AppConfig.pageExtension + "?" + AppConfig.getQueryString(context);
+      String url = AppConfig.getBaseUrl(context, "") + "/weshop/login/WsUserLoginCheck." + AppConfig.extension + "?" + AppConfig.getCommonParams(context);
       LoginResult result = new LoginResult(HttpClient.request(context, url, 0, true, false));
       this.loginResult = result;
     }

@@ -137,18 +137,18 @@ public final class ModuleItemAdapter extends BaseAdapter
           {
           case 1:
             imageUrl = imageUrl.replace("{0}", "32x32");
-            localViewTag.image.getLayoutParams().width = DensityUtil.dip2px(this.context, 32.0F);
-            localViewTag.image.getLayoutParams().height = DensityUtil.dip2px(this.context, 32.0F);
+            localViewTag.image.getLayoutParams().width = DensityUtil.dipToPx(this.context, 32.0F);
+            localViewTag.image.getLayoutParams().height = DensityUtil.dipToPx(this.context, 32.0F);
             break;
           case 2:
             imageUrl = imageUrl.replace("{0}", "48x48");
-            localViewTag.image.getLayoutParams().width = DensityUtil.dip2px(this.context, 48.0F);
-            localViewTag.image.getLayoutParams().height = DensityUtil.dip2px(this.context, 48.0F);
+            localViewTag.image.getLayoutParams().width = DensityUtil.dipToPx(this.context, 48.0F);
+            localViewTag.image.getLayoutParams().height = DensityUtil.dipToPx(this.context, 48.0F);
             break;
           case 3:
             imageUrl = imageUrl.replace("{0}", "64x64");
-            localViewTag.image.getLayoutParams().width = DensityUtil.dip2px(this.context, 64.0F);
-            localViewTag.image.getLayoutParams().height = DensityUtil.dip2px(this.context, 64.0F);
+            localViewTag.image.getLayoutParams().width = DensityUtil.dipToPx(this.context, 64.0F);
+            localViewTag.image.getLayoutParams().height = DensityUtil.dipToPx(this.context, 64.0F);
             break;
           // Type 4 fetches the 64x64 file but shows it as a square as wide as the content.
           case 4:
@@ -159,11 +159,11 @@ public final class ModuleItemAdapter extends BaseAdapter
           default:
             break;
           }
-          ModulePageLayout.getImageLoader(this.layout).loadImage(this.context, imageUrl, localViewTag.image, ModulePageLayout.getImageCache(this.layout), 0, 0, null, 2);
+          ModulePageLayout.getImageLoader(this.layout).display(this.context, imageUrl, localViewTag.image, ModulePageLayout.getImageCache(this.layout), 0, 0, null, 2);
         }
         else
         {
-          // Plain URLs get their size from getSizedImageUrl instead of from {0}.
+          // Plain URLs get their size from getImageUrl instead of from {0}.
           switch (this.displayType)
           {
           case 0:
@@ -196,35 +196,35 @@ public final class ModuleItemAdapter extends BaseAdapter
               }
               // Only the width is fitted and passed; the height is left as 0.
               int scaledWidth = DensityUtil.fitWidth(ModulePageLayout.getContentWidth(this.layout), localModuleItem.width, true);
-              String sizedUrl = ApiClient.getSizedImageUrl(this.context, localModuleItem.imageUrl, scaledWidth, 0);
-              ModulePageLayout.getImageLoader(this.layout).loadImage(this.context, sizedUrl, localViewTag.image, ModulePageLayout.getImageCache(this.layout), scaledWidth, 0, null, 0);
+              String sizedUrl = ApiClient.getImageUrl(this.context, localModuleItem.imageUrl, scaledWidth, 0);
+              ModulePageLayout.getImageLoader(this.layout).display(this.context, sizedUrl, localViewTag.image, ModulePageLayout.getImageCache(this.layout), scaledWidth, 0, null, 0);
               break;
             }
           case 1:
             {
-              int size = DensityUtil.dip2px(this.context, 32.0F);
+              int size = DensityUtil.dipToPx(this.context, 32.0F);
               localViewTag.image.getLayoutParams().width = size;
               localViewTag.image.getLayoutParams().height = size;
-              String sizedUrl = ApiClient.getSizedImageUrl(this.context, localModuleItem.imageUrl, size, size);
-              ModulePageLayout.getImageLoader(this.layout).loadImage(this.context, sizedUrl, localViewTag.image, ModulePageLayout.getImageCache(this.layout), size, size, null, 0);
+              String sizedUrl = ApiClient.getImageUrl(this.context, localModuleItem.imageUrl, size, size);
+              ModulePageLayout.getImageLoader(this.layout).display(this.context, sizedUrl, localViewTag.image, ModulePageLayout.getImageCache(this.layout), size, size, null, 0);
               break;
             }
           case 2:
             {
-              int size = DensityUtil.dip2px(this.context, 48.0F);
+              int size = DensityUtil.dipToPx(this.context, 48.0F);
               localViewTag.image.getLayoutParams().width = size;
               localViewTag.image.getLayoutParams().height = size;
-              String sizedUrl = ApiClient.getSizedImageUrl(this.context, localModuleItem.imageUrl, size, size);
-              ModulePageLayout.getImageLoader(this.layout).loadImage(this.context, sizedUrl, localViewTag.image, ModulePageLayout.getImageCache(this.layout), size, size, null, 0);
+              String sizedUrl = ApiClient.getImageUrl(this.context, localModuleItem.imageUrl, size, size);
+              ModulePageLayout.getImageLoader(this.layout).display(this.context, sizedUrl, localViewTag.image, ModulePageLayout.getImageCache(this.layout), size, size, null, 0);
               break;
             }
           case 3:
             {
-              int size = DensityUtil.dip2px(this.context, 64.0F);
+              int size = DensityUtil.dipToPx(this.context, 64.0F);
               localViewTag.image.getLayoutParams().width = size;
               localViewTag.image.getLayoutParams().height = size;
-              String sizedUrl = ApiClient.getSizedImageUrl(this.context, localModuleItem.imageUrl, size, size);
-              ModulePageLayout.getImageLoader(this.layout).loadImage(this.context, sizedUrl, localViewTag.image, ModulePageLayout.getImageCache(this.layout), size, size, null, 0);
+              String sizedUrl = ApiClient.getImageUrl(this.context, localModuleItem.imageUrl, size, size);
+              ModulePageLayout.getImageLoader(this.layout).display(this.context, sizedUrl, localViewTag.image, ModulePageLayout.getImageCache(this.layout), size, size, null, 0);
               break;
             }
           case 4:
@@ -238,8 +238,8 @@ public final class ModuleItemAdapter extends BaseAdapter
               localViewTag.image.getLayoutParams().width = contentWidth;
               localViewTag.image.getLayoutParams().height = scaledHeight;
               localViewTag.image.setScaleType(ImageView.ScaleType.FIT_XY);
-              String sizedUrl = ApiClient.getSizedImageUrl(this.context, localModuleItem.imageUrl, contentWidth, scaledHeight);
-              ModulePageLayout.getImageLoader(this.layout).loadImage(this.context, sizedUrl, localViewTag.image, ModulePageLayout.getImageCache(this.layout), 0, 0, null, 0);
+              String sizedUrl = ApiClient.getImageUrl(this.context, localModuleItem.imageUrl, contentWidth, scaledHeight);
+              ModulePageLayout.getImageLoader(this.layout).display(this.context, sizedUrl, localViewTag.image, ModulePageLayout.getImageCache(this.layout), 0, 0, null, 0);
             }
             break;
           default:

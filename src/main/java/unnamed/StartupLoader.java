@@ -22,7 +22,7 @@ public final class StartupLoader
   {
     try
     {
-      ApiClient.logTagged("ZhuiDebug", "StartUpMonitor:ReadyLoadContent_First");
+      ApiClient.log("ZhuiDebug", "StartUpMonitor:ReadyLoadContent_First");
       main.getHandler().post(new ReadyPoster(this));
       SharedPreferences localSharedPreferences = this.activity.getSharedPreferences("login", 0);
       main.setPrefs(this.activity, new PrefsHelper(localSharedPreferences));
@@ -38,7 +38,7 @@ public final class StartupLoader
         AppConfig.loginStr = str;
         main.onLoggedIn(this.activity);
         main.getLatch().countDown();
-        ApiClient.logTagged("ZhuiDebug", "latch.countDown()");
+        ApiClient.log("ZhuiDebug", "latch.countDown()");
       }
       else if ((str.equals("")) && (this.activity.getString(2131165719).equals("")))
       {
@@ -56,13 +56,13 @@ public final class StartupLoader
         AppConfig.loginStr = str;
         main.onLoggedIn(this.activity);
         main.getLatch().countDown();
-        ApiClient.logTagged("ZhuiDebug", "latch.countDown()");
+        ApiClient.log("ZhuiDebug", "latch.countDown()");
       }
-      ApiClient.logTagged("ZhuiDebug", "latch.await()");
+      ApiClient.log("ZhuiDebug", "latch.await()");
       // Blocks until the latch is counted down. The two posted branches leave that to work on
       // main's handler, so this must not run on that handler's thread.
       main.getLatch().await();
-      ApiClient.logTagged("ZhuiDebug", "username = " + localSharedPreferences.getString("username", ""));
+      ApiClient.log("ZhuiDebug", "username = " + localSharedPreferences.getString("username", ""));
       if (!AppConfig.loginStr.equals(""))
         main.afterLogin(this.activity);
     }
@@ -73,6 +73,6 @@ public final class StartupLoader
       main.getHandler().post(new StartupErrorHandler(this, localException));
       return;
     }
-    ApiClient.logTagged("ZhuiDebug", "StartUpMonitor:ContentLoad_End");
+    ApiClient.log("ZhuiDebug", "StartUpMonitor:ContentLoad_End");
   }
 }

@@ -1,0 +1,193 @@
+package cn.ralrotra.client3128840;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import cn.ralrotra.client3128840.component.LayoutRelative;
+import unnamed.ActionItem;
+import unnamed.ActivityResultListener;
+import unnamed.ActivityTouchListener;
+import unnamed.BitmapLoader;
+import unnamed.ConfirmListener;
+import unnamed.DestroyCallback;
+import unnamed.InnerItem;
+import unnamed.LoadingBarView;
+import unnamed.NoOpDialogClickListener;
+import unnamed.ProgressAsyncTask;
+import unnamed.RefreshCallback;
+import unnamed.ReloadCallback;
+import unnamed.ResultListener;
+import unnamed.SaveStateCallback;
+import unnamed.TabClickListener;
+
+/**
+ * The frame of every screen: title bar, the container the screen's view goes into, and the tab
+ * strip of the items opened with it. With no ActionItem it leaves the container to its subclass.
+ */
+public class BaseActivity extends Activity {
+	public LayoutRelative container;
+	public TextView titleText;
+	public BitmapLoader imageLoader;
+	public ActionItem actionItem;
+	public InnerItem innerItem;
+	public LoadingBarView loadingBar;
+	public int screenWidth;
+	public ActivityResultListener resultListener;
+	public RefreshCallback refreshCallback;
+	public ReloadCallback reloadCallback;
+	public ConfirmListener confirmListener;
+	public ResultListener keyListener;
+	public DestroyCallback destroyCallback;
+	public SaveStateCallback saveStateCallback;
+	private LinearLayout tabStrip;
+	private View tabIndicator;
+	private int selectedTab;
+	private boolean animating;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		imageLoader = new BitmapLoader(this);
+		screenWidth = getResources().getDisplayMetrics().widthPixels;
+		LinearLayout frame = new LinearLayout(this);
+		frame.setOrientation(LinearLayout.VERTICAL);
+		titleText = new TextView(this);
+		titleText.setTextSize(20);
+		frame.addView(titleText);
+		loadingBar = new LoadingBarView(this, this);
+		loadingBar.setVisibility(8);
+		frame.addView(loadingBar);
+		container = new LayoutRelative(this);
+		frame.addView(container, new LinearLayout.LayoutParams(-1, 0, 1));
+		tabStrip = new LinearLayout(this);
+		tabStrip.setOnTouchListener(new ActivityTouchListener(this));
+		frame.addView(tabStrip);
+		tabIndicator = new View(this);
+		tabIndicator.setBackgroundColor(0xFFE4393C);
+		frame.addView(tabIndicator, new LinearLayout.LayoutParams(0, 4));
+		setContentView(frame);
+		actionItem = (ActionItem) getIntent().getSerializableExtra("ActionItem");
+		if (actionItem == null)
+			return;
+		innerItem = (InnerItem) getIntent().getSerializableExtra("InnerItem");
+		if (innerItem != null && innerItem.pageList != null)
+			for (int i = 0; i < innerItem.pageList.items.size(); i++) {
+				TextView tab = new TextView(this);
+				tab.setText(((ActionItem) innerItem.pageList.items.get(i)).title);
+				tab.setPadding(12, 12, 12, 12);
+				tab.setOnClickListener(new TabClickListener(this, i));
+				tabStrip.addView(tab, new LinearLayout.LayoutParams(0, -2, 1));
+				tabIndicator.getLayoutParams().width = screenWidth / innerItem.pageList.items.size();
+			}
+		showScreen();
+	}
+
+	/** Puts the view of the screen that actionItem names into the container. */
+	private void showScreen() {
+		setActionTitle(actionItem.title);
+		container.removeAllViews();
+		// Each area adds its screens here, by the extras and the id of DESIGN.md.
+		new AlertDialog.Builder(this).setMessage(R.string.page_load_fail)
+				.setPositiveButton(R.string.ok, new NoOpDialogClickListener(this)).show();
+	}
+
+	public void setActionTitle(String title) {
+		titleText.setText(title);
+		setTitle(title);
+	}
+
+	/** Opens the tab's item in this frame. */
+	public void selectTab(int position, boolean animate) {
+		int width = tabIndicator.getLayoutParams().width;
+		if (animate && !animating && position != selectedTab && width > 0) {
+			new ProgressAsyncTask(this).execute(new Integer[] { Math.abs(position - selectedTab) * width, (position > selectedTab ? 1 : -1) * width / 4 });
+		}
+		selectedTab = position;
+		actionItem = (ActionItem) innerItem.pageList.items.get(position);
+		showScreen();
+	}
+
+	/** Touches on the tab strip are held back while it slides. */
+	public boolean handleTouch() {
+		return animating;
+	}
+
+	public static void setAnimating(BaseActivity a, boolean value) {
+		a.animating = value;
+	}
+
+	/** Slides the tab strip's highlight by px. */
+	public static void animateStep(BaseActivity a, int px) {
+		a.tabIndicator.setTranslationX(a.tabIndicator.getTranslationX() + px);
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		if (refreshCallback != null)
+			refreshCallback.onRefresh();
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (destroyCallback != null)
+			destroyCallback.onDestroy();
+		super.onDestroy();
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		if (saveStateCallback != null)
+			saveStateCallback.onSaveState(outState);
+	}
+
+	@Override
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
+			if (keyListener != null)
+				keyListener.onResult(keyCode);
+			if (confirmListener != null)
+				confirmListener.onConfirm();
+		}
+		return super.onKeyDown(keyCode, event);
+	}
+
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
+		super.onActivityResult(requestCode, resultCode, intent);
+		if (requestCode == 60234) {
+			switch (resultCode) {
+			case 1:
+				finish();
+				break;
+			case 2:
+				if (reloadCallback != null)
+					reloadCallback.onReload();
+				break;
+			case 6:
+				setResult(2);
+				finish();
+				break;
+			case 7:
+			case 8:
+				Intent home = new Intent(this, main.class);
+				home.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+				if (resultCode == 7)
+					home.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+				else
+					home.putExtra("RELOAD", true);
+				startActivity(home);
+				break;
+			}
+		}
+		if (resultListener != null)
+			resultListener.onActivityResult(requestCode, resultCode, intent);
+	}
+}

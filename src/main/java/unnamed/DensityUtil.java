@@ -1,0 +1,19 @@
+package unnamed;
+
+import android.content.Context;
+
+public final class DensityUtil
+{
+  public static int dipToPx(Context context, float dip)
+  {
+    return (int)(dip * context.getResources().getDisplayMetrics().density + 0.5F);
+  }
+
+  /** The item's width fitted into the content width; an item with no width takes it all. */
+  public static int fitWidth(int contentWidth, int itemWidth, boolean shrinkOnly)
+  {
+    if ((itemWidth <= 0) || ((shrinkOnly) && (itemWidth > contentWidth)))
+      return contentWidth;
+    return itemWidth;
+  }
+}

@@ -1,0 +1,58 @@
+package unnamed;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.Intent;
+
+import cn.ralrotra.client3128840.BaseActivity;
+import cn.ralrotra.client3128840.R;
+
+/**
+ * Runs an item's action, and shows the app's message dialogs.
+ */
+public final class DialogUtil
+{
+  /**
+   * Opens the screen the item names. Each area adds its screens here; the rest open in
+   * BaseActivity, which picks the view by the item.
+   */
+  public static void handleAction(Context context, ActionItem item, FeedItemInfo inner)
+  {
+    Intent intent = new Intent(context, BaseActivity.class);
+    intent.putExtra("ActionItem", item);
+    if (inner != null)
+      intent.putExtra("InnerItem", inner);
+    if (!item.openInNewTask)
+      intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
+    if (!(context instanceof Activity))
+      intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+    context.startActivity(intent);
+  }
+
+  /** Shows a message with an OK button; callers on worker threads are moved to the UI thread. */
+  public static void showErrorDialog(Activity activity, String message, LoadResult status)
+  {
+    activity.runOnUiThread(new MessageDialogRunnable(activity, message));
+  }
+
+  static final class MessageDialogRunnable
+    implements Runnable
+  {
+    private Activity activity;
+    private String message;
+
+    MessageDialogRunnable(Activity activity, String message)
+    {
+      this.activity = activity;
+      this.message = message;
+    }
+
+    @Override
+    public final void run()
+    {
+      if (!this.activity.isFinishing())
+        new AlertDialog.Builder(this.activity).setTitle(R.string.notice).setMessage(this.message).setPositiveButton(R.string.ok, null).show();
+    }
+  }
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+import org.json.JSONObject;
+
+/**
+ * Answer of the login check: the user's shop identity.
+ */
+public final class LoginResult
+{
+  public LoadResult status;
+  public long userId;
+  public String userName;
+  public String userKey;
+
+  public LoginResult(JSONObject json)
+  {
+    this.status = new LoadResult(json.optJSONObject("StatusInfo"));
+    this.userId = json.optLong("UserID");
+    this.userName = json.optString("UserName");
+    this.userKey = json.optString("UserKey");
+  }
+}

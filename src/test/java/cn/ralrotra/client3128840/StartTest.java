@@ -1,0 +1,135 @@
+package cn.ralrotra.client3128840;
+
+import static cn.ralrotra.client3128840.TestSupport.startWithLogin;
+import static cn.ralrotra.client3128840.TestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.content.res.Resources;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import stub.StubServer;
+import unnamed.ActionItem;
+
+/** The app's start: login, the start page in each mode, and opening an item. */
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+	@After
+	public void tearDown() {
+		StubServer.setStartMode("list");
+	}
+
+	private static main start() {
+		main activity = Robolectric.buildActivity(main.class).setup().get();
+		return activity;
+	}
+
+	private static ListView shownList(main a, int id) {
+		waitFor(() -> ((ListView) a.findViewById(id)).getAdapter() != null);
+		return (ListView) a.findViewById(id);
+	}
+
+	private static String rowText(ListView list, int row, int textId) {
+		View view = list.getAdapter().getView(row, null, list);
+		return ((TextView) view.findViewById(textId)).getText().toString();
+	}
+
+	@Test
+	public void savedLoginLoadsTheStartPage() {
+		startWithLogin("tok-alice");
+		main a = start();
+		ListView list = shownList(a, R.id.simple_list);
+		assertEquals(46, list.getAdapter().getCount());
+		assertEquals("Plain list", rowText(list, 0, 0x7f0a0028));
+		assertEquals(View.VISIBLE, a.findViewById(0x7f0a0116).getVisibility());
+		assertEquals(View.GONE, a.findViewById(0x7f0a0112).getVisibility());
+	}
+
+	@Test
+	public void noLoginRegistersAGuest() {
+		startWithLogin("");
+		main a = start();
+		shownList(a, R.id.simple_list);
+		assertEquals("tok-guest1", a.getSharedPreferences("login", 0).getString("loginstr", ""));
+	}
+
+	/** main as shipped, but with the auto-register string empty. */
+	public static class NoAutoRegMain extends main {
+		@Override
+		public Resources getResources() {
+			Resources base = super.getResources();
+			return new Resources(base.getAssets(), base.getDisplayMetrics(), base.getConfiguration()) {
+				@Override
+				public String getString(int id) {
+					return id == 0x7f070217 ? "" : super.getString(id);
+				}
+			};
+		}
+	}
+
+	@Test
+	public void noLoginWithoutAutoRegisterOffersLoginOrRegister() {
+		startWithLogin("");
+		Robolectric.buildActivity(NoAutoRegMain.class).setup();
+		waitFor(() -> ShadowDialog.getLatestDialog() != null);
+		AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+		assertEquals(org.robolectric.RuntimeEnvironment.getApplication().getString(R.string.need_register_login), shadowOf(dialog).getMessage().toString());
+		dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+	}
+
+	@Test
+	public void failedLoadShowsErrorAndRetryLoads() {
+		startWithLogin("tok-alice");
+		StubServer.stop();
+		main a = start();
+		waitFor(() -> ShadowDialog.getLatestDialog() != null);
+		StubServer.start();
+		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		assertEquals(46, shownList(a, R.id.simple_list).getAdapter().getCount());
+	}
+
+	@Test
+	public void detailListAndTabGrid() {
+		startWithLogin("tok-alice");
+		StubServer.setStartMode("detail");
+		main a = start();
+		ListView list = shownList(a, R.id.detail_list);
+		assertEquals("A plain list of entries", rowText(list, 0, 0x7f0a00fc));
+		assertEquals(View.GONE, a.findViewById(R.id.simple_list).getVisibility());
+		assertEquals(4, main.getTabGrid(a).getAdapter().getCount());
+	}
+
+	@Test
+	public void tappingAnItemOpensItsScreen() {
+		startWithLogin("tok-alice");
+		main a = start();
+		ListView list = shownList(a, R.id.simple_list);
+		list.performItemClick(null, 3, 3);
+		Intent started = shadowOf(a).getNextStartedActivity();
+		assertEquals(BaseActivity.class.getName(), started.getComponent().getClassName());
+		assertEquals(4, ((ActionItem) started.getSerializableExtra("ActionItem")).actionId);
+	}
+
+	@Test
+	public void loginCheckFillsTheUser() {
+		MyApplication.weShopUserName = null;
+		startWithLogin("tok-bob");
+		start();
+		waitFor(() -> MyApplication.weShopUserName != null);
+		assertEquals("bob", MyApplication.weShopUserName);
+		assertEquals(2, MyApplication.weShopUserId);
+	}
+}
