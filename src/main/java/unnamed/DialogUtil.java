@@ -19,6 +19,12 @@ public final class DialogUtil
    */
   public static void handleAction(Context context, ActionItem item, FeedItemInfo inner)
   {
+    switch (item.actionId)
+    {
+      // Each area adds its screens' load tasks and activities here, by DESIGN.md's ids.
+      default:
+        break;
+    }
     Intent intent = new Intent(context, BaseActivity.class);
     intent.putExtra("ActionItem", item);
     if (inner != null)

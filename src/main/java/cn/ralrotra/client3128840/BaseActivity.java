@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import cn.ralrotra.client3128840.component.LayoutRelative;
@@ -92,7 +93,16 @@ public class BaseActivity extends Activity {
 	private void showScreen() {
 		setActionTitle(actionItem.title);
 		container.removeAllViews();
+		View view = null;
 		// Each area adds its screens here, by the extras and the id of DESIGN.md.
+		switch (actionItem.actionId) {
+		default:
+			break;
+		}
+		if (view != null) {
+			container.addView(view, new RelativeLayout.LayoutParams(-1, -1));
+			return;
+		}
 		new AlertDialog.Builder(this).setMessage(R.string.page_load_fail)
 				.setPositiveButton(R.string.ok, new NoOpDialogClickListener(this)).show();
 	}
