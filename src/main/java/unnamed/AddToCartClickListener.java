@@ -17,8 +17,8 @@ public final class AddToCartClickListener implements View.OnClickListener{
 	@Override
 	public final void onClick(View v) {
 		//加入购物车
-				if (WeShopDetailPageView.isSpecPanelHidden(this.detailView)) {
-					WeShopDetailPageView.getSpecPanel(this.detailView).setVisibility(View.VISIBLE);
+				if (WeShopDetailPageView.isExpanded(this.detailView)) {
+					WeShopDetailPageView.getContentView(this.detailView).setVisibility(View.VISIBLE);
 					// View.setRotation exists only from API 11, so older devices skip the arrow
 					// flip.
 					if (Build.VERSION.SDK_INT >= 11) {
@@ -28,7 +28,7 @@ public final class AddToCartClickListener implements View.OnClickListener{
 					new DetailSlideAnimTask(
 							this.detailView) 
 							.execute(new Integer[] { Math
-									.abs(WeShopDetailPageView.getSpecPanel(this.detailView).getHeight()),
+									.abs(WeShopDetailPageView.getContentView(this.detailView).getHeight()),
 									15 });
 				} else {
 					WeShopDetailPageView.getProgressDialog(this.detailView).show();

@@ -22,11 +22,11 @@ final class AddToCartRunnable implements Runnable {
 			long itemId = WeShopDetailPageView.getGoodsId(this.owner.detailView);
 			// -1 is sent as is when no sku has been resolved.
 			long skuId = WeShopDetailPageView.getSkuId(this.owner.detailView);
-			int num = WeShopDetailPageView.getNumberPicker(this.owner.detailView).getNumber();
-			url = AppConfig.baseUrl(activity, "")
+			int num = WeShopDetailPageView.getNumberPicker(this.owner.detailView).getValue();
+			url = AppConfig.getBaseUrl(activity, "")
 					+ "/weshop/order/WsShopCartAdd."
-					+ AppConfig.FORMAT + "?ItemID=" + itemId + "&SkuId="
-					+ skuId + "&Num=" + num + AppConfig.commonParams(activity);
+					+ AppConfig.extension + "?ItemID=" + itemId + "&SkuId="
+					+ skuId + "&Num=" + num + AppConfig.getCommonParams(activity);
 			CartAddResponse response = new CartAddResponse(
 					HttpClient.request(activity, url, 0, true, false));
 			// A success with count 0 posts nothing, so the user sees only the dialog close.

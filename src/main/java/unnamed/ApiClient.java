@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.util.Log;
 
+import java.net.URLEncoder;
+
 /**
  * The app's helpers around the server: logging, analytics and image URLs.
  */
@@ -52,5 +54,27 @@ public final class ApiClient
   public static String getImageUrl(Context context, String url, int width)
   {
     return getImageUrl(context, url, width, width);
+  }
+
+  /** Marks the thing with the given id as the user's favourite. */
+  public static FavoriteResponse addFavorite(Context context, long targetId) throws Exception
+  {
+    return new FavoriteResponse(HttpClient.request(context, AppConfig.getBaseUrl(context, "") + "/weshop/favorite/WsFavoriteAdd." + AppConfig.extension + "?TargetID=" + targetId + AppConfig.getCommonParams(context), 0, true, false));
+  }
+
+  public static FavoriteResponse removeFavorite(Context context, long favoriteId) throws Exception
+  {
+    return new FavoriteResponse(HttpClient.request(context, AppConfig.getBaseUrl(context, "") + "/weshop/favorite/WsFavoriteRemove." + AppConfig.extension + "?FavoriteID=" + favoriteId + AppConfig.getCommonParams(context), 0, true, false));
+  }
+
+  /** Sends a comment on a shop, or a reply to one of its comments (reply ids 0 for none). */
+  public static EvaluationResult sendComment(Context context, long shopId, String text, long replyUserId, long replyCommentId, long recId, String picIds, String extra) throws Exception
+  {
+    return new EvaluationResult(HttpClient.request(context, AppConfig.getBaseUrl(context, "") + "/weshop/shop/WsCommentSend." + AppConfig.extension + "?ShopID=" + shopId + "&Content=" + URLEncoder.encode(text, "UTF-8") + "&ReplyUserID=" + replyUserId + "&ReplyCommentID=" + replyCommentId + "&RecID=" + recId + "&PicIds=" + URLEncoder.encode(picIds, "UTF-8") + "&Extra=" + URLEncoder.encode(extra, "UTF-8") + AppConfig.getCommonParams(context), 0, false, false));
+  }
+
+  public static LoadResult deleteComment(Context context, long commentId) throws Exception
+  {
+    return new LoadResult(HttpClient.request(context, AppConfig.getBaseUrl(context, "") + "/weshop/shop/WsCommentDelete." + AppConfig.extension + "?CommentID=" + commentId + AppConfig.getCommonParams(context), 0, true, false).getJSONObject("StatusInfo"));
   }
 }

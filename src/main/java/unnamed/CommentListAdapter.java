@@ -28,12 +28,12 @@ public final class CommentListAdapter extends BaseAdapter {
 
 	public CommentListAdapter(WeShopDetailPageView detail, ArrayList list) {
 		this.detailView = detail;
-		inflater = LayoutInflater.from(WeShopDetailPageView.getContext(detail));
+		inflater = LayoutInflater.from(WeShopDetailPageView.getActivity(detail));
 		items = list;
 
 		// Avatar edge in pixels: 40 dp, e.g. 80 px at density 2. It is used as both width and
 		// height when requesting and loading the avatar.
-		padding = DensityUtil.dipToPx(WeShopDetailPageView.getContext(detail), 40.0F);
+		padding = DensityUtil.dipToPx(WeShopDetailPageView.getActivity(detail), 40.0F);
 	}
 
 	@Override
@@ -79,16 +79,16 @@ public final class CommentListAdapter extends BaseAdapter {
 				holder.imageLayout.setVisibility(View.GONE);
 			} else {
 				holder.imageLayout.setVisibility(View.VISIBLE);
-				holder.imageLayout.setImageResource(WeShopDetailPageView.getContext(detailView), item.images);
+				holder.imageLayout.setImageResource(WeShopDetailPageView.getActivity(detailView), item.images);
 			}
 
 			// avatarUrl, nickname, createTime and content must be non-null. Only the empty string
 			// hides their view.
 			if (!item.avatarUrl.equals("")) {
 				holder.avatarView.setVisibility(View.VISIBLE);
-				WeShopDetailPageView.getContext(detailView).imageLoader.loadImage(WeShopDetailPageView.getContext(detailView),
-						ApiClient.buildImageUrl(WeShopDetailPageView.getContext(detailView), item.avatarUrl, padding, padding),
-						holder.avatarView, WeShopDetailPageView.getContext(detailView).imageCache, padding, padding, null, 0);
+				WeShopDetailPageView.getActivity(detailView).imageLoader.display(WeShopDetailPageView.getActivity(detailView),
+						ApiClient.getImageUrl(WeShopDetailPageView.getActivity(detailView), item.avatarUrl, padding, padding),
+						holder.avatarView, WeShopDetailPageView.getActivity(detailView).defaultImage, padding, padding, null, 0);
 			} else {
 				holder.avatarView.setVisibility(View.GONE);
 			}

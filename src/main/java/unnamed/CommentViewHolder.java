@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -18,6 +19,6 @@ final class CommentViewHolder {
 	TextView deleteButton;
 	LayoutImageView imageLayout;
 
-	CommentViewHolder(CommentListAdapter adapter) {
+	CommentViewHolder(BaseAdapter adapter) {
 	}
 }

@@ -16,7 +16,7 @@ final class DeleteCommentRunnable implements Runnable {
 	@Override
 	public final void run() {
 		try {
-			LoadResult result = ApiClient.deleteComment(WeShopDetailPageView.getContext(parent.adapter.detailView),
+			LoadResult result = ApiClient.deleteComment(WeShopDetailPageView.getActivity(parent.adapter.detailView),
 					parent.comment.commentId);
 			if (!result.success)
 				WeShopDetailPageView.getHandler(parent.adapter.detailView).post(new ShowDeleteResultRunnable(this, result));

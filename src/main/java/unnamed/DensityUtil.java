@@ -1,6 +1,8 @@
 package unnamed;
 
 import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 
 public final class DensityUtil
 {
@@ -15,5 +17,11 @@ public final class DensityUtil
     if ((itemWidth <= 0) || ((shrinkOnly) && (itemWidth > contentWidth)))
       return contentWidth;
     return itemWidth;
+  }
+
+  public static boolean isNetworkAvailable(Context context)
+  {
+    NetworkInfo info = ((ConnectivityManager)context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+    return (info != null) && (info.isConnected());
   }
 }

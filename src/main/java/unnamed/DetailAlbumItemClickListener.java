@@ -34,7 +34,7 @@ public final class DetailAlbumItemClickListener implements AdapterView.OnItemCli
         Intent intent = new Intent(WeShopDetailPageView.getActivity(pageView),
                 AlbumActivity.class);
         intent.putExtra("isExtends", true);
-        intent.putExtra("piclist", (String[]) WeShopDetailPageView.getData(pageView).album.pics.toArray());
+        intent.putExtra("piclist", (String[]) WeShopDetailPageView.getDetail(pageView).album.pics.toArray(new String[0]));
         WeShopDetailPageView.getActivity(pageView).startActivity(intent);
     }
 

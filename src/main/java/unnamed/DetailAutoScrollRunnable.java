@@ -43,7 +43,7 @@ public final class DetailAutoScrollRunnable implements Runnable {
                 }
             } else {
                 WeShopDetailPageView.getGallery(pageView).next();
-                if (position >= WeShopDetailPageView.getData(pageView).album.pics
+                if (position >= WeShopDetailPageView.getDetail(pageView).album.pics
                         .size() - 1) {
                     WeShopDetailPageView.setReverse(pageView, !WeShopDetailPageView.isReverse(pageView));
                 }

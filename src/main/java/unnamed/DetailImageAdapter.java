@@ -66,9 +66,9 @@ public final class DetailImageAdapter extends BaseAdapter {
                     WeShopDetailPageView.getActivity(pageView).screenWidth / 8,
                     WeShopDetailPageView.getActivity(pageView).screenWidth / 8);
             img.setLayoutParams(lp);
-            WeShopDetailPageView.getActivity(pageView).imageLoader.loadImage(
+            WeShopDetailPageView.getActivity(pageView).imageLoader.display(
                     WeShopDetailPageView.getActivity(pageView),
-                    lbBean.url, img,
+                    lbBean.url, img, null,
                     WeShopDetailPageView.getActivity(pageView).screenWidth / 8,
                     WeShopDetailPageView.getActivity(pageView).screenWidth / 8,
                     null, 0);

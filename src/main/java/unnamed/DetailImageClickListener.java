@@ -18,8 +18,8 @@ final class DetailImageClickListener implements View.OnClickListener {
 		// Launches action 200009 with the picture's uid as hpUid. The clicked view itself is not
 		// used.
 		ActionItem actionItem = new ActionItem();
-		actionItem.actionType = 200009;
+		actionItem.actionId = 200009;
 		actionItem.actionParam = "&hpUid=" + pic.uid;
-		DialogUtil.launch(WeShopDetailPageView.getActivity(adapter.pageView), actionItem, null);
+		DialogUtil.handleAction(WeShopDetailPageView.getActivity(adapter.pageView), actionItem, null);
 	}
 }

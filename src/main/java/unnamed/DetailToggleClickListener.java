@@ -19,26 +19,26 @@ public final class DetailToggleClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		if (WeShopDetailPageView.isDetailExpanded(detailView)) {
-			WeShopDetailPageView.getDetailContainer(detailView).setVisibility(View.VISIBLE);
+		if (WeShopDetailPageView.isExpanded(detailView)) {
+			WeShopDetailPageView.getContentView(detailView).setVisibility(View.VISIBLE);
 			// setRotation exists only from API 11, so older devices keep the arrow unrotated.
 			if (Build.VERSION.SDK_INT >= 11)
-				WeShopDetailPageView.getToggleArrow(detailView).setRotation(180.0F);
+				WeShopDetailPageView.getArrowView(detailView).setRotation(180.0F);
 			// The task receives the container's current height, made non-negative, and the value
 			// 15.
 			new DetailSlideAnimTask(detailView).execute(new Integer[] {
-					Math.abs(WeShopDetailPageView.getDetailContainer(detailView).getHeight()), 15 });
+					Math.abs(WeShopDetailPageView.getContentView(detailView).getHeight()), 15 });
 		} else {
 			// Nothing happens without a network. With one, the URL becomes e.g. url +
 			// "&SkuID=5&BuyCount=2".
-			if (DensityUtil.isNetworkAvailable((Context) WeShopDetailPageView.getContext(detailView))) {
+			if (DensityUtil.isNetworkAvailable((Context) WeShopDetailPageView.getActivity(detailView))) {
 				String url = WeShopDetailPageView.getProduct(detailView).url + "&SkuID="
 						+ WeShopDetailPageView.getSkuId(detailView) + "&BuyCount="
-						+ WeShopDetailPageView.getBuyCountPicker(detailView).getValue();
+						+ WeShopDetailPageView.getNumberPicker(detailView).getValue();
 				ActionItem ai = new ActionItem();
-				ai.actionType = 230;
+				ai.actionId = 230;
 				ai.actionParam = url;
-				DialogUtil.launchAction(WeShopDetailPageView.getContext(detailView), ai, null);
+				DialogUtil.handleAction(WeShopDetailPageView.getActivity(detailView), ai, null);
 			}
 		}
 	}

@@ -7,6 +7,7 @@ import android.content.Intent;
 
 import cn.ralrotra.client3128840.BaseActivity;
 import cn.ralrotra.client3128840.R;
+import cn.ralrotra.client3128840.ShareActivity;
 
 /**
  * Runs an item's action, and shows the app's message dialogs.
@@ -22,6 +23,9 @@ public final class DialogUtil
     switch (item.actionId)
     {
       // Each area adds its screens' load tasks and activities here, by DESIGN.md's ids.
+      case 201:
+        new ItemDetailLoadTask(context, item, 0, inner, null, null).execute();
+        return;
       default:
         break;
     }
@@ -40,6 +44,16 @@ public final class DialogUtil
   public static void showErrorDialog(Activity activity, String message, LoadResult status)
   {
     activity.runOnUiThread(new MessageDialogRunnable(activity, message));
+  }
+
+  /** Opens the share chooser for what the screen offers; imageUrl may be null. */
+  public static void showShare(Activity activity, ShareInfo shareInfo, String imageUrl)
+  {
+    Intent intent = new Intent(activity, ShareActivity.class);
+    intent.putExtra("Title", shareInfo.title);
+    if (imageUrl != null)
+      intent.putExtra("ImageURL", imageUrl);
+    activity.startActivity(intent);
   }
 
   static final class MessageDialogRunnable

@@ -23,7 +23,7 @@ import java.util.List;
 	public ImageListAdapter2(WeShopDetailPageView detail, List imageUrls) {
 		detailView = detail;
 		this.imageUrls = imageUrls;
-		inflater = LayoutInflater.from(WeShopDetailPageView.getContext(detail));
+		inflater = LayoutInflater.from(WeShopDetailPageView.getActivity(detail));
 	}
 
 	@Override
@@ -48,10 +48,10 @@ import java.util.List;
 			convertView = inflater.inflate(R.layout.item_promotion, null);
 			imageView = (ImageView) convertView.findViewById(R.id.iv_promotion_img);
 			// full width, height at a 739:1000 ratio
-			imageView.getLayoutParams().width = WeShopDetailPageView.getContext(detailView).screenWidth;
+			imageView.getLayoutParams().width = WeShopDetailPageView.getActivity(detailView).screenWidth;
 			// Integer division truncates, e.g. width 1080 gives 1080*739/1000 = 798 px. The same
 			// expression is repeated in the load call, so change all copies together.
-			imageView.getLayoutParams().height = WeShopDetailPageView.getContext(detailView).screenWidth * 739 / 1000;
+			imageView.getLayoutParams().height = WeShopDetailPageView.getActivity(detailView).screenWidth * 739 / 1000;
 			// CENTER_CROP fills the fixed box and crops images whose ratio differs.
 			imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
 			convertView.setTag(imageView);
@@ -60,12 +60,12 @@ import java.util.List;
 
 		// Items must be Strings. Each image is requested and loaded at the same width and height
 		// as the box.
-		WeShopDetailPageView.getContext(detailView).imageLoader.loadImage(WeShopDetailPageView.getContext(detailView),
-				ApiClient.buildImageUrl(WeShopDetailPageView.getContext(detailView), (String) imageUrls.get(position),
-				WeShopDetailPageView.getContext(detailView).screenWidth,
-				WeShopDetailPageView.getContext(detailView).screenWidth * 739 / 1000), imageView,
-				WeShopDetailPageView.getContext(detailView).imageCache, WeShopDetailPageView.getContext(detailView).screenWidth,
-				WeShopDetailPageView.getContext(detailView).screenWidth * 739 / 1000, null, 0);
+		WeShopDetailPageView.getActivity(detailView).imageLoader.display(WeShopDetailPageView.getActivity(detailView),
+				ApiClient.getImageUrl(WeShopDetailPageView.getActivity(detailView), (String) imageUrls.get(position),
+				WeShopDetailPageView.getActivity(detailView).screenWidth,
+				WeShopDetailPageView.getActivity(detailView).screenWidth * 739 / 1000), imageView,
+				WeShopDetailPageView.getActivity(detailView).defaultImage, WeShopDetailPageView.getActivity(detailView).screenWidth,
+				WeShopDetailPageView.getActivity(detailView).screenWidth * 739 / 1000, null, 0);
 		return convertView;
 	}
 }

@@ -54,8 +54,8 @@ public final class ItemDetailLoadTask extends AsyncTask {
     private WeShopDetailData loadItemDetail() {
         try {
             // actionParam is appended as-is right after "?", so it must already be a query string.
-            String url = UrlConfig.getHost(context, "") + "/weshop/item/WsItemDetails." + UrlConfig.suffix + "?" + actionItem.actionParam + UrlConfig.getCommonParams(context);
-            itemInfo = new WeShopDetailData(HttpHelper.request(context, url, 0, true, false));
+            String url = AppConfig.getBaseUrl(context, "") + "/weshop/item/WsItemDetails." + AppConfig.extension + "?" + actionItem.actionParam + AppConfig.getCommonParams(context);
+            itemInfo = new WeShopDetailData(HttpClient.request(context, url, 0, true, false));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -88,7 +88,7 @@ public final class ItemDetailLoadTask extends AsyncTask {
                     launchIntent.putExtra("SourceID", actionItem.sourceId);
                     launchIntent.putExtra("ActionParam", actionItem.actionParam);
                     launchIntent.putExtra("InnerItem", innerItem);
-                    if (!actionItem.keepHistory){
+                    if (!actionItem.openInNewTask){
                         // No flags are set before this, so the launch carries only NO_HISTORY.
                         launchIntent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
                     }
@@ -99,10 +99,10 @@ public final class ItemDetailLoadTask extends AsyncTask {
                     }
                 }
             } else {
-                DialogUtil.showError((Activity)context,this.itemInfo.status.message,this.itemInfo.status);
+                DialogUtil.showErrorDialog((Activity)context,this.itemInfo.status.message,this.itemInfo.status);
             }
         } else {
-            DialogUtil.showError((Activity)context, context.getString(R.string.result_error),null);
+            DialogUtil.showErrorDialog((Activity)context, context.getString(R.string.result_error),null);
         }
         // Runs on every path, after any error dialog has been shown.
         this.progressDialog.dismiss();

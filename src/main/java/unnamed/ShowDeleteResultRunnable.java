@@ -17,6 +17,6 @@ final class ShowDeleteResultRunnable implements Runnable {
 	@Override
 	public final void run() {
 		WeShopDetailPageView.showDeleteResult(parent.parent.adapter.detailView,
-				WeShopDetailPageView.getContext(parent.parent.adapter.detailView), result.message);
+				WeShopDetailPageView.getActivity(parent.parent.adapter.detailView), result.message);
 	}
 }

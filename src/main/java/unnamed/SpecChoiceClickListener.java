@@ -109,7 +109,7 @@ public final class SpecChoiceClickListener implements View.OnClickListener {
 												WeShopDetailPageView.getUnitPrice(this.detailView)
 														* WeShopDetailPageView
 																.getNumberPicker(this.detailView)
-																.getNumber()));
+																.getValue()));
 				WeShopDetailPageView.setSkuId(this.detailView, (long) WeShopDetailPageView
 						.getDetail(this.detailView).goods.skus[WeShopDetailPageView
 						.getFirstSpecIndex(this.detailView)
@@ -134,7 +134,7 @@ public final class SpecChoiceClickListener implements View.OnClickListener {
 									WeShopDetailPageView.getUnitPrice(this.detailView)
 											* WeShopDetailPageView
 													.getNumberPicker(this.detailView)
-													.getNumber()));
+													.getValue()));
 			WeShopDetailPageView.setSkuId(this.detailView, -1L);
 		}
 	}

@@ -106,7 +106,7 @@ public final class SpecSelectClickListener implements View.OnClickListener {
 												WeShopDetailPageView.getUnitPrice(this.detailView)
 														* WeShopDetailPageView
 																.getNumberPicker(this.detailView)
-																.getNumber()));
+																.getValue()));
 				WeShopDetailPageView.setSkuId(this.detailView, (long) WeShopDetailPageView
 						.getDetail(this.detailView).goods.skus[WeShopDetailPageView
 						.getFirstSpecIndex(this.detailView)
@@ -131,7 +131,7 @@ public final class SpecSelectClickListener implements View.OnClickListener {
 									WeShopDetailPageView.getUnitPrice(this.detailView)
 											* WeShopDetailPageView
 													.getNumberPicker(this.detailView)
-													.getNumber()));
+													.getValue()));
 			WeShopDetailPageView.setSkuId(this.detailView, -1L);
 		}
 	}

@@ -18,7 +18,7 @@ public final class TypeThreeClickListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		ActionItem item = new ActionItem();
 		item.actionId = 232;
-		item.params = "FilterType=3";
+		item.actionParam = "FilterType=3";
 		new RequestTask(WeShopDetailPageView.getActivity(this.detailView), item,
 				1, null, null, null).execute();
 	}

@@ -18,9 +18,9 @@ final class UserProfileClickListener implements View.OnClickListener {
 		// Only positive user ids open a profile: action 200009 with e.g. "&hpUid=42".
 		if (comment.userId > 0L) {
 			ActionItem actionItem = new ActionItem();
-			actionItem.actionType = 200009;
+			actionItem.actionId = 200009;
 			actionItem.actionParam = "&hpUid=" + comment.userId;
-			DialogUtil.launchAction(WeShopDetailPageView.getContext(adapter.detailView), actionItem, null);
+			DialogUtil.handleAction(WeShopDetailPageView.getActivity(adapter.detailView), actionItem, null);
 		}
 	}
 }

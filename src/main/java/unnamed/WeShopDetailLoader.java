@@ -34,7 +34,7 @@ public final class WeShopDetailLoader implements RefreshCallback {
     }
 
     @Override
-    public void refresh() {
+    public void onRefresh() {
         // The list task is set up only when a list view exists and the settings ask for a list.
         // Otherwise the info task is not started here either.
         if (WeShopDetailPageView.getListView(pageView) != null && data.settings.showList) {
@@ -48,7 +48,7 @@ public final class WeShopDetailLoader implements RefreshCallback {
         }
         // The login check runs whenever the app-wide flag says not logged in, whether or not the
         // list branch above ran.
-        if(!MyApplication.loggedIn){
+        if(!MyApplication.isLoggedIn){
             WeShopDetailPageView.setLoginTask(pageView, new LoginCheckTask(WeShopDetailPageView.getActivity(pageView)));
             if(Build.VERSION.SDK_INT >= 11){
                 WeShopDetailPageView.getLoginTask(pageView).executeOnExecutor(new ThreadPoolExecutor(3, 100, 0L, TimeUnit.MILLISECONDS, new LinkedBlockingQueue()));

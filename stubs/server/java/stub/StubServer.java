@@ -13,6 +13,8 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
@@ -35,6 +37,10 @@ public final class StubServer {
     private static JSONObject startPage;
     private static int guestCount;
     private static String startMode = "list";
+    private static JSONArray shopComments;
+    private static JSONArray goods;
+    private static JSONArray favorites;
+    private static JSONArray cartLines;
 
     private StubServer() {
     }
@@ -94,6 +100,10 @@ public final class StubServer {
                 JSONObject seed = new JSONObject(Files.readString(seedFile, StandardCharsets.UTF_8));
                 users = seed.getJSONArray("users");
                 startPage = seed.getJSONObject("startPage");
+                shopComments = seed.getJSONArray("shopComments");
+                goods = seed.getJSONArray("goods");
+                favorites = seed.getJSONArray("favorites");
+                cartLines = seed.getJSONArray("cartLines");
             } catch (Exception e) {
                 throw new RuntimeException("cannot load seed file " + seedFile.toAbsolutePath(), e);
             }
@@ -122,6 +132,12 @@ public final class StubServer {
                     case "/weshop/login/WsUserAutoReg.json": answer = autoRegister(q); break;
                     case "/weshop/login/WsUserLoginCheck.json": answer = loginCheck(q); break;
                     case "/weshop/login/WsUserLogin.json": answer = login(q); break;
+                    case "/weshop/item/WsItemDetails.json": answer = itemDetails(q); break;
+                    case "/weshop/order/WsShopCartAdd.json": answer = cartAdd(q); break;
+                    case "/weshop/favorite/WsFavoriteAdd.json": answer = favoriteAdd(q); break;
+                    case "/weshop/favorite/WsFavoriteRemove.json": answer = favoriteRemove(q); break;
+                    case "/weshop/shop/WsCommentSend.json": answer = shopCommentSend(q); break;
+                    case "/weshop/shop/WsCommentDelete.json": answer = shopCommentDelete(q); break;
                     default: answer = null;
                 }
             }
@@ -203,6 +219,199 @@ public final class StubServer {
         return fail("wrong user name or password");
     }
 
+    /** A goods item with its specs, skus, the user's favourite, its comments (the shop's comments on it, newest first) and buyers. */
+    private static JSONObject itemDetails(Map<String, String> q) throws Exception {
+        JSONObject user = userByLoginStr(q.get("loginstr"));
+        if (user == null) {
+            return fail("not logged in");
+        }
+        JSONObject item = byId(goods, longParam(q, "ItemID", 0));
+        if (item == null) {
+            return fail("This item is not for sale.");
+        }
+        JSONArray skus = new JSONArray();
+        for (int i = 0; i < item.getJSONArray("skus").length(); i++) {
+            JSONObject sku = item.getJSONArray("skus").getJSONObject(i);
+            skus.put(new JSONObject().put("ID", sku.getLong("id")).put("First", sku.getInt("first"))
+                    .put("Second", sku.optInt("second")).put("Stock", sku.getInt("stock")).put("Price", sku.getString("price")));
+        }
+        JSONArray list = new JSONArray();
+        for (int i = shopComments.length() - 1; i >= 0; i--) {
+            JSONObject c = shopComments.getJSONObject(i);
+            if (c.getLong("ShopID") == item.getLong("shopId") && c.getLong("RecID") == item.getLong("id")) {
+                list.put(commentAnswer(c, user));
+            }
+        }
+        JSONArray buyers = new JSONArray();
+        for (int i = 0; i < item.getJSONArray("buyers").length(); i++) {
+            buyers.put(new JSONObject().put("UID", item.getJSONArray("buyers").getLong(i)).put("Url", "/img/avatar.png"));
+        }
+        JSONObject favorite = favoriteOf(user, item.getLong("id"));
+        return ok()
+                .put("Settings", new JSONObject().put("ShowList", false))
+                .put("ListSource", false)
+                .put("Album", new JSONObject().put("Pics", item.getJSONArray("pics")))
+                .put("Goods", new JSONObject().put("ID", item.getLong("id")).put("ShopID", item.getLong("shopId"))
+                        .put("Url", "ItemID=" + item.getLong("id")).put("Title", item.getString("title"))
+                        .put("Description", item.getString("description")).put("CommentCount", list.length())
+                        .put("Price", new JSONObject().put("Symbol", item.getString("symbol")).put("Value", item.getString("price")))
+                        .put("FirstSpecs", item.getJSONArray("firstSpecs")).put("SecondSpecs", item.getJSONArray("secondSpecs"))
+                        .put("Skus", skus))
+                .put("Favorite", new JSONObject().put("Favorited", favorite != null)
+                        .put("Favorite", new JSONObject().put("ID", favorite == null ? 0 : favorite.getLong("id")))
+                        .put("Target", new JSONObject().put("ID", item.getLong("id"))))
+                .put("Share", new JSONObject().put("Title", item.getString("title") + " for " + item.getString("symbol") + item.getString("price")))
+                .put("Comments", list)
+                .put("Buyers", buyers);
+    }
+
+    /** Puts Num pieces of the item's sku into the user's cart, within the sku's stock; answers the cart's piece count. */
+    private static JSONObject cartAdd(Map<String, String> q) throws Exception {
+        JSONObject user = userByLoginStr(q.get("loginstr"));
+        if (user == null) {
+            return fail("Please log in first.");
+        }
+        JSONObject item = byId(goods, longParam(q, "ItemID", 0));
+        if (item == null) {
+            return fail("This item is not for sale.");
+        }
+        long skuId = longParam(q, "SkuId", -1);
+        int num = (int) longParam(q, "Num", 1);
+        int stock = item.optInt("stock");
+        if (item.getJSONArray("skus").length() > 0) {
+            JSONObject sku = byId(item.getJSONArray("skus"), skuId);
+            if (sku == null) {
+                return fail("Please choose a colour and a size first.");
+            }
+            stock = sku.getInt("stock");
+        }
+        if (num < 1) {
+            return fail("Please choose at least one piece.");
+        }
+        JSONObject line = null;
+        int count = 0;
+        for (int i = 0; i < cartLines.length(); i++) {
+            JSONObject l = cartLines.getJSONObject(i);
+            if (l.getLong("userId") == user.getLong("id")) {
+                count += l.getInt("num");
+                if (l.getLong("itemId") == item.getLong("id") && l.getLong("skuId") == skuId) {
+                    line = l;
+                }
+            }
+        }
+        int inCart = line == null ? 0 : line.getInt("num");
+        if (inCart + num > stock) {
+            return fail("Only " + (stock - inCart) + " more can be added: that is all the stock.");
+        }
+        if (line == null) {
+            line = new JSONObject().put("userId", user.getLong("id")).put("itemId", item.getLong("id")).put("skuId", skuId).put("num", 0);
+            cartLines.put(line);
+        }
+        line.put("num", inCart + num);
+        return ok().put("Count", count + num);
+    }
+
+    /** Makes the target (by TargetID) one of the user's favourites; an existing favourite is answered as it is. */
+    private static JSONObject favoriteAdd(Map<String, String> q) throws Exception {
+        JSONObject user = userByLoginStr(q.get("loginstr"));
+        if (user == null) {
+            return fail("Please log in first.");
+        }
+        long targetId = longParam(q, "TargetID", 0);
+        JSONObject favorite = favoriteOf(user, targetId);
+        if (favorite == null) {
+            favorite = new JSONObject().put("id", nextId(favorites)).put("userId", user.getLong("id")).put("targetId", targetId);
+            favorites.put(favorite);
+        }
+        return ok().put("Favorite", new JSONObject().put("ID", favorite.getLong("id")))
+                .put("Target", new JSONObject().put("ID", targetId));
+    }
+
+    /** Removes one of the user's favourites (by FavoriteID). */
+    private static JSONObject favoriteRemove(Map<String, String> q) throws Exception {
+        JSONObject user = userByLoginStr(q.get("loginstr"));
+        if (user == null) {
+            return fail("Please log in first.");
+        }
+        long favoriteId = longParam(q, "FavoriteID", 0);
+        for (int i = 0; i < favorites.length(); i++) {
+            JSONObject favorite = favorites.getJSONObject(i);
+            if (favorite.getLong("id") == favoriteId && favorite.getLong("userId") == user.getLong("id")) {
+                favorites.remove(i);
+                return ok().put("Target", new JSONObject().put("ID", favorite.getLong("targetId")));
+            }
+        }
+        return fail("This favourite does not exist.");
+    }
+
+    /** Stores a comment on a shop (or a reply to one) from the logged-in user; an empty text is refused. */
+    private static JSONObject shopCommentSend(Map<String, String> q) throws Exception {
+        JSONObject user = userByLoginStr(q.get("loginstr"));
+        if (user == null) {
+            return fail("not logged in");
+        }
+        String content = q.getOrDefault("Content", "").trim();
+        if (content.isEmpty()) {
+            return fail("The comment is empty.");
+        }
+        long id = 0;
+        for (int i = 0; i < shopComments.length(); i++) {
+            id = Math.max(id, shopComments.getJSONObject(i).getLong("CommentID"));
+        }
+        JSONObject comment = new JSONObject()
+                .put("CommentID", id + 1)
+                .put("ShopID", Long.parseLong(q.getOrDefault("ShopID", "0")))
+                .put("RecID", Long.parseLong(q.getOrDefault("RecID", "0")))
+                .put("UserID", user.getInt("id"))
+                .put("ReplyUserID", Long.parseLong(q.getOrDefault("ReplyUserID", "0")))
+                .put("ReplyCommentID", Long.parseLong(q.getOrDefault("ReplyCommentID", "0")))
+                .put("Content", content)
+                .put("CreateTime", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()))
+                .put("Images", new JSONArray());
+        shopComments.put(comment);
+        return ok().put("Comment", commentAnswer(comment, user));
+    }
+
+    /** Deletes one of the user's own comments. */
+    private static JSONObject shopCommentDelete(Map<String, String> q) throws Exception {
+        JSONObject user = userByLoginStr(q.get("loginstr"));
+        if (user == null) {
+            return fail("not logged in");
+        }
+        long commentId = longParam(q, "CommentID", 0);
+        for (int i = 0; i < shopComments.length(); i++) {
+            JSONObject comment = shopComments.getJSONObject(i);
+            if (comment.getLong("CommentID") == commentId) {
+                if (comment.getInt("UserID") != user.getInt("id")) {
+                    return fail("Only your own comments can be deleted.");
+                }
+                shopComments.remove(i);
+                return ok();
+            }
+        }
+        return fail("This comment does not exist.");
+    }
+
+    /** A stored comment as the app reads it, seen by the given user. */
+    private static JSONObject commentAnswer(JSONObject c, JSONObject viewer) throws Exception {
+        String nick = "";
+        for (int i = 0; i < users.length(); i++) {
+            if (users.getJSONObject(i).getInt("id") == c.getInt("UserID")) {
+                nick = users.getJSONObject(i).getString("name");
+            }
+        }
+        return new JSONObject()
+                .put("CommentID", c.getLong("CommentID"))
+                .put("UserID", c.getInt("UserID"))
+                .put("ReplyUserID", c.getLong("ReplyUserID"))
+                .put("NickName", nick)
+                .put("AvatarUrl", "/img/avatar.png")
+                .put("CreateTime", c.getString("CreateTime"))
+                .put("Content", c.getString("Content"))
+                .put("CanDelete", c.getInt("UserID") == viewer.getInt("id"))
+                .put("Images", c.getJSONArray("Images"));
+    }
+
     /** A placeholder image from the img directory beside the seed file; query parameters are ignored. */
     private static void image(HttpExchange exchange, String name) throws IOException {
         Path dir = seedFile.toAbsolutePath().getParent().resolve("img");
@@ -223,6 +432,41 @@ public final class StubServer {
         for (int i = 0; i < users.length(); i++) {
             if (users.getJSONObject(i).getString("loginStr").equals(loginStr)) {
                 return users.getJSONObject(i);
+            }
+        }
+        return null;
+    }
+
+    private static JSONObject byId(JSONArray list, long id) throws Exception {
+        for (int i = 0; i < list.length(); i++) {
+            if (list.getJSONObject(i).getLong("id") == id) {
+                return list.getJSONObject(i);
+            }
+        }
+        return null;
+    }
+
+    private static long nextId(JSONArray list) throws Exception {
+        long id = 0;
+        for (int i = 0; i < list.length(); i++) {
+            id = Math.max(id, list.getJSONObject(i).getLong("id"));
+        }
+        return id + 1;
+    }
+
+    private static long longParam(Map<String, String> q, String name, long otherwise) {
+        try {
+            return Long.parseLong(q.get(name));
+        } catch (NumberFormatException e) {
+            return otherwise;
+        }
+    }
+
+    private static JSONObject favoriteOf(JSONObject user, long targetId) throws Exception {
+        for (int i = 0; user != null && i < favorites.length(); i++) {
+            JSONObject favorite = favorites.getJSONObject(i);
+            if (favorite.getLong("userId") == user.getLong("id") && favorite.getLong("targetId") == targetId) {
+                return favorite;
             }
         }
         return null;

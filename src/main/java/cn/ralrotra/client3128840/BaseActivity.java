@@ -3,6 +3,7 @@ package cn.ralrotra.client3128840;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
@@ -11,6 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import cn.ralrotra.client3128840.component.LayoutRelative;
+import cn.ralrotra.client3128840.view.WeShopDetailPageView;
 import unnamed.ActionItem;
 import unnamed.ActivityResultListener;
 import unnamed.ActivityTouchListener;
@@ -26,6 +28,7 @@ import unnamed.ReloadCallback;
 import unnamed.ResultListener;
 import unnamed.SaveStateCallback;
 import unnamed.TabClickListener;
+import unnamed.WeShopDetailData;
 
 /**
  * The frame of every screen: title bar, the container the screen's view goes into, and the tab
@@ -35,6 +38,7 @@ public class BaseActivity extends Activity {
 	public LayoutRelative container;
 	public TextView titleText;
 	public BitmapLoader imageLoader;
+	public Bitmap defaultImage;
 	public ActionItem actionItem;
 	public InnerItem innerItem;
 	public LoadingBarView loadingBar;
@@ -94,6 +98,12 @@ public class BaseActivity extends Activity {
 		setActionTitle(actionItem.title);
 		container.removeAllViews();
 		View view = null;
+		WeShopDetailData itemInfo = (WeShopDetailData) getIntent().getSerializableExtra("WeShopItemInfo");
+		if (itemInfo != null && actionItem.actionId == 201) {
+			WeShopDetailPageView detailView = new WeShopDetailPageView(this);
+			detailView.setData(this, actionItem, itemInfo);
+			view = detailView;
+		}
 		// Each area adds its screens here, by the extras and the id of DESIGN.md.
 		switch (actionItem.actionId) {
 		default:

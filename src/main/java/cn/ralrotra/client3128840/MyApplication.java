@@ -12,6 +12,7 @@ public class MyApplication extends Application {
 	public static long weShopUserId;
 	public static String weShopUserName;
 	public static String weShopUserKey;
+	public static int cartCount;
 
 	@Override
 	public void onCreate() {
