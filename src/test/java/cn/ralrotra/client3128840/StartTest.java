@@ -10,9 +10,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.res.Resources;
+import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
+
+import java.time.Duration;
 
 import org.junit.After;
 import org.junit.Test;
@@ -22,7 +27,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import stub.StubServer;
+import cn.ralrotra.client3128840.component.ModulePageLayout;
 import unnamed.ActionItem;
+import unnamed.InnerItem;
 
 /** The app's start: login, the start page in each mode, and opening an item. */
 @RunWith(RobolectricTestRunner.class)
@@ -110,6 +117,53 @@ public class StartTest {
 		assertEquals("A plain list of entries", rowText(list, 0, 0x7f0a00fc));
 		assertEquals(View.GONE, a.findViewById(R.id.simple_list).getVisibility());
 		assertEquals(4, main.getTabGrid(a).getAdapter().getCount());
+	}
+
+	@Test
+	public void modulePageShowsItsModulesAndRunsACell() {
+		startWithLogin("tok-alice");
+		StubServer.setStartMode("module");
+		main a = start();
+		ModulePageLayout layout = main.getModulePageLayout(a);
+		waitFor(() -> layout.getVisibility() == View.VISIBLE);
+		assertEquals(View.GONE, a.findViewById(0x7f0a0119).getVisibility());
+		TextView title = (TextView) layout.getChildAt(0);
+		assertEquals("Shopping", title.getText().toString());
+		((ViewGroup) layout.getChildAt(1)).getChildAt(0).performClick();
+		assertEquals(201, ((ActionItem) shadowOf(a).getNextStartedActivity().getSerializableExtra("ActionItem")).actionId);
+	}
+
+	@Test
+	public void htmlPageLoadsInTheWebView() {
+		startWithLogin("tok-alice");
+		StubServer.setStartMode("html");
+		main a = start();
+		WebView web = main.getWebView(a);
+		waitFor(() -> web.getVisibility() == View.VISIBLE);
+		assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("<h3>Start</h3>"));
+		assertEquals(View.GONE, a.findViewById(0x7f0a0112).getVisibility());
+	}
+
+	@Test
+	public void webAppLoadsItsPageAfterTheSplash() {
+		startWithLogin("tok-alice");
+		StubServer.setStartMode("webapp");
+		main a = start();
+		waitFor(() -> a.cordovaView != null);
+		assertEquals("file:///android_asset/www/index.html", shadowOf(a.cordovaView).getLastLoadedUrl());
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+		assertEquals(View.VISIBLE, a.cordovaView.getVisibility());
+	}
+
+	@Test
+	public void openModeOpensTheFirstItemWithTheOthersAsTabs() {
+		startWithLogin("tok-alice");
+		StubServer.setStartMode("open");
+		main a = start();
+		waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
+		Intent started = shadowOf(a).getNextStartedActivity();
+		assertEquals(1, ((ActionItem) started.getSerializableExtra("ActionItem")).actionId);
+		assertEquals(46, ((InnerItem) started.getSerializableExtra("InnerItem")).pageList.items.size());
 	}
 
 	@Test
