@@ -23,6 +23,6 @@ public final class ChangePasswordLayout extends RelativeLayout {
 				new ChangePasswordClickListener(this, activity, oldEditText,
 						newEditText));
 		activity
-				.setPageTitle(getResources().getString(2131165350), null);
+				.setActionTitle(getResources().getString(2131165350));
 	}
 }

@@ -20,12 +20,12 @@ final class ChangePasswordRunnable implements Runnable {
 
 			ChangePasswordActivity activity = parent.parent.activity;
 
-			String url = (new StringBuilder(String.valueOf(AppConfig.getServerUrl(activity, ""))))
-					.append("/passport/UserPswEdit.").append(AppConfig.pageExtension)
+			String url = (new StringBuilder(String.valueOf(AppConfig.getBaseUrl(activity, ""))))
+					.append("/passport/UserPswEdit.").append(AppConfig.extension)
 					.append("?OldPassWord=").append(URLEncoder.encode(s))
 					.append("&NewPassWord=").append(URLEncoder.encode(s1))
-					.append(AppConfig.getAuthParams(activity)).toString();
-			JsonChangePasswordResponse response = new JsonChangePasswordResponse(HttpHelper.request(activity, url, 0,
+					.append(AppConfig.getCommonParams(activity)).toString();
+			JsonChangePasswordResponse response = new JsonChangePasswordResponse(HttpClient.request(activity, url, 0,
 					false, true));
 			String msg = response.status.message;
 			ChangePasswordActivity.getHandler(activity).post(

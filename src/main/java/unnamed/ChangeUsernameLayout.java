@@ -20,6 +20,6 @@ public final class ChangeUsernameLayout extends RelativeLayout {
 		TextView done = (TextView) findViewById(R.id.name_done);
 		done.setOnClickListener(new ChangeUsernameClickListener(this, activity,
 				oldEditText, newEditText));
-		activity.setPageTitle(getResources().getString(2131165349), null);
+		activity.setActionTitle(getResources().getString(2131165349));
 	}
 }

@@ -16,4 +16,10 @@ public final class DensityUtil
       return contentWidth;
     return itemWidth;
   }
+
+  /** The id of the drawable of that name, or 0 when there is none. */
+  public static int getDrawableId(Context context, String name)
+  {
+    return context.getResources().getIdentifier(name, "drawable", context.getPackageName());
+  }
 }

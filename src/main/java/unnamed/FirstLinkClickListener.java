@@ -28,7 +28,7 @@ public final class FirstLinkClickListener implements View.OnClickListener {
 			actionItem.actionType = 10;
 			String link = MyApplication.firstLink;
 			actionItem.sourceId = link;
-			DialogUtil.launchAction(WeShopLoginView.getActivity(loginView), actionItem, null);
+			DialogUtil.handleAction(WeShopLoginView.getActivity(loginView), actionItem, null);
 		}
 	}
 }

@@ -20,6 +20,6 @@ public final class LoginLayout extends RelativeLayout {
 		((TextView) findViewById(R.id.btnLogin)).setOnClickListener(
 				new LoginClickListener(this, activity, s1, s2));
 
-		activity.setPageTitle(getResources().getString(2131165356), null);
+		activity.setActionTitle(getResources().getString(2131165356));
 	}
 }

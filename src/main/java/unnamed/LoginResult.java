@@ -3,7 +3,8 @@ package unnamed;
 import org.json.JSONObject;
 
 /**
- * Answer of the login check: the user's shop identity.
+ * Answer of the login check and of the phone login: the user's shop identity, and the phone
+ * login's token.
  */
 public final class LoginResult
 {
@@ -11,6 +12,7 @@ public final class LoginResult
   public long userId;
   public String userName;
   public String userKey;
+  public String token;
 
   public LoginResult(JSONObject json)
   {
@@ -18,5 +20,6 @@ public final class LoginResult
     this.userId = json.optLong("UserID");
     this.userName = json.optString("UserName");
     this.userKey = json.optString("UserKey");
+    this.token = json.optString("Token");
   }
 }

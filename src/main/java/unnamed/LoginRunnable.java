@@ -23,16 +23,16 @@ final class LoginRunnable implements Runnable {
 
 			String str1 = username;
 			String str2 = password;
-			String url = (new StringBuilder(String.valueOf(AppConfig.getServerUrl(activity,
-					"")))).append("/passport/UserLogin.").append(AppConfig.pageExtension)
+			String url = (new StringBuilder(String.valueOf(AppConfig.getBaseUrl(activity,
+					"")))).append("/passport/UserLogin.").append(AppConfig.extension)
 					.append("?u=").append(URLEncoder.encode(str1)).append("&p=")
-					.append(URLEncoder.encode(str2)).append(AppConfig.getAuthParams(activity))
+					.append(URLEncoder.encode(str2)).append(AppConfig.getCommonParams(activity))
 					.toString();
 
-			LoginResponse response = new LoginResponse(HttpHelper.request(activity, url, 0, false, true));
+			LoginResponse response = new LoginResponse(HttpClient.request(activity, url, 0, false, true));
 
 			if (response.status.success) {
-				AppConfig.loginString = response.loginStr;
+				AppConfig.loginStr = response.loginStr;
 
 				SharedPreferences.Editor editor = parent.parent.activity
 						.getSharedPreferences("login", 0).edit();

@@ -20,7 +20,7 @@ final class LoginRunnable2 implements Runnable {
 			BaseActivity context = WeShopLoginView.getActivity(listener.loginView);
 			String phone = WeShopLoginView.getPhoneInput(listener.loginView).getText().toString();
 			String code = WeShopLoginView.getCodeInput(listener.loginView).getText().toString();
-			String url = AppConfig.getBaseUrl(context, "") + "/weshop/login/WsUserLoginByPhone." + AppConfig.apiSuffix
+			String url = AppConfig.getBaseUrl(context, "") + "/weshop/login/WsUserLoginByPhone." + AppConfig.extension
 					+ "?phone=" + phone + "&code=" + code + AppConfig.getCommonParams(context);
 			LoginResult response = new LoginResult(HttpClient.request(context, url, 0, true, false));
 			if (response.status.success) {

@@ -24,12 +24,12 @@ final class LogoutRunnable implements Runnable {
 		// work.
 		try {
 			OptionListActivity activity = holder.holder.adapter.activity;
-			String optionString= AppConfig.getServerUrl(activity,"");
+			String optionString= AppConfig.getBaseUrl(activity,"");
 			optionString+="/weshop/login/WsUserLogout."+AppConfig.extension;
 			optionString+="?"+AppConfig.getCommonParams(activity);
 			
 			// Success is decided only from the StatusInfo object of the reply.
-			LoadResult response=new LoadResult(HttpClient.getJson(activity, optionString, 0, true, false).getObject("StatusInfo"));
+			LoadResult response=new LoadResult(HttpClient.request(activity, optionString, 0, true, false).getJSONObject("StatusInfo"));
 			if(response.success){
 				holder.holder.adapter.activity.handler.post(new LogoutSuccessRunnable(this));
 			}else{

@@ -27,6 +27,6 @@ public final class ManageAccountLayout extends RelativeLayout {
 		activity.accountList
 				.setOnItemClickListener(new ManageAccountItemClickListener(
 						this, activity));
-		activity.setPageTitle(getResources().getString(2131165283), null);
+		activity.setActionTitle(getResources().getString(2131165283));
 	}
 }

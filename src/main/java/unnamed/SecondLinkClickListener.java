@@ -27,7 +27,7 @@ public final class SecondLinkClickListener implements View.OnClickListener {
 			actionItem.actionId = 20;
 			actionItem.actionType = 10;
 			actionItem.sourceId = MyApplication.secondLink;
-			DialogUtil.launchAction(WeShopLoginView.getActivity(loginView), actionItem, null);
+			DialogUtil.handleAction(WeShopLoginView.getActivity(loginView), actionItem, null);
 		}
 	}
 }

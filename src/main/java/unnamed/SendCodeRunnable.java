@@ -19,9 +19,9 @@ final class SendCodeRunnable implements Runnable {
 			BaseActivity context = WeShopLoginView.getActivity(listener.loginView);
 			String phone = WeShopLoginView.getPhoneInput(listener.loginView).getText().toString();
 			String url = AppConfig.getBaseUrl(context, "") + "/weshop/login/WsUserLoginSendPhoneCode."
-					+ AppConfig.apiSuffix + "?phone=" + phone + AppConfig.getCommonParams(context);
+					+ AppConfig.extension + "?phone=" + phone + AppConfig.getCommonParams(context);
 			// Only the "StatusInfo" part of the response is read.
-			LoadResult result = new LoadResult(HttpClient.request(context, url, 0, true, false).getString("StatusInfo"));
+			LoadResult result = new LoadResult(HttpClient.request(context, url, 0, true, false).getJSONObject("StatusInfo"));
 			if (!result.success) {
 				WeShopLoginView.getHandler(listener.loginView).post(new SendCodeResultRunnable(this, result));
 			}

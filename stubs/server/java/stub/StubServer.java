@@ -16,6 +16,7 @@ import java.nio.file.Path;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
+import java.util.Random;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -35,6 +36,11 @@ public final class StubServer {
     private static JSONObject startPage;
     private static int guestCount;
     private static String startMode = "list";
+    private static JSONObject phones;
+    private static JSONObject latestRelease;
+    private static Map<String, String> sentCodes = new HashMap<>();
+    private static int sessionCount;
+    private static final Random RANDOM = new Random();
 
     private StubServer() {
     }
@@ -94,10 +100,14 @@ public final class StubServer {
                 JSONObject seed = new JSONObject(Files.readString(seedFile, StandardCharsets.UTF_8));
                 users = seed.getJSONArray("users");
                 startPage = seed.getJSONObject("startPage");
+                phones = seed.getJSONObject("phones");
+                latestRelease = seed.getJSONObject("latestRelease");
             } catch (Exception e) {
                 throw new RuntimeException("cannot load seed file " + seedFile.toAbsolutePath(), e);
             }
             guestCount = 0;
+            sentCodes.clear();
+            sessionCount = 0;
         }
     }
 
@@ -121,7 +131,14 @@ public final class StubServer {
                     case "/weshop/index/WsStartPage.json": answer = startPage(q); break;
                     case "/weshop/login/WsUserAutoReg.json": answer = autoRegister(q); break;
                     case "/weshop/login/WsUserLoginCheck.json": answer = loginCheck(q); break;
-                    case "/weshop/login/WsUserLogin.json": answer = login(q); break;
+                    case "/passport/UserLogin.json": answer = login(q); break;
+                    case "/passport/UserReg.json": answer = register(q); break;
+                    case "/passport/UserPswEdit.json": answer = changePassword(q); break;
+                    case "/passport/UserNameEdit.json": answer = changeUserName(q); break;
+                    case "/weshop/login/WsUserLoginSendPhoneCode.json": answer = sendPhoneCode(q); break;
+                    case "/weshop/login/WsUserLoginByPhone.json": answer = loginByPhone(q); break;
+                    case "/weshop/login/WsUserLogout.json": answer = logout(q); break;
+                    case "/utility/Update.json": answer = update(q); break;
                     default: answer = null;
                 }
             }
@@ -190,17 +207,117 @@ public final class StubServer {
                 .put("UserKey", user.getString("key"));
     }
 
-    /** Checks a user name and password. */
+    /** Checks a user name (u) and password (p) and hands back the user's login string. */
     private static JSONObject login(Map<String, String> q) throws Exception {
-        String name = q.getOrDefault("username", "");
-        String password = q.getOrDefault("password", "");
-        for (int i = 0; i < users.length(); i++) {
-            JSONObject user = users.getJSONObject(i);
-            if (!name.isEmpty() && user.getString("name").equals(name) && user.getString("password").equals(password)) {
-                return ok().put("LoginStr", user.getString("loginStr")).put("UserName", name);
-            }
+        JSONObject user = userByName(q.getOrDefault("u", ""));
+        if (user == null || !user.getString("password").equals(q.getOrDefault("p", ""))) {
+            return fail("wrong user name or password");
         }
-        return fail("wrong user name or password");
+        return ok().put("LoginStr", user.getString("loginStr")).put("UserName", user.getString("name"));
+    }
+
+    /** Adds a user with a new name (u) and a password (p) and hands back its login string. */
+    private static JSONObject register(Map<String, String> q) throws Exception {
+        String name = q.getOrDefault("u", "");
+        String password = q.getOrDefault("p", "");
+        if (name.isEmpty() || password.isEmpty()) {
+            return fail("a user name and a password are needed");
+        }
+        if (userByName(name) != null) {
+            return fail("the user name " + name + " is taken");
+        }
+        int id = 0;
+        for (int i = 0; i < users.length(); i++) {
+            id = Math.max(id, users.getJSONObject(i).getInt("id"));
+        }
+        users.put(new JSONObject().put("id", id + 1).put("name", name).put("password", password)
+                .put("loginStr", "tok-" + name).put("key", "key-" + name));
+        return ok().put("LoginStr", "tok-" + name).put("UserName", name);
+    }
+
+    /** Sets the logged-in user's password when the old one is right. */
+    private static JSONObject changePassword(Map<String, String> q) throws Exception {
+        JSONObject user = userByLoginStr(q.get("loginstr"));
+        if (user == null) {
+            return fail("not logged in");
+        }
+        if (!user.getString("password").equals(q.getOrDefault("OldPassWord", ""))) {
+            return fail("the old password is wrong");
+        }
+        if (q.getOrDefault("NewPassWord", "").isEmpty()) {
+            return fail("the new password is empty");
+        }
+        user.put("password", q.get("NewPassWord"));
+        return status(true, "password changed");
+    }
+
+    /** Renames the logged-in user, whose current name must be given, to a free name. */
+    private static JSONObject changeUserName(Map<String, String> q) throws Exception {
+        JSONObject user = userByLoginStr(q.get("loginstr"));
+        if (user == null) {
+            return fail("not logged in");
+        }
+        String name = q.getOrDefault("NewUserName", "");
+        if (!user.getString("name").equals(q.getOrDefault("OldUserName", ""))) {
+            return fail("the current user name is wrong");
+        }
+        if (name.isEmpty() || userByName(name) != null) {
+            return fail("the user name " + name + " cannot be used");
+        }
+        user.put("name", name);
+        return status(true, "user name changed");
+    }
+
+    /** Sends a new login code to a known phone: the server remembers it until it is used. */
+    private static JSONObject sendPhoneCode(Map<String, String> q) throws Exception {
+        String phone = q.getOrDefault("phone", "");
+        if (!phones.has(phone)) {
+            return fail("no account has the phone number " + phone);
+        }
+        sentCodes.put(phone, String.format("%06d", RANDOM.nextInt(1000000)));
+        return status(true, "code sent");
+    }
+
+    /** Logs in with a phone and the code last sent to it; the code then is used up. */
+    private static JSONObject loginByPhone(Map<String, String> q) throws Exception {
+        String phone = q.getOrDefault("phone", "");
+        String code = sentCodes.get(phone);
+        if (code == null || !code.equals(q.get("code"))) {
+            return fail("wrong code");
+        }
+        sentCodes.remove(phone);
+        JSONObject user = userById(phones.getInt(phone));
+        return status(true, "welcome, " + user.getString("name"))
+                .put("Token", user.getString("loginStr"))
+                .put("UserID", user.getInt("id"))
+                .put("UserName", user.getString("name"))
+                .put("UserKey", user.getString("key"));
+    }
+
+    /** Ends the session: the user's login string stops working and the next login gets a new one. */
+    private static JSONObject logout(Map<String, String> q) throws Exception {
+        JSONObject user = userByLoginStr(q.get("loginstr"));
+        if (user == null) {
+            return fail("not logged in");
+        }
+        sessionCount++;
+        user.put("loginStr", "tok-" + user.getString("name") + "-" + sessionCount);
+        return status(true, "logged out");
+    }
+
+    /** The latest release of the app. */
+    private static JSONObject update(Map<String, String> q) throws Exception {
+        return ok()
+                .put("Version", latestRelease.getString("Version"))
+                .put("Detail", latestRelease.getString("Detail"))
+                .put("Url", latestRelease.getString("Url"));
+    }
+
+    /** Test hook: the login code last sent to the phone and not yet used, or null. */
+    public static String sentCode(String phone) {
+        synchronized (LOCK) {
+            return sentCodes.get(phone);
+        }
     }
 
     /** A placeholder image from the img directory beside the seed file; query parameters are ignored. */
@@ -222,6 +339,24 @@ public final class StubServer {
         }
         for (int i = 0; i < users.length(); i++) {
             if (users.getJSONObject(i).getString("loginStr").equals(loginStr)) {
+                return users.getJSONObject(i);
+            }
+        }
+        return null;
+    }
+
+    private static JSONObject userByName(String name) throws Exception {
+        for (int i = 0; i < users.length(); i++) {
+            if (!name.isEmpty() && users.getJSONObject(i).getString("name").equals(name)) {
+                return users.getJSONObject(i);
+            }
+        }
+        return null;
+    }
+
+    private static JSONObject userById(int id) throws Exception {
+        for (int i = 0; i < users.length(); i++) {
+            if (users.getJSONObject(i).getInt("id") == id) {
                 return users.getJSONObject(i);
             }
         }

@@ -11,6 +11,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import cn.ralrotra.client3128840.component.LayoutRelative;
+import cn.ralrotra.client3128840.view.WeShopLoginView;
 import unnamed.ActionItem;
 import unnamed.ActivityResultListener;
 import unnamed.ActivityTouchListener;
@@ -96,6 +97,9 @@ public class BaseActivity extends Activity {
 		View view = null;
 		// Each area adds its screens here, by the extras and the id of DESIGN.md.
 		switch (actionItem.actionId) {
+		case 215:
+			view = new WeShopLoginView(this);
+			break;
 		default:
 			break;
 		}

@@ -12,6 +12,11 @@ public class MyApplication extends Application {
 	public static long weShopUserId;
 	public static String weShopUserName;
 	public static String weShopUserKey;
+	/** The phone login's token. */
+	public static String loginToken;
+	/** The phone login page's two links; empty when the app has none. */
+	public static String firstLink;
+	public static String secondLink;
 
 	@Override
 	public void onCreate() {
