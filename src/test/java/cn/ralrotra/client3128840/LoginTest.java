@@ -17,7 +17,6 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,8 +26,10 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
+import cn.ralrotra.client3128840.view.WeShopLoginView;
 import stub.StubServer;
 import unnamed.ActionItem;
+import unnamed.AppConfig;
 import unnamed.DialogUtil;
 import unnamed.HttpClient;
 
@@ -149,7 +150,7 @@ public class LoginTest {
 		item.actionId = 215;
 		DialogUtil.handleAction(app(), item, null);
 		BaseActivity a = Robolectric.buildActivity(BaseActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
-		assertTrue(a.container.getChildAt(0) instanceof cn.ralrotra.client3128840.view.WeShopLoginView);
+		assertTrue(a.container.getChildAt(0) instanceof WeShopLoginView);
 		TextView send = (TextView) a.findViewById(R.id.login_send_code);
 		type(a, R.id.login_phone, "13800000001");
 		send.performClick();
@@ -222,7 +223,7 @@ public class LoginTest {
 	@Test
 	public void logoutFromTheOptionsMenuEndsTheSession() throws Exception {
 		startWithLogin("tok-alice");
-		unnamed.AppConfig.loginStr = "tok-alice";
+		AppConfig.loginStr = "tok-alice";
 		MyApplication.isLoggedIn = true;
 		OptionListActivity a = options(false);
 		row(a, 6).performClick();
