@@ -57,11 +57,16 @@ public final class StubServer {
         }
         try {
             loadSeed();
+            // A server left by another test class loader of this JVM gives up the port.
+            if (System.getProperties().get("stub.server") instanceof HttpServer) {
+                ((HttpServer) System.getProperties().get("stub.server")).stop(0);
+            }
             server = HttpServer.create(new InetSocketAddress("127.0.0.1", port()), 0);
             executor = Executors.newFixedThreadPool(4);
             server.setExecutor(executor);
             server.createContext("/", StubServer::handle);
             server.start();
+            System.getProperties().put("stub.server", server);
         } catch (IOException e) {
             server = null;
             throw new RuntimeException("stub server failed to start", e);
