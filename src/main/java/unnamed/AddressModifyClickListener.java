@@ -24,7 +24,7 @@ public final class AddressModifyClickListener implements View.OnClickListener {
         intent.putExtra("IsModify", true);
         intent.putExtra("ReceiverInfo", WeShopReceiverAddressDetailView.getReceiverInfo(this.view));
         ActionItem action = new ActionItem();
-        action.type = 213;
+        action.actionId = 213;
         intent.putExtra("ActionItem", action);
         WeShopReceiverAddressDetailView.getActivity(this.view).startActivityForResult(intent, 60234);
         WeShopReceiverAddressDetailView.getDialog(this.view).dismiss();

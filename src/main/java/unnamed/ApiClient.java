@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.util.Log;
 
+import java.net.URLEncoder;
+
 /**
  * The app's helpers around the server: logging, analytics and image URLs.
  */
@@ -52,5 +54,26 @@ public final class ApiClient
   public static String getImageUrl(Context context, String url, int width)
   {
     return getImageUrl(context, url, width, width);
+  }
+
+  /** The logged-in user's receiver addresses. */
+  public static ReceiverAddress getReceiverAddress(Context context) throws Exception
+  {
+    String url = AppConfig.getBaseUrl(context, "") + "/weshop/user/WsReceiverList." + AppConfig.extension + "?" + AppConfig.getCommonParams(context);
+    return new ReceiverAddress(HttpClient.request(context, url, 0, true, false));
+  }
+
+  /** Saves a changed receiver address under its id, with the parameters of a new one. */
+  public static LoadResult updateAddress(Context context, ReceiverInfo info) throws Exception
+  {
+    String url = AppConfig.getBaseUrl(context, "") + "/weshop/user/WsReceiverUpdate." + AppConfig.extension + "?ReceiverId=" + info.id + "&Province=" + info.province + "&City=" + info.city + "&District=" + info.district + "&postCode=" + URLEncoder.encode(info.postCode, "UTF-8") + "&address=" + URLEncoder.encode(info.address, "UTF-8") + "&receiverName=" + URLEncoder.encode(info.name, "UTF-8") + "&mobileNumber=" + URLEncoder.encode(info.mobile, "UTF-8") + "&areaCode=" + URLEncoder.encode(info.areaCode, "UTF-8") + "&phoneNumber=" + URLEncoder.encode(info.phone, "UTF-8") + "&phoneExt=" + URLEncoder.encode(info.phoneExt, "UTF-8") + "&IsDefault=" + info.isDefault + AppConfig.getCommonParams(context);
+    return new LoadResult(HttpClient.request(context, url, 0, true, false).getJSONObject("StatusInfo"));
+  }
+
+  /** The child regions of a region; 1 gives the provinces. */
+  public static CityListResponse loadCityList(Context context, int parentId) throws Exception
+  {
+    String url = AppConfig.getBaseUrl(context, "") + "/weshop/user/WsCityList." + AppConfig.extension + "?parentId=" + parentId + AppConfig.getCommonParams(context);
+    return new CityListResponse(HttpClient.request(context, url, 0, true, false));
   }
 }

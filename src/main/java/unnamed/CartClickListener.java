@@ -28,7 +28,7 @@ public final class CartClickListener implements View.OnClickListener
             intent.putExtra("IsModify", false);
             intent.putExtra("IsFirst", true);
             ActionItem actionItem = new ActionItem();
-            actionItem.actionType = 211;
+            actionItem.actionId = 211;
             intent.putExtra("ActionItem", actionItem);
             // ActivityResultHandler only handles request code 60234.
             WeShopOrderCartView.getActivity(view).startActivityForResult(intent, 60234);

@@ -24,7 +24,7 @@ final class CityFetchTask implements Runnable {
 	public final void run() {
 		try {
 			// Network call on the worker thread, keyed by the tapped city's id.
-			CityListResponse resp = ApiClient.fetchCities(
+			CityListResponse resp = ApiClient.loadCityList(
 					WeShopSelectCityView.getActivity(this.listener.adapter.view),
 					((CityItem) this.listener.adapter.items.get(listener.position)).id);
 			if (resp.status.success) {
@@ -53,19 +53,19 @@ final class CityFetchTask implements Runnable {
 					localIntent.putExtras(localBundle);
 					
 					ActionItem localActionItem = new ActionItem();
-					localActionItem.code = 200005;
+					localActionItem.actionId = 200005;
 					localIntent.putExtra("ActionItem", localActionItem);
 					// Request 60234 lets CitySelectResultListener pass the next level's result up.
 					WeShopSelectCityView.getActivity(this.listener.adapter.view).startActivityForResult(localIntent, 60234);
 				}else {
 					// The city has no children, so only a notice is shown and the level stays.
-					new AlertDialog.Builder(WeShopSelectCityView.getActivity(listener.adapter.view)).setIcon(2130837672).setTitle(2131165224).setMessage(2131165562).setNeutralButton(2131165225,
-							new CityNoticeDialogListener(this)).show();
+					WeShopSelectCityView.getActivity(listener.adapter.view).runOnUiThread(new AlertDialog.Builder(WeShopSelectCityView.getActivity(listener.adapter.view)).setIcon(2130837672).setTitle(2131165224).setMessage(2131165562).setNeutralButton(2131165225,
+							new CityNoticeDialogListener(this))::show);
 				}
 			} else {
 				// The server reported failure, and its message is shown.
-				new AlertDialog.Builder(WeShopSelectCityView.getActivity(listener.adapter.view)).setIcon(2130837672).setTitle(2131165224).setMessage(resp.status.message).setNeutralButton(
-						2131165225, new CityErrorDialogListener(this)).show();
+				WeShopSelectCityView.getActivity(listener.adapter.view).runOnUiThread(new AlertDialog.Builder(WeShopSelectCityView.getActivity(listener.adapter.view)).setIcon(2130837672).setTitle(2131165224).setMessage(resp.status.message).setNeutralButton(
+						2131165225, new CityErrorDialogListener(this))::show);
 			}	
 			WeShopSelectCityView.getProgressDialog(listener.adapter.view).dismiss();
 			return;

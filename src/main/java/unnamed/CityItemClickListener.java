@@ -31,6 +31,7 @@ final class CityItemClickListener
       if (WeShopSelectCityView.getLevel(adapter.view) < 2)
       {
         new Thread(new CityFetchTask(this)).start();
+        return;
       }
       else
       {

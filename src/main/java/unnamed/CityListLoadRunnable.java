@@ -33,7 +33,7 @@ final class CityListLoadRunnable implements Runnable {
                 bundle.putInt("level", 0);
                 intent.putExtras(bundle);
                 ActionItem action = new ActionItem();
-                action.type = 200005;
+                action.actionId = 200005;
                 intent.putExtra("ActionItem", action);
                 WeShopReceiverAddressAddView.getActivity(this.listener.view).startActivityForResult(intent, 60234);
             } else {

@@ -22,6 +22,12 @@ public final class DialogUtil
     switch (item.actionId)
     {
       // Each area adds its screens' load tasks and activities here, by DESIGN.md's ids.
+      case 210:
+      case 213:
+      case 200004:
+      case 200005:
+        new Thread(new AddressLoadTask(context, item)).start();
+        return;
       default:
         break;
     }

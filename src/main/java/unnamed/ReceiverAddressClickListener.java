@@ -25,7 +25,7 @@ public final class ReceiverAddressClickListener implements android.view.View.OnC
            activityIntent.putExtra("IsModify", false);
            activityIntent.putExtra("IsFirst", true);
            ActionItem actionItem = new ActionItem();
-           actionItem.pageType = 211;
+           actionItem.actionId = 211;
            activityIntent.putExtra("ActionItem", actionItem);
            WeShopOrderSubmitView.getActivity(this.orderView).startActivityForResult(activityIntent,60234);
            WeShopOrderSubmitView.getProgressDialog(this.orderView).dismiss();

@@ -31,7 +31,7 @@ final class ReceiverEditListener
     // The address is passed whole under "ReceiverInfo" and must be Serializable.
     localIntent.putExtra("ReceiverInfo", (Serializable)WeShopReceiverAddressMgtView.getAddressList(adapter.view).items.get(this.position));
     ActionItem localActionItem = new ActionItem();
-    localActionItem.code = 200004;
+    localActionItem.actionId = 200004;
     localIntent.putExtra("ActionItem", localActionItem);
     adapter.activity.startActivityForResult(localIntent, 60234);
     WeShopReceiverAddressMgtView.getProgressDialog(adapter.view).dismiss();

@@ -15,10 +15,10 @@ final class ReceiverInfoLoadRunnable implements Runnable {
         try{
         	// Network call off the UI thread. On failure, only the dialog is dismissed and no page
         	// opens.
-        	ReceiverAddress data = ApiClient.loadReceiverAddress(WeShopOrderSubmitView.getActivity(parent.orderView));
+        	ReceiverAddress data = ApiClient.getReceiverAddress(WeShopOrderSubmitView.getActivity(parent.orderView));
             Intent modifyIntent = new Intent(WeShopOrderSubmitView.getActivity(parent.orderView), BaseActivity.class);
             ActionItem pageAction = new ActionItem();
-            pageAction.pageType = 210;
+            pageAction.actionId = 210;
 	        modifyIntent.putExtra("ReceiverInfo", data);
 	        modifyIntent.putExtra("ActionItem", pageAction);
 	        WeShopOrderSubmitView.getActivity(parent.orderView).startActivityForResult(modifyIntent,60234);

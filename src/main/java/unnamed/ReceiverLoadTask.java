@@ -25,7 +25,7 @@ final class ReceiverLoadTask implements Runnable
             ReceiverAddress receiverInfo = ApiClient.getReceiverAddress(WeShopOrderCartView.getActivity(listener.view));
             Intent intent = new Intent(WeShopOrderCartView.getActivity(listener.view), BaseActivity.class);
             ActionItem actionItem = new ActionItem();
-            actionItem.actionType = 210;
+            actionItem.actionId = 210;
             intent.putExtra("ReceiverInfo", receiverInfo);
             intent.putExtra("ActionItem", actionItem);
             // Request code 60234 is matched by ActivityResultHandler, for result codes 10002 and

@@ -33,6 +33,8 @@ public final class StubServer {
     private static Path seedFile;
     private static JSONArray users;
     private static JSONObject startPage;
+    private static JSONArray receivers; // every user's receiver addresses, by "UserId"
+    private static JSONArray regions; // province > city > district, by "ParentId"; 1 is the root
     private static int guestCount;
     private static String startMode = "list";
 
@@ -94,6 +96,8 @@ public final class StubServer {
                 JSONObject seed = new JSONObject(Files.readString(seedFile, StandardCharsets.UTF_8));
                 users = seed.getJSONArray("users");
                 startPage = seed.getJSONObject("startPage");
+                receivers = seed.getJSONArray("receivers");
+                regions = seed.getJSONArray("regions");
             } catch (Exception e) {
                 throw new RuntimeException("cannot load seed file " + seedFile.toAbsolutePath(), e);
             }
@@ -122,6 +126,10 @@ public final class StubServer {
                     case "/weshop/login/WsUserAutoReg.json": answer = autoRegister(q); break;
                     case "/weshop/login/WsUserLoginCheck.json": answer = loginCheck(q); break;
                     case "/weshop/login/WsUserLogin.json": answer = login(q); break;
+                    case "/weshop/user/WsReceiverList.json": answer = receiverList(q); break;
+                    case "/weshop/user/WsReceiverAdd.json": answer = receiverAdd(q); break;
+                    case "/weshop/user/WsReceiverUpdate.json": answer = receiverUpdate(q); break;
+                    case "/weshop/user/WsCityList.json": answer = cityList(q); break;
                     default: answer = null;
                 }
             }
@@ -203,6 +211,108 @@ public final class StubServer {
         return fail("wrong user name or password");
     }
 
+    /** The user's receiver addresses, each with the names of its regions. */
+    private static JSONObject receiverList(Map<String, String> q) throws Exception {
+        JSONObject user = userByLoginStr(q.get("loginstr"));
+        if (user == null) {
+            return fail("not logged in");
+        }
+        JSONArray list = new JSONArray();
+        for (int i = 0; i < receivers.length(); i++) {
+            JSONObject r = receivers.getJSONObject(i);
+            if (r.getInt("UserId") == user.getInt("id")) {
+                String area = region("Code", r.getInt("Province")).getString("Name") + " " + region("Code", r.getInt("City")).getString("Name")
+                        + " " + region("Code", r.getInt("District")).getString("Name");
+                list.put(new JSONObject(r.toString()).put("Area", area).put("FullAddress", area + " " + r.getString("Address")));
+            }
+        }
+        return ok().put("Receivers", list);
+    }
+
+    /** Stores a new address; the user's first one, or one sent as default, becomes the default. */
+    private static JSONObject receiverAdd(Map<String, String> q) throws Exception {
+        JSONObject user = userByLoginStr(q.get("loginstr"));
+        if (user == null) {
+            return fail("not logged in");
+        }
+        String error = checkReceiver(q);
+        if (error != null) {
+            return fail(error);
+        }
+        int id = 0;
+        boolean first = true;
+        for (int i = 0; i < receivers.length(); i++) {
+            id = Math.max(id, receivers.getJSONObject(i).getInt("ReceiverId"));
+            first &= receivers.getJSONObject(i).getInt("UserId") != user.getInt("id");
+        }
+        JSONObject r = new JSONObject().put("ReceiverId", id + 1).put("UserId", user.getInt("id"));
+        receivers.put(r);
+        storeReceiver(r, q, first || "true".equals(q.get("IsDefault")));
+        return ok().put("ReceiverId", id + 1);
+    }
+
+    /** Changes one of the user's addresses; one sent as default becomes the only default. */
+    private static JSONObject receiverUpdate(Map<String, String> q) throws Exception {
+        JSONObject user = userByLoginStr(q.get("loginstr"));
+        if (user == null) {
+            return fail("not logged in");
+        }
+        for (int i = 0; i < receivers.length(); i++) {
+            JSONObject r = receivers.getJSONObject(i);
+            if (String.valueOf(r.getInt("ReceiverId")).equals(q.get("ReceiverId")) && r.getInt("UserId") == user.getInt("id")) {
+                String error = checkReceiver(q);
+                if (error != null) {
+                    return fail(error);
+                }
+                storeReceiver(r, q, "true".equals(q.get("IsDefault")));
+                return ok();
+            }
+        }
+        return fail("no such address");
+    }
+
+    /** Why the address sent can't be stored, or null: a district of a city of a province, and every field filled. */
+    private static String checkReceiver(Map<String, String> q) throws Exception {
+        JSONObject district = region("Code", parseInt(q.get("District")));
+        JSONObject city = region("Code", parseInt(q.get("City")));
+        JSONObject province = region("Code", parseInt(q.get("Province")));
+        if (district == null || city == null || province == null || district.getInt("ParentId") != city.getInt("Id")
+                || city.getInt("ParentId") != province.getInt("Id") || province.getInt("ParentId") != 1) {
+            return "Please choose a province, a city and a district.";
+        }
+        for (String key : new String[] {"address", "receiverName", "mobileNumber", "postCode"}) {
+            if (q.getOrDefault(key, "").trim().isEmpty()) {
+                return "Please fill in " + key + ".";
+            }
+        }
+        return null;
+    }
+
+    private static void storeReceiver(JSONObject r, Map<String, String> q, boolean isDefault) throws Exception {
+        r.put("ReceiverName", q.get("receiverName")).put("Province", parseInt(q.get("Province"))).put("City", parseInt(q.get("City")))
+                .put("District", parseInt(q.get("District"))).put("Address", q.get("address")).put("PostCode", q.get("postCode"))
+                .put("Mobile", q.get("mobileNumber")).put("AreaCode", q.getOrDefault("areaCode", "")).put("Phone", q.getOrDefault("phoneNumber", ""))
+                .put("PhoneExt", q.getOrDefault("phoneExt", "")).put("IsDefault", isDefault);
+        for (int i = 0; isDefault && i < receivers.length(); i++) {
+            JSONObject other = receivers.getJSONObject(i);
+            if (other != r && other.getInt("UserId") == r.getInt("UserId")) {
+                other.put("IsDefault", false);
+            }
+        }
+    }
+
+    /** The children of a region of the tree ("parentId" 1: the provinces). */
+    private static JSONObject cityList(Map<String, String> q) throws Exception {
+        JSONArray cities = new JSONArray();
+        for (int i = 0; i < regions.length(); i++) {
+            JSONObject region = regions.getJSONObject(i);
+            if (region.getInt("ParentId") == parseInt(q.get("parentId"))) {
+                cities.put(new JSONObject().put("Id", region.getInt("Id")).put("Code", region.getInt("Code")).put("Name", region.getString("Name")));
+            }
+        }
+        return ok().put("Cities", cities);
+    }
+
     /** A placeholder image from the img directory beside the seed file; query parameters are ignored. */
     private static void image(HttpExchange exchange, String name) throws IOException {
         Path dir = seedFile.toAbsolutePath().getParent().resolve("img");
@@ -215,6 +325,23 @@ public final class StubServer {
     }
 
     // ---- helpers ----
+
+    private static JSONObject region(String key, int value) throws Exception {
+        for (int i = 0; i < regions.length(); i++) {
+            if (regions.getJSONObject(i).getInt(key) == value) {
+                return regions.getJSONObject(i);
+            }
+        }
+        return null;
+    }
+
+    private static int parseInt(String s) {
+        try {
+            return Integer.parseInt(s);
+        } catch (NumberFormatException e) {
+            return -1;
+        }
+    }
 
     private static JSONObject userByLoginStr(String loginStr) throws Exception {
         if (loginStr == null || loginStr.isEmpty()) {

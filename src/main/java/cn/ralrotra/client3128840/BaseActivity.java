@@ -11,6 +11,10 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import cn.ralrotra.client3128840.component.LayoutRelative;
+import cn.ralrotra.client3128840.view.WeShopReceiverAddressAddView;
+import cn.ralrotra.client3128840.view.WeShopReceiverAddressDetailView;
+import cn.ralrotra.client3128840.view.WeShopReceiverAddressMgtView;
+import cn.ralrotra.client3128840.view.WeShopSelectCityView;
 import unnamed.ActionItem;
 import unnamed.ActivityResultListener;
 import unnamed.ActivityTouchListener;
@@ -96,6 +100,19 @@ public class BaseActivity extends Activity {
 		View view = null;
 		// Each area adds its screens here, by the extras and the id of DESIGN.md.
 		switch (actionItem.actionId) {
+		case 210:
+			view = new WeShopReceiverAddressMgtView(this);
+			break;
+		case 211:
+		case 213:
+			view = new WeShopReceiverAddressAddView(this);
+			break;
+		case 200004:
+			view = new WeShopReceiverAddressDetailView(this);
+			break;
+		case 200005:
+			view = new WeShopSelectCityView(this);
+			break;
 		default:
 			break;
 		}
