@@ -12,6 +12,10 @@ import android.widget.TextView;
 
 import cn.ralrotra.client3128840.component.LayoutRelative;
 import cn.ralrotra.client3128840.view.WeShopLoginView;
+import cn.ralrotra.client3128840.view.WeShopReceiverAddressAddView;
+import cn.ralrotra.client3128840.view.WeShopReceiverAddressDetailView;
+import cn.ralrotra.client3128840.view.WeShopReceiverAddressMgtView;
+import cn.ralrotra.client3128840.view.WeShopSelectCityView;
 import unnamed.ActionItem;
 import unnamed.ActivityResultListener;
 import unnamed.ActivityTouchListener;
@@ -99,6 +103,19 @@ public class BaseActivity extends Activity {
 		switch (actionItem.actionId) {
 		case 215:
 			view = new WeShopLoginView(this);
+			break;
+		case 210:
+			view = new WeShopReceiverAddressMgtView(this);
+			break;
+		case 211:
+		case 213:
+			view = new WeShopReceiverAddressAddView(this);
+			break;
+		case 200004:
+			view = new WeShopReceiverAddressDetailView(this);
+			break;
+		case 200005:
+			view = new WeShopSelectCityView(this);
 			break;
 		default:
 			break;
