@@ -24,4 +24,10 @@ public final class DensityUtil
     NetworkInfo info = ((ConnectivityManager)context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
     return (info != null) && (info.isConnected());
   }
+
+  /** The id of the drawable of that name, or 0 when there is none. */
+  public static int getDrawableId(Context context, String name)
+  {
+    return context.getResources().getIdentifier(name, "drawable", context.getPackageName());
+  }
 }

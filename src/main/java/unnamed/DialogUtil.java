@@ -26,6 +26,12 @@ public final class DialogUtil
       case 201:
         new ItemDetailLoadTask(context, item, 0, inner, null, null).execute();
         return;
+      case 210:
+      case 213:
+      case 200004:
+      case 200005:
+        new Thread(new AddressLoadTask(context, item)).start();
+        return;
       default:
         break;
     }

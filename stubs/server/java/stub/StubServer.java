@@ -18,6 +18,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
+import java.util.Random;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -35,12 +36,19 @@ public final class StubServer {
     private static Path seedFile;
     private static JSONArray users;
     private static JSONObject startPage;
+    private static JSONArray receivers; // every user's receiver addresses, by "UserId"
+    private static JSONArray regions; // province > city > district, by "ParentId"; 1 is the root
     private static int guestCount;
     private static String startMode = "list";
     private static JSONArray shopComments;
     private static JSONArray goods;
     private static JSONArray favorites;
     private static JSONArray cartLines;
+    private static JSONObject phones;
+    private static JSONObject latestRelease;
+    private static Map<String, String> sentCodes = new HashMap<>();
+    private static int sessionCount;
+    private static final Random RANDOM = new Random();
 
     private StubServer() {
     }
@@ -57,11 +65,16 @@ public final class StubServer {
         }
         try {
             loadSeed();
+            // A server left by another test class loader of this JVM gives up the port.
+            if (System.getProperties().get("stub.server") instanceof HttpServer) {
+                ((HttpServer) System.getProperties().get("stub.server")).stop(0);
+            }
             server = HttpServer.create(new InetSocketAddress("127.0.0.1", port()), 0);
             executor = Executors.newFixedThreadPool(4);
             server.setExecutor(executor);
             server.createContext("/", StubServer::handle);
             server.start();
+            System.getProperties().put("stub.server", server);
         } catch (IOException e) {
             server = null;
             throw new RuntimeException("stub server failed to start", e);
@@ -104,10 +117,16 @@ public final class StubServer {
                 goods = seed.getJSONArray("goods");
                 favorites = seed.getJSONArray("favorites");
                 cartLines = seed.getJSONArray("cartLines");
+                phones = seed.getJSONObject("phones");
+                latestRelease = seed.getJSONObject("latestRelease");
+                receivers = seed.getJSONArray("receivers");
+                regions = seed.getJSONArray("regions");
             } catch (Exception e) {
                 throw new RuntimeException("cannot load seed file " + seedFile.toAbsolutePath(), e);
             }
             guestCount = 0;
+            sentCodes.clear();
+            sessionCount = 0;
         }
     }
 
@@ -131,7 +150,18 @@ public final class StubServer {
                     case "/weshop/index/WsStartPage.json": answer = startPage(q); break;
                     case "/weshop/login/WsUserAutoReg.json": answer = autoRegister(q); break;
                     case "/weshop/login/WsUserLoginCheck.json": answer = loginCheck(q); break;
-                    case "/weshop/login/WsUserLogin.json": answer = login(q); break;
+                    case "/passport/UserLogin.json": answer = login(q); break;
+                    case "/passport/UserReg.json": answer = register(q); break;
+                    case "/passport/UserPswEdit.json": answer = changePassword(q); break;
+                    case "/passport/UserNameEdit.json": answer = changeUserName(q); break;
+                    case "/weshop/login/WsUserLoginSendPhoneCode.json": answer = sendPhoneCode(q); break;
+                    case "/weshop/login/WsUserLoginByPhone.json": answer = loginByPhone(q); break;
+                    case "/weshop/login/WsUserLogout.json": answer = logout(q); break;
+                    case "/utility/Update.json": answer = update(q); break;
+                    case "/weshop/user/WsReceiverList.json": answer = receiverList(q); break;
+                    case "/weshop/user/WsReceiverAdd.json": answer = receiverAdd(q); break;
+                    case "/weshop/user/WsReceiverUpdate.json": answer = receiverUpdate(q); break;
+                    case "/weshop/user/WsCityList.json": answer = cityList(q); break;
                     case "/weshop/item/WsItemDetails.json": answer = itemDetails(q); break;
                     case "/weshop/order/WsShopCartAdd.json": answer = cartAdd(q); break;
                     case "/weshop/favorite/WsFavoriteAdd.json": answer = favoriteAdd(q); break;
@@ -206,17 +236,219 @@ public final class StubServer {
                 .put("UserKey", user.getString("key"));
     }
 
-    /** Checks a user name and password. */
+    /** Checks a user name (u) and password (p) and hands back the user's login string. */
     private static JSONObject login(Map<String, String> q) throws Exception {
-        String name = q.getOrDefault("username", "");
-        String password = q.getOrDefault("password", "");
+        JSONObject user = userByName(q.getOrDefault("u", ""));
+        if (user == null || !user.getString("password").equals(q.getOrDefault("p", ""))) {
+            return fail("wrong user name or password");
+        }
+        return ok().put("LoginStr", user.getString("loginStr")).put("UserName", user.getString("name"));
+    }
+
+    /** Adds a user with a new name (u) and a password (p) and hands back its login string. */
+    private static JSONObject register(Map<String, String> q) throws Exception {
+        String name = q.getOrDefault("u", "");
+        String password = q.getOrDefault("p", "");
+        if (name.isEmpty() || password.isEmpty()) {
+            return fail("a user name and a password are needed");
+        }
+        if (userByName(name) != null) {
+            return fail("the user name " + name + " is taken");
+        }
+        int id = 0;
         for (int i = 0; i < users.length(); i++) {
-            JSONObject user = users.getJSONObject(i);
-            if (!name.isEmpty() && user.getString("name").equals(name) && user.getString("password").equals(password)) {
-                return ok().put("LoginStr", user.getString("loginStr")).put("UserName", name);
+            id = Math.max(id, users.getJSONObject(i).getInt("id"));
+        }
+        users.put(new JSONObject().put("id", id + 1).put("name", name).put("password", password)
+                .put("loginStr", "tok-" + name).put("key", "key-" + name));
+        return ok().put("LoginStr", "tok-" + name).put("UserName", name);
+    }
+
+    /** Sets the logged-in user's password when the old one is right. */
+    private static JSONObject changePassword(Map<String, String> q) throws Exception {
+        JSONObject user = userByLoginStr(q.get("loginstr"));
+        if (user == null) {
+            return fail("not logged in");
+        }
+        if (!user.getString("password").equals(q.getOrDefault("OldPassWord", ""))) {
+            return fail("the old password is wrong");
+        }
+        if (q.getOrDefault("NewPassWord", "").isEmpty()) {
+            return fail("the new password is empty");
+        }
+        user.put("password", q.get("NewPassWord"));
+        return status(true, "password changed");
+    }
+
+    /** Renames the logged-in user, whose current name must be given, to a free name. */
+    private static JSONObject changeUserName(Map<String, String> q) throws Exception {
+        JSONObject user = userByLoginStr(q.get("loginstr"));
+        if (user == null) {
+            return fail("not logged in");
+        }
+        String name = q.getOrDefault("NewUserName", "");
+        if (!user.getString("name").equals(q.getOrDefault("OldUserName", ""))) {
+            return fail("the current user name is wrong");
+        }
+        if (name.isEmpty() || userByName(name) != null) {
+            return fail("the user name " + name + " cannot be used");
+        }
+        user.put("name", name);
+        return status(true, "user name changed");
+    }
+
+    /** Sends a new login code to a known phone: the server remembers it until it is used. */
+    private static JSONObject sendPhoneCode(Map<String, String> q) throws Exception {
+        String phone = q.getOrDefault("phone", "");
+        if (!phones.has(phone)) {
+            return fail("no account has the phone number " + phone);
+        }
+        sentCodes.put(phone, String.format("%06d", RANDOM.nextInt(1000000)));
+        return status(true, "code sent");
+    }
+
+    /** Logs in with a phone and the code last sent to it; the code then is used up. */
+    private static JSONObject loginByPhone(Map<String, String> q) throws Exception {
+        String phone = q.getOrDefault("phone", "");
+        String code = sentCodes.get(phone);
+        if (code == null || !code.equals(q.get("code"))) {
+            return fail("wrong code");
+        }
+        sentCodes.remove(phone);
+        JSONObject user = userById(phones.getInt(phone));
+        return status(true, "welcome, " + user.getString("name"))
+                .put("Token", user.getString("loginStr"))
+                .put("UserID", user.getInt("id"))
+                .put("UserName", user.getString("name"))
+                .put("UserKey", user.getString("key"));
+    }
+
+    /** Ends the session: the user's login string stops working and the next login gets a new one. */
+    private static JSONObject logout(Map<String, String> q) throws Exception {
+        JSONObject user = userByLoginStr(q.get("loginstr"));
+        if (user == null) {
+            return fail("not logged in");
+        }
+        sessionCount++;
+        user.put("loginStr", "tok-" + user.getString("name") + "-" + sessionCount);
+        return status(true, "logged out");
+    }
+
+    /** The latest release of the app. */
+    private static JSONObject update(Map<String, String> q) throws Exception {
+        return ok()
+                .put("Version", latestRelease.getString("Version"))
+                .put("Detail", latestRelease.getString("Detail"))
+                .put("Url", latestRelease.getString("Url"));
+    }
+
+    /** Test hook: the login code last sent to the phone and not yet used, or null. */
+    public static String sentCode(String phone) {
+        synchronized (LOCK) {
+            return sentCodes.get(phone);
+        }
+    }
+
+    /** The user's receiver addresses, each with the names of its regions. */
+    private static JSONObject receiverList(Map<String, String> q) throws Exception {
+        JSONObject user = userByLoginStr(q.get("loginstr"));
+        if (user == null) {
+            return fail("not logged in");
+        }
+        JSONArray list = new JSONArray();
+        for (int i = 0; i < receivers.length(); i++) {
+            JSONObject r = receivers.getJSONObject(i);
+            if (r.getInt("UserId") == user.getInt("id")) {
+                String area = region("Code", r.getInt("Province")).getString("Name") + " " + region("Code", r.getInt("City")).getString("Name")
+                        + " " + region("Code", r.getInt("District")).getString("Name");
+                list.put(new JSONObject(r.toString()).put("Area", area).put("FullAddress", area + " " + r.getString("Address")));
             }
         }
-        return fail("wrong user name or password");
+        return ok().put("Receivers", list);
+    }
+
+    /** Stores a new address; the user's first one, or one sent as default, becomes the default. */
+    private static JSONObject receiverAdd(Map<String, String> q) throws Exception {
+        JSONObject user = userByLoginStr(q.get("loginstr"));
+        if (user == null) {
+            return fail("not logged in");
+        }
+        String error = checkReceiver(q);
+        if (error != null) {
+            return fail(error);
+        }
+        int id = 0;
+        boolean first = true;
+        for (int i = 0; i < receivers.length(); i++) {
+            id = Math.max(id, receivers.getJSONObject(i).getInt("ReceiverId"));
+            first &= receivers.getJSONObject(i).getInt("UserId") != user.getInt("id");
+        }
+        JSONObject r = new JSONObject().put("ReceiverId", id + 1).put("UserId", user.getInt("id"));
+        receivers.put(r);
+        storeReceiver(r, q, first || "true".equals(q.get("IsDefault")));
+        return ok().put("ReceiverId", id + 1);
+    }
+
+    /** Changes one of the user's addresses; one sent as default becomes the only default. */
+    private static JSONObject receiverUpdate(Map<String, String> q) throws Exception {
+        JSONObject user = userByLoginStr(q.get("loginstr"));
+        if (user == null) {
+            return fail("not logged in");
+        }
+        for (int i = 0; i < receivers.length(); i++) {
+            JSONObject r = receivers.getJSONObject(i);
+            if (String.valueOf(r.getInt("ReceiverId")).equals(q.get("ReceiverId")) && r.getInt("UserId") == user.getInt("id")) {
+                String error = checkReceiver(q);
+                if (error != null) {
+                    return fail(error);
+                }
+                storeReceiver(r, q, "true".equals(q.get("IsDefault")));
+                return ok();
+            }
+        }
+        return fail("no such address");
+    }
+
+    /** Why the address sent can't be stored, or null: a district of a city of a province, and every field filled. */
+    private static String checkReceiver(Map<String, String> q) throws Exception {
+        JSONObject district = region("Code", parseInt(q.get("District")));
+        JSONObject city = region("Code", parseInt(q.get("City")));
+        JSONObject province = region("Code", parseInt(q.get("Province")));
+        if (district == null || city == null || province == null || district.getInt("ParentId") != city.getInt("Id")
+                || city.getInt("ParentId") != province.getInt("Id") || province.getInt("ParentId") != 1) {
+            return "Please choose a province, a city and a district.";
+        }
+        for (String key : new String[] {"address", "receiverName", "mobileNumber", "postCode"}) {
+            if (q.getOrDefault(key, "").trim().isEmpty()) {
+                return "Please fill in " + key + ".";
+            }
+        }
+        return null;
+    }
+
+    private static void storeReceiver(JSONObject r, Map<String, String> q, boolean isDefault) throws Exception {
+        r.put("ReceiverName", q.get("receiverName")).put("Province", parseInt(q.get("Province"))).put("City", parseInt(q.get("City")))
+                .put("District", parseInt(q.get("District"))).put("Address", q.get("address")).put("PostCode", q.get("postCode"))
+                .put("Mobile", q.get("mobileNumber")).put("AreaCode", q.getOrDefault("areaCode", "")).put("Phone", q.getOrDefault("phoneNumber", ""))
+                .put("PhoneExt", q.getOrDefault("phoneExt", "")).put("IsDefault", isDefault);
+        for (int i = 0; isDefault && i < receivers.length(); i++) {
+            JSONObject other = receivers.getJSONObject(i);
+            if (other != r && other.getInt("UserId") == r.getInt("UserId")) {
+                other.put("IsDefault", false);
+            }
+        }
+    }
+
+    /** The children of a region of the tree ("parentId" 1: the provinces). */
+    private static JSONObject cityList(Map<String, String> q) throws Exception {
+        JSONArray cities = new JSONArray();
+        for (int i = 0; i < regions.length(); i++) {
+            JSONObject region = regions.getJSONObject(i);
+            if (region.getInt("ParentId") == parseInt(q.get("parentId"))) {
+                cities.put(new JSONObject().put("Id", region.getInt("Id")).put("Code", region.getInt("Code")).put("Name", region.getString("Name")));
+            }
+        }
+        return ok().put("Cities", cities);
     }
 
     /** A goods item with its specs, skus, the user's favourite, its comments (the shop's comments on it, newest first) and buyers. */
@@ -425,12 +657,47 @@ public final class StubServer {
 
     // ---- helpers ----
 
+    private static JSONObject region(String key, int value) throws Exception {
+        for (int i = 0; i < regions.length(); i++) {
+            if (regions.getJSONObject(i).getInt(key) == value) {
+                return regions.getJSONObject(i);
+            }
+        }
+        return null;
+    }
+
+    private static int parseInt(String s) {
+        try {
+            return Integer.parseInt(s);
+        } catch (NumberFormatException e) {
+            return -1;
+        }
+    }
+
     private static JSONObject userByLoginStr(String loginStr) throws Exception {
         if (loginStr == null || loginStr.isEmpty()) {
             return null;
         }
         for (int i = 0; i < users.length(); i++) {
             if (users.getJSONObject(i).getString("loginStr").equals(loginStr)) {
+                return users.getJSONObject(i);
+            }
+        }
+        return null;
+    }
+
+    private static JSONObject userByName(String name) throws Exception {
+        for (int i = 0; i < users.length(); i++) {
+            if (!name.isEmpty() && users.getJSONObject(i).getString("name").equals(name)) {
+                return users.getJSONObject(i);
+            }
+        }
+        return null;
+    }
+
+    private static JSONObject userById(int id) throws Exception {
+        for (int i = 0; i < users.length(); i++) {
+            if (users.getJSONObject(i).getInt("id") == id) {
                 return users.getJSONObject(i);
             }
         }

@@ -13,6 +13,11 @@ public class MyApplication extends Application {
 	public static String weShopUserName;
 	public static String weShopUserKey;
 	public static int cartCount;
+	/** The phone login's token. */
+	public static String loginToken;
+	/** The phone login page's two links; empty when the app has none. */
+	public static String firstLink;
+	public static String secondLink;
 
 	@Override
 	public void onCreate() {
