@@ -130,6 +130,8 @@ public class StartTest {
 		TextView title = (TextView) layout.getChildAt(0);
 		assertEquals("Shopping", title.getText().toString());
 		((ViewGroup) layout.getChildAt(1)).getChildAt(0).performClick();
+		// 201 loads the goods before its screen starts
+		waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
 		assertEquals(201, ((ActionItem) shadowOf(a).getNextStartedActivity().getSerializableExtra("ActionItem")).actionId);
 	}
 
