@@ -23,6 +23,9 @@ public final class ActionItem
   public int uiControl;
   public int cacheTime;
   public boolean openInNewTask = true;
+  public boolean selected;
+  public boolean clicked;
+  public boolean showConfirm;
 
   public ActionItem()
   {

@@ -53,4 +53,25 @@ public final class ApiClient
   {
     return getImageUrl(context, url, width, width);
   }
+
+  /** One page of the user's orders; filter is the screen's "FilterType=.." parameter. */
+  public static OrderData getOrderList(Context context, String filter, int pageSize, int page) throws Exception
+  {
+    String url = AppConfig.getBaseUrl(context, "") + "/weshop/order/WsOrderList." + AppConfig.extension + "?" + filter + "&PageSize=" + pageSize + "&CurrentPage=" + page + AppConfig.getCommonParams(context);
+    return new OrderData(HttpClient.request(context, url, 0, true, false));
+  }
+
+  /** One order in full; id is the parameters naming it ("OrderID=.."). */
+  public static OrderDetail loadOrderDetail(Context context, String id) throws Exception
+  {
+    String url = AppConfig.getBaseUrl(context, "") + "/weshop/order/WsOrderDetail." + AppConfig.extension + "?" + id + AppConfig.getCommonParams(context);
+    return new OrderDetail(HttpClient.request(context, url, 0, true, false));
+  }
+
+  /** The logistics entries of the parcel the parameters name. */
+  public static LogisticLoadResult getLogistic(Context context, String param) throws Exception
+  {
+    String url = AppConfig.getBaseUrl(context, "") + "/weshop/order/WsOrderLogistic." + AppConfig.extension + "?" + param + AppConfig.getCommonParams(context);
+    return new LogisticLoadResult(HttpClient.request(context, url, 0, true, false));
+  }
 }

@@ -40,6 +40,6 @@ final class ConfirmDialogListener implements DialogInterface.OnClickListener
             
         ((ActionItem)itemRef.group.actions.get(1)).clicked = true;
         // The second action is marked clicked before it is launched.
-        DialogUtil.launch(itemRef.adapter.activity, (ActionItem)itemRef.group.actions.get(1), WeShopMyOrderView.getUserId(itemRef.adapter.view), null, null);
+        DialogUtil.handleAction(itemRef.adapter.activity, (ActionItem)itemRef.group.actions.get(1), null);
     }
 }

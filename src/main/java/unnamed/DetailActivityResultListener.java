@@ -5,7 +5,8 @@ import android.content.Intent;
 import cn.ralrotra.client3128840.view.WeShopOrderDetailPage;
 
 /**
- * Acts only on result code 60234. Any other result code is ignored.
+ * Reloads the detail on result code 60235 (a screen it opened changed the order). Any other
+ * result code is ignored.
  */
 public final class DetailActivityResultListener implements ActivityResultListener {
 	final WeShopOrderDetailPage page;
@@ -16,8 +17,8 @@ public final class DetailActivityResultListener implements ActivityResultListene
 
 	@Override
 	public final void onActivityResult(int paramInt1, int paramInt2, Intent paramIntent) {
-		if (paramInt2 == 60234) {
-			new Thread(new DetailPaymentRunnable(this, paramInt2));
+		if (paramInt2 == 60235) {
+			new Thread(new DetailPaymentRunnable(this, paramInt2)).start();
 		}
 	}
 }

@@ -22,6 +22,11 @@ public final class DialogUtil
     switch (item.actionId)
     {
       // Each area adds its screens' load tasks and activities here, by DESIGN.md's ids.
+      case 206:
+      case 207:
+      case 232:
+        new RequestTask(context, item, 1, inner, null, null).execute();
+        return;
       default:
         break;
     }

@@ -30,7 +30,7 @@ final class LogisticRefreshTask implements Runnable {
                     if (i == 0) {
                         WeShopLogisticView.setLastYear(this.owner.listener.view, date.getYear());
                         WeShopLogisticView.setLastMonth(this.owner.listener.view, date.getMonth());
-                        WeShopLogisticView.setLastDay(this.owner.listener.view, date.getDay());
+                        WeShopLogisticView.setLastDay(this.owner.listener.view, date.getDate());
                         // Keeps the text between the first '-' and the first space. Only
                         // ParseException is caught, so a time with no space throws out of run.
                         entry.dateLabel = entry.time.substring(
@@ -40,12 +40,12 @@ final class LogisticRefreshTask implements Runnable {
                         // the adapter hides.
                         if (WeShopLogisticView.getLastYear(this.owner.listener.view) == date.getYear()
                                 && WeShopLogisticView.getLastMonth(this.owner.listener.view) == date.getMonth()
-                                && WeShopLogisticView.getLastDay(this.owner.listener.view) == date.getDay()) {
+                                && WeShopLogisticView.getLastDay(this.owner.listener.view) == date.getDate()) {
                             entry.dateLabel = "";
                         } else {
                             WeShopLogisticView.setLastYear(this.owner.listener.view, date.getYear());
                             WeShopLogisticView.setLastMonth(this.owner.listener.view, date.getMonth());
-                            WeShopLogisticView.setLastDay(this.owner.listener.view, date.getDay());
+                            WeShopLogisticView.setLastDay(this.owner.listener.view, date.getDate());
                             entry.dateLabel = entry.time.substring(
                                     entry.time.indexOf("-") + 1, entry.time.indexOf(" "));
                         }
@@ -56,7 +56,7 @@ final class LogisticRefreshTask implements Runnable {
                             Date now = new Date();
                             if (date.getYear() == now.getYear()
                                     && date.getMonth() == now.getMonth()
-                                    && date.getDay() == now.getDay()) {
+                                    && date.getDate() == now.getDate()) {
                                 entry.dateLabel = WeShopLogisticView.getActivity(this.owner.listener.view).getString(
                                         2131165607);
                             }
@@ -68,7 +68,7 @@ final class LogisticRefreshTask implements Runnable {
                             dc.addDays(1);
 
                             if (dc.getYear() == now.getYear() && dc.getMonth() == now.getMonth()
-                                    && dc.getDay() == now.getDay()) {
+                                    && dc.getDay() == now.getDate()) {
                                 entry.dateLabel = WeShopLogisticView.getActivity(this.owner.listener.view).getString(
                                         2131165608);
                             }
@@ -88,7 +88,7 @@ final class LogisticRefreshTask implements Runnable {
                     Date now = new Date();
                     WeShopLogisticView.setLastYear(this.owner.listener.view, now.getYear());
                     WeShopLogisticView.setLastMonth(this.owner.listener.view, now.getMonth());
-                    WeShopLogisticView.setLastDay(this.owner.listener.view, now.getDay());
+                    WeShopLogisticView.setLastDay(this.owner.listener.view, now.getDate());
                     Date lastDate = WeShopLogisticView.getDateFormat(this.owner.listener.view).parse(
                             ((LogisticEntry) this.result.data.entries.get(this.result.data.entries.size() - 1)).time);
                     // Integer division truncates. For 26 hours elapsed, days is 1 and hours is 26

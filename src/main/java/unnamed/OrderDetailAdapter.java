@@ -70,7 +70,7 @@ public final class OrderDetailAdapter extends BaseAdapter {
                 } else {
                     productHolder = (ProductViewHolder) convertView.getTag();
                 }
-                this.activity.imageLoader.loadImage(this.activity, ApiClient.getImageUrl(this.activity, orderItem.imageUrl, 0), productHolder.image, 0, 0, null, 0);
+                this.activity.imageLoader.display(this.activity, ApiClient.getImageUrl(this.activity, orderItem.imageUrl, 0), productHolder.image, null, 0, 0, null, 0);
                 // Visibility 8 is GONE, so a null or empty badge takes no space; 0 is VISIBLE.
                 if (orderItem.badge == null || orderItem.badge.equals("")) {
                     productHolder.badgeText.setVisibility(8);
@@ -94,7 +94,7 @@ public final class OrderDetailAdapter extends BaseAdapter {
                         productHolder.firstActionText.setText(((ActionItem) orderItem.actions.get(0)).title);
                         // Types 244 and 245 get the white button with btn_text colour. Every other
                         // type gets the red button with colour -1, which is opaque white.
-                        if (((ActionItem) orderItem.actions.get(0)).type == 244 || ((ActionItem) orderItem.actions.get(0)).type == 245) {
+                        if (((ActionItem) orderItem.actions.get(0)).actionType == 244 || ((ActionItem) orderItem.actions.get(0)).actionType == 245) {
                             productHolder.firstActionText.setBackgroundResource(R.drawable.big_white_button);
                             productHolder.firstActionText.setTextColor(this.activity.getResources().getColor(R.color.btn_text));
                         } else {
@@ -109,7 +109,7 @@ public final class OrderDetailAdapter extends BaseAdapter {
                     } else {
                         productHolder.secondActionText.setVisibility(0);
                         productHolder.secondActionText.setText(((ActionItem) orderItem.actions.get(1)).title);
-                        if (((ActionItem) orderItem.actions.get(1)).type == 244 || ((ActionItem) orderItem.actions.get(1)).type == 245) {
+                        if (((ActionItem) orderItem.actions.get(1)).actionType == 244 || ((ActionItem) orderItem.actions.get(1)).actionType == 245) {
                             productHolder.secondActionText.setBackgroundResource(R.drawable.big_white_button);
                             productHolder.secondActionText.setTextColor(this.activity.getResources().getColor(R.color.btn_text));
                         } else {

@@ -95,7 +95,7 @@ public final class OrderListAdapter extends BaseListAdapter
             // quantity view the first item's quantity text.
             orderItemHolder.titleView.setText(orderGroup.shopName);
             String imageUrl = ApiClient.getImageUrl(activity, ((OrderItem)orderGroup.items.get(0)).imageUrl, 0, 0);
-            activity.imageLoader.display(activity, imageUrl, orderItemHolder.imageView, 0, 0, null, 0);
+            activity.imageLoader.display(activity, imageUrl, orderItemHolder.imageView, null, 0, 0, null, 0);
             orderItemHolder.priceView.setText(orderGroup.statusText);
             orderItemHolder.quantityView.setText(((OrderItem)orderGroup.items.get(0)).quantityText);
             orderItemHolder.shopView.setText(orderGroup.priceInfo.getText());

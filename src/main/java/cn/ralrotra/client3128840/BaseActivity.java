@@ -11,6 +11,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import cn.ralrotra.client3128840.component.LayoutRelative;
+import cn.ralrotra.client3128840.view.WeShopLogisticView;
+import cn.ralrotra.client3128840.view.WeShopMyOrderView;
+import cn.ralrotra.client3128840.view.WeShopOrderDetailPage;
 import unnamed.ActionItem;
 import unnamed.ActivityResultListener;
 import unnamed.ActivityTouchListener;
@@ -25,6 +28,7 @@ import unnamed.RefreshCallback;
 import unnamed.ReloadCallback;
 import unnamed.ResultListener;
 import unnamed.SaveStateCallback;
+import unnamed.ScreenInfo;
 import unnamed.TabClickListener;
 
 /**
@@ -46,6 +50,7 @@ public class BaseActivity extends Activity {
 	public ResultListener keyListener;
 	public DestroyCallback destroyCallback;
 	public SaveStateCallback saveStateCallback;
+	public ScreenInfo pageInfo = new ScreenInfo();
 	private LinearLayout tabStrip;
 	private View tabIndicator;
 	private int selectedTab;
@@ -96,6 +101,16 @@ public class BaseActivity extends Activity {
 		View view = null;
 		// Each area adds its screens here, by the extras and the id of DESIGN.md.
 		switch (actionItem.actionId) {
+		case 206:
+			pageInfo.id = actionItem.actionParam;
+			view = new WeShopOrderDetailPage(this);
+			break;
+		case 207:
+			view = new WeShopLogisticView(this);
+			break;
+		case 232:
+			view = new WeShopMyOrderView(this);
+			break;
 		default:
 			break;
 		}
