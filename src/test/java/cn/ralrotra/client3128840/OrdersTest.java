@@ -10,14 +10,12 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import java.text.SimpleDateFormat;
-import java.time.Duration;
 import java.util.Date;
 
 import org.junit.Test;
@@ -114,8 +112,8 @@ public class OrdersTest {
 		BaseActivity a = open(launcher(), 232, "FilterType=0");
 		OrderListAdapter adapter = orders(a);
 		ListView list = WeShopMyOrderView.getListView((WeShopMyOrderView) a.container.getChildAt(0));
-		list.setSelection(20);
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+		for (int i = 0; i < 50 && list.getLastVisiblePosition() < list.getCount() - 1; i++)
+			list.scrollListBy(list.getHeight() / 2);
 		waitFor(() -> adapter.getCount() == 23);
 	}
 
