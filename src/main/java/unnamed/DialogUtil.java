@@ -32,6 +32,11 @@ public final class DialogUtil
       case 200005:
         new Thread(new AddressLoadTask(context, item)).start();
         return;
+      case 206:
+      case 207:
+      case 232:
+        new RequestTask(context, item, 1, inner, null, null).execute();
+        return;
       default:
         break;
     }
