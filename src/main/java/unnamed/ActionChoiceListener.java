@@ -27,8 +27,8 @@ public final class ActionChoiceListener implements DialogInterface.OnClickListen
         // An index below actions.size() launches that action. The index just past the last action
         // loads more, but only while the result isn't finished. Any other index does nothing.
         if (i < item.actions.size()) {
-            DialogUtil.launchAction(context, (ActionItem) item.actions.get(i), null);
-        } else if (i == item.actions.size() && !item.finished) {
+            DialogUtil.handleAction(context, (ActionItem) item.actions.get(i), null);
+        } else if (i == item.actions.size() && !item.reloadDisabled) {
 
             (new Thread(CListGridView.getLoadTask(view))).start();
 

@@ -26,8 +26,8 @@ import cn.ralrotra.client3128840.view.ContentShowView;
 		// cannotRetry. With 2 actions, index 2 retries.
 		if (which < this.info.actions.size()) {
 			ActionItem item = (ActionItem) this.info.actions.get(which);
-			DialogUtil.doAction(context, item,null);
-		} else if (which == this.info.actions.size() && !this.info.cannotRetry) {
+			DialogUtil.handleAction(context, item,null);
+		} else if (which == this.info.actions.size() && !this.info.reloadDisabled) {
 			new Thread(view.loadContent).start();
 		} else {
 			CharSequence[] choices = this.items;

@@ -18,7 +18,7 @@ final class ActionFirstClickListener implements android.view.View.OnClickListene
     @Override
     public final void onClick(View view) {
 
-        DialogUtil.launchAction(CShakeView.getActivity(actionFirst.view),
+        DialogUtil.handleAction(CShakeView.getActivity(actionFirst.view),
             (ActionItem) CShakeView.getItemData(actionFirst.view).actions.get(0), null);
 
     }

@@ -23,6 +23,10 @@ public final class ActionItem
   public int uiControl;
   public int cacheTime;
   public boolean openInNewTask = true;
+  // The one a list runs on a tap when an item offers several.
+  public boolean isDefault;
+  // 1: the reader keeps its tool bar hidden.
+  public int mode;
 
   public ActionItem()
   {
@@ -42,5 +46,7 @@ public final class ActionItem
     this.uiControl = json.optInt("UIControl");
     this.cacheTime = json.optInt("CacheTime");
     this.openInNewTask = json.optBoolean("NewTask", true);
+    this.isDefault = json.optBoolean("IsDefault");
+    this.mode = json.optInt("Mode");
   }
 }

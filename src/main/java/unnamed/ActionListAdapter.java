@@ -74,14 +74,14 @@ public final class ActionListAdapter extends BaseAdapter {
             }
             // Only icon types 10 and 11 set an icon. For other types a recycled row keeps the icon
             // of its previous action.
-            if (actionItem.iconType == 10) {
+            if (actionItem.actionType == 10) {
 
                 actionViewHolder.icon.setImageResource(R.drawable.phone);
 
-            } else if (actionItem.iconType == 11) {
+            } else if (actionItem.actionType == 11) {
                 actionViewHolder.icon.setImageResource(R.drawable.comment_big);
             }
-            actionViewHolder.text.setText(actionItem.text);
+            actionViewHolder.text.setText(actionItem.title);
 
             // Rebound on every call so a recycled row selects its current action.
             actionViewHolder.text.setOnClickListener(new ActionClickListener(this, actionItem));

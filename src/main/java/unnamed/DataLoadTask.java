@@ -18,7 +18,7 @@ public final class DataLoadTask implements Runnable {
 		try {
 			CListGridImgTxtView.setPageData(
 					view,
-					ApiClient.fetchPage(CListGridImgTxtView.getHostActivity(view), CListGridImgTxtView.getRequestParams(view), "",
+					ApiClient.fetchItems(CListGridImgTxtView.getHostActivity(view), CListGridImgTxtView.getRequestParams(view), "",
 							CListGridImgTxtView.getPage(view), 0, CListGridImgTxtView.getQueryOption(view)));
 			// The first-load flag is cleared only when the fetch returned without throwing.
 			CListGridImgTxtView.setFirstLoad(view, false);

@@ -16,4 +16,23 @@ public final class DensityUtil
       return contentWidth;
     return itemWidth;
   }
+
+  /** A drawable's id by its name; 0 when the app has none of that name. */
+  public static int getDrawableId(Context context, String name)
+  {
+    return context.getResources().getIdentifier(name, "drawable", context.getPackageName());
+  }
+
+  /** A price with two decimals; text that is no number is left as it is. */
+  public static String formatPrice(String price)
+  {
+    try
+    {
+      return String.format(java.util.Locale.US, "%.2f", Double.parseDouble(price));
+    }
+    catch (NumberFormatException e)
+    {
+      return price;
+    }
+  }
 }

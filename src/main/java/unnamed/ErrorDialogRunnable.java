@@ -6,8 +6,8 @@ import cn.ralrotra.client3128840.R;
 import cn.ralrotra.client3128840.view.CShakeView;
 
 /**
- * Tells the user shaking is not available. The only button is labelled quit and uses
- * ErrorDismissListener.
+ * Tells the user shaking is not available. The only button is labelled quit and leaves the shake
+ * screen.
  */
 public final class ErrorDialogRunnable implements Runnable {
 
@@ -27,7 +27,7 @@ public final class ErrorDialogRunnable implements Runnable {
                 .setIcon(2130837672).setTitle(R.string.app_name)
                 .setMessage(R.string.shake_not_available)
 
-                .setNegativeButton(R.string.quit, new ErrorDismissListener(this)).show();
+                .setNegativeButton(R.string.quit, new ShakeQuitListener(view)).show();
         } catch (Exception e) {
             e.printStackTrace();
             return;

@@ -40,7 +40,7 @@ public final class GalleryItemClickListener implements AdapterView.OnItemClickLi
 
 			// act is null here only if the chosen list entry itself is null.
 			if (act != null) {
-				DialogUtil.performAction(CListGalleryView.getHostContext(view), act, null);
+				DialogUtil.handleAction(CListGalleryView.getHostContext(view), act, null);
 			}
 
 		}

@@ -79,7 +79,7 @@ public final class GridImageAdapter extends BaseAdapter {
         }
 
         // The thumbnail is requested at imageSize by imageSize, matching the cell.
-        activity.imageLoader.loadImage(activity, ApiClient.thumbnailUrl(activity, imageItem.imageUrl,
+        activity.imageLoader.display(activity, ApiClient.getImageUrl(activity, imageItem.imageUrl,
             CListGridView.getImageSize(view), CListGridView.getImageSize(view)), imageView, activity.defaultImage,
             CListGridView.getImageSize(view), CListGridView.getImageSize(view), null, 0);
 

@@ -69,7 +69,7 @@ public final class GridItemAdapter extends BaseAdapter {
 
         ImageData imageitem = (ImageData) items.get(i);
         // The thumbnail URL gets a single size, and the loader gets 0 as its second size.
-        activity.imageLoader.loadImage(activity, ApiClient.thumbnailUrl(activity, imageitem.imageUrl,
+        activity.imageLoader.display(activity, ApiClient.getImageUrl(activity, imageitem.imageUrl,
             CListGridView.getImageSize(view)), imageView, activity.defaultImage, CListGridView.getImageSize(view),
             0, null, 0);
 

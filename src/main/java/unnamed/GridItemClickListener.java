@@ -33,7 +33,7 @@ final class GridItemClickListener implements android.view.View.OnClickListener {
         // image id becomes the request filter, and the load runs on a new thread behind the
         // loading dialog.
         CListGridView.setPage(oGridItemAda.view, 1);
-        CListGridView.getRequest(oGridItemAda.view).filterId = imageitem.id;
+        CListGridView.getRequest(oGridItemAda.view).parentId = imageitem.id;
         CListGridView.setFiltered(oGridItemAda.view, true);
         CListGridView.getLoadingDialog(oGridItemAda.view).show();
         (new Thread(CListGridView.getLoadTask(oGridItemAda.view))).start(); // 开始加载

@@ -63,12 +63,12 @@ public final class ImageGridAdapter extends BaseAdapter {
 			imageView = (MyGridImageView) convertView;
 		}
 		data = (ImageData) this.images.get(position);
-		this.activity.imageLoader.loadImage(
+		this.activity.imageLoader.display(
 				this.activity,
-				ApiClient.buildImageUrlForWidth(this.activity,
+				ApiClient.getImageUrl(this.activity,
 						data.imageUrl, CListGridImgTxtView.getColumnWidth(view)),
 				imageView,
-				this.activity.imageOptions,
+				this.activity.defaultImage,
 				CListGridImgTxtView.getColumnWidth(view),
 				0,
 				null,

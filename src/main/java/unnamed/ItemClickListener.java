@@ -10,13 +10,29 @@ import java.util.Map;
  * Runs the action of the tapped row or tab.
  */
 public final class ItemClickListener
-  implements AdapterView.OnItemClickListener
+  implements AdapterView.OnItemClickListener, View.OnClickListener
 {
   private Activity activity;
+  private ItemData item;
 
   public ItemClickListener(Activity activity)
   {
     this.activity = activity;
+  }
+
+  /** A card of a content grid: a tap runs the item's default action. */
+  ItemClickListener(ItemGridAdapter adapter, ItemData item)
+  {
+    this.activity = adapter.activity;
+    this.item = item;
+  }
+
+  @Override
+  public final void onClick(View view)
+  {
+    ActionItem action = this.item.getDefaultAction();
+    if (action != null)
+      DialogUtil.handleAction(this.activity, action, null);
   }
 
   @Override

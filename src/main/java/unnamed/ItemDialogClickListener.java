@@ -28,7 +28,7 @@ public final class ItemDialogClickListener implements DialogInterface.OnClickLis
 		// With 3 actions, which 0–2 run an action and 3 reloads, unless reloadDisabled is set. Any
 		// other index does nothing.
 		if (which < item.actions.size()) {
-			DialogUtil.performAction(this.context, (ActionItem) item.actions.get(which), null);
+			DialogUtil.handleAction(this.context, (ActionItem) item.actions.get(which), null);
 		} else if ((which == item.actions.size()) && (!item.reloadDisabled)) {
 			new Thread(CListGridImgTxtView.getLoadTask(view)).start();
 		} else {

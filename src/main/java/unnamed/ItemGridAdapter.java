@@ -125,12 +125,12 @@ public final class ItemGridAdapter extends BaseAdapter {
 				// imgWidth × imgWidth.
 				if (!item.layout.detail.image.equals("")) {
 					h.imageView.setVisibility(View.VISIBLE);
-					this.activity.imageLoader.loadImage(
+					this.activity.imageLoader.display(
 							this.activity,
-							ApiClient.buildImageUrl(this.activity,
+							ApiClient.getImageUrl(this.activity,
 									item.imageUrl, imgWidth, imgWidth),
 							h.imageView,
-							this.activity.imageOptions,
+							this.activity.defaultImage,
 							imgWidth,
 							imgWidth,
 							null, 0);
@@ -293,16 +293,16 @@ public final class ItemGridAdapter extends BaseAdapter {
 			h.titleView.setText(Html.fromHtml(item.title));
 			h.descView.setText(Html.fromHtml(item.description));
 			// The image is requested at 90% of imgWidth: 270 gives 243.
-			this.activity.imageLoader.loadImage(
+			this.activity.imageLoader.display(
 					this.activity,
-					ApiClient.buildImageUrlForWidth(this.activity,
+					ApiClient.getImageUrl(this.activity,
 							item.imageUrl, (int) (imgWidth * 0.9D)),
 					h.imageView,
-					this.activity.imageOptions, (int) (imgWidth * 0.9D),
+					this.activity.defaultImage, (int) (imgWidth * 0.9D),
 					0, null,
 					0);
 
-			h.imageView.setOnClickListener(new ImageClickListener(this, item));
+			h.imageView.setOnClickListener(new ItemClickListener(this, item));
 		}
 
 		return view;

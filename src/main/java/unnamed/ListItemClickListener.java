@@ -18,7 +18,7 @@ final class ListItemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        DialogUtil.doAction(MListView.getActivity(adapter.listView),item.action,null);
+        DialogUtil.handleAction(MListView.getActivity(adapter.listView),item.action,null);
     }
 
 }

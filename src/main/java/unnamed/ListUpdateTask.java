@@ -88,7 +88,7 @@ public final class ListUpdateTask implements Runnable {
 		// The loading flag is cleared before the host is notified, so a scroll-triggered load can
 		// start again.
 		CListGridImgTxtView.setLoading(view, false);
-		CListGridImgTxtView.getHostActivity(view).onPageLoaded(CListGridImgTxtView.getPageData(view));
+		CListGridImgTxtView.getHostActivity(view).handleResponse(CListGridImgTxtView.getPageData(view));
 		CListGridImgTxtView.getProgressDialog(view).dismiss();
 	}
 }

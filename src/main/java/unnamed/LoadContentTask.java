@@ -21,8 +21,8 @@ public final class LoadContentTask implements Runnable {
 
 				int NoOptimize = view.prefs.getInt("NoOptimize", 0);
 				view.NightMode = view.prefs.getBoolean("NightMode", false);
-				view.contentshowInfo = ApiClient.getContentShowInfo(view.context,view.actionItem.source, view.actionItem.id,
-						view.url, view.actionItem.parameters, view.CurrentPage, NoOptimize,
+				view.contentshowInfo = ApiClient.getContentShowInfo(view.context,view.actionItem.sourceId, view.actionItem.actionId,
+						view.url, view.actionItem.actionParam, view.CurrentPage, NoOptimize,
 						view.NavID, view.Refresh,
 						 view.screenwidth, view.actionItem, view.Refresh == "1");
 				// A refresh is requested for this one fetch only.

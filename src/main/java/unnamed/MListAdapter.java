@@ -92,8 +92,8 @@ import java.util.List;
 					holder.icon.setVisibility(View.VISIBLE);
 					// The same pixel size is asked of the server and used for loading, e.g. 95dp
 					// is 190px at density 2.0.
-					int size = DensityUtil.dip2px(activity, 95.0F);
-					activity.imageLoader.load(activity, ApiClient.getImageUrl(activity, (String)goods.images.get(0), size, size), holder.icon, activity.defaultImage, size, size,
+					int size = DensityUtil.dipToPx(activity, 95.0F);
+					activity.imageLoader.display(activity, ApiClient.getImageUrl(activity, (String)goods.images.get(0), size, size), holder.icon, activity.defaultImage, size, size,
 							null,0);
 				}
 				else

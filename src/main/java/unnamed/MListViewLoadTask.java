@@ -16,7 +16,7 @@ import cn.ralrotra.client3128840.view.MListView;
 	    @Override
 	    public void run() {
 	        try {
-	        	MListView.setResult(listView, ApiClient.getGoodsList(MListView.getActivity(listView), MListView.getActionItem(listView).parameters, MListView.getCurrentPage(listView), 20));
+	        	MListView.setResult(listView, ApiClient.getGoodsList(MListView.getActivity(listView), MListView.getActionItem(listView).actionParam, MListView.getCurrentPage(listView), 20));
 
 	            // On a failed status only the server message is shown; nothing else changes.
 	            if (!MListView.getResult(listView).status.success)

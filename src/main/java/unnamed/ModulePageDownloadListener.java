@@ -19,10 +19,9 @@ public final class ModulePageDownloadListener implements DownloadListener {
         int icon = 2130837672;
         int title = 2131165224;
         int message = 2131165373;
-        // Only the confirm listener receives the URL. The dialog is built on the application
-        // context.
+        // Only the confirm listener receives the URL. The dialog is built on the screen in front.
         int posTitle = 2131165221;
-        (new AlertDialog.Builder(MyApplication.context))
+        (new AlertDialog.Builder(MyApplication.currentActivity))
                 .setIcon(icon).setTitle(title).setMessage(message).setPositiveButton(posTitle,
                 new DownloadConfirmListener2(this, url))
                 .setNegativeButton(2131165222, new DownloadCancelListener(this)).show();

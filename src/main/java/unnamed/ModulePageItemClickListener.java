@@ -26,8 +26,8 @@ public final class ModulePageItemClickListener implements DialogInterface.OnClic
         // An index below the action count runs that action.
         if (which < this.data.actions.size()) {
             ActionItem item = (ActionItem) this.data.actions.get(which);
-            DialogUtil.runAction(this.context, item, null);
-        } else if (which == this.data.actions.size() && !this.data.hasMore) {
+            DialogUtil.handleAction(this.context, item, null);
+        } else if (which == this.data.actions.size() && !this.data.reloadDisabled) {
             Runnable loadRunnable = ModulePageView.getLoadRunnable(this.view);
             (new Thread(loadRunnable)).start();
         } else {

@@ -13,7 +13,7 @@ public final class ModulePageLoadCallback implements ReloadCallback {
     }
 
     @Override
-    public final void reload() {
+    public final void onReload() {
         ModulePageView.reloadPage(this.view);
     }
 }

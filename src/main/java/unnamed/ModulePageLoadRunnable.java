@@ -22,9 +22,9 @@ public final class ModulePageLoadRunnable implements Runnable {
                 ModulePageView.setResult(this.outerView,
                         ApiClient.fetchModule(ModulePageView.getActivity(this.outerView), ModulePageView.getModuleId(this.outerView),
                         ModulePageView.getModuleKey(this.outerView)));
-                // Success posts rendering to the handler. An error result only calls
-                // onLoadComplete and dismisses the progress dialog, with no error dialog.
-                if (!ModulePageView.getModuleInfo(this.outerView).loadResult.hasError) {
+                // A failed result posts its choices to the handler. Success calls onLoadComplete
+                // and dismisses the progress dialog.
+                if (!ModulePageView.getModuleInfo(this.outerView).loadResult.success) {
                     LoadResult loadResult = ModulePageView.getModuleInfo(this.outerView).loadResult;
                     ModulePageLoadSuccessRunnable runnable = new ModulePageLoadSuccessRunnable(this, loadResult);
                     ModulePageView.getHandler(this.outerView).post(runnable);

@@ -13,7 +13,7 @@ public final class ModulePageRefreshCallback implements RefreshCallback {
     }
 
     @Override
-    public final void refresh() {
+    public final void onRefresh() {
         ModulePageView.refreshContent(this.view);
     }
 }

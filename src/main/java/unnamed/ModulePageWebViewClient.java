@@ -25,7 +25,7 @@ public final class ModulePageWebViewClient extends WebViewClient {
 
     @Override
     public final void onPageStarted(WebView webView, String url, Bitmap favicon) {
-        ApiClient.logDebug("ZhuiDebug", "onPageStarted:" + url);
+        ApiClient.log("ZhuiDebug", "onPageStarted:" + url);
     }
 
     @Override
@@ -36,7 +36,7 @@ public final class ModulePageWebViewClient extends WebViewClient {
 
     @Override
     public final void onPageFinished(WebView webView, String url) {
-        ApiClient.logDebug("ZhuiDebug", "onPageFinished");
+        ApiClient.log("ZhuiDebug", "onPageFinished");
         super.onPageFinished(webView, url);
         // Network images are enabled and the web view is made visible only after the page
         // finishes.
@@ -54,16 +54,16 @@ public final class ModulePageWebViewClient extends WebViewClient {
         // mailto, geo and tel links go to an outside app through a VIEW intent, and the web view
         // never loads them.
         if (!url.startsWith("mailto:") && !url.startsWith("geo:") && !url.startsWith("tel:")) {
-            UrlResult result2 = ApiClient.resolveUrl(ModulePageView.getActivity(this.view), url);
+            UrlResult result2 = ApiClient.handleUrl(ModulePageView.getActivity(this.view), url);
             // Web URLs return false, so the web view loads them itself.
-            if (result2.isWebUrl) {
+            if (result2.loadInWebView) {
                 super.shouldOverrideUrlLoading(webView, url);
                 result1 = false;
             } else if (result2.type == UrlResultType.ACTIONGROUP) {
                 // The value must be a plain integer, or parseInt throws NumberFormatException.
                 int groupId = Integer.parseInt(result2.value);
                 // Resolves a second URL built from the id, e.g. group 12 gives "actionitems:12".
-                ApiClient.resolveUrl(ModulePageView.getActivity(this.view), "actionitems:" + groupId);
+                ApiClient.handleUrl(ModulePageView.getActivity(this.view), "actionitems:" + groupId);
                 result1 = true;
             } else {
                 // All other resolved links are consumed, and the web view does not load them.

@@ -75,12 +75,12 @@ public final class OptionListAdapter2 extends BaseAdapter {
 
 		// Only types 10 and 11 set an icon. For other types a recycled row keeps its previous
 		// icon.
-		if (item.type == 10) {
+		if (item.actionType == 10) {
 			h.iconView.setImageResource(2130837515);
-		} else if (item.type == 11) {
+		} else if (item.actionType == 11) {
 			h.iconView.setImageResource(2130837514);
 		}
-		h.nameView.setText(item.name);
+		h.nameView.setText(item.title);
 
 		// Only the name text is clickable, not the whole row.
 		h.nameView.setOnClickListener(new OptionClickListener(this, item));

@@ -13,9 +13,13 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.Iterator;
+import java.util.List;
 import java.util.Map;
+import java.util.Random;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -35,6 +39,10 @@ public final class StubServer {
     private static JSONObject startPage;
     private static int guestCount;
     private static String startMode = "list";
+    private static JSONArray contentLists;
+    private static JSONArray contentGoods;
+    private static JSONArray modules;
+    private static JSONArray articles;
 
     private StubServer() {
     }
@@ -94,6 +102,10 @@ public final class StubServer {
                 JSONObject seed = new JSONObject(Files.readString(seedFile, StandardCharsets.UTF_8));
                 users = seed.getJSONArray("users");
                 startPage = seed.getJSONObject("startPage");
+                contentLists = seed.getJSONArray("contentLists");
+                contentGoods = seed.getJSONArray("contentGoods");
+                modules = seed.getJSONArray("modules");
+                articles = seed.getJSONArray("articles");
             } catch (Exception e) {
                 throw new RuntimeException("cannot load seed file " + seedFile.toAbsolutePath(), e);
             }
@@ -122,6 +134,11 @@ public final class StubServer {
                     case "/weshop/login/WsUserAutoReg.json": answer = autoRegister(q); break;
                     case "/weshop/login/WsUserLoginCheck.json": answer = loginCheck(q); break;
                     case "/weshop/login/WsUserLogin.json": answer = login(q); break;
+                    case "/weshop/content/WsItemList.json": answer = itemList(q); break;
+                    case "/weshop/content/WsShake.json": answer = shakeItem(q); break;
+                    case "/weshop/content/WsGoodsList.json": answer = goodsList(q); break;
+                    case "/weshop/content/WsModule.json": answer = module(q); break;
+                    case "/weshop/content/WsContentShow.json": answer = contentShow(q); break;
                     default: answer = null;
                 }
             }
@@ -203,6 +220,119 @@ public final class StubServer {
         return fail("wrong user name or password");
     }
 
+    /**
+     * A page of a content list (by ListID, or the sub-list ParentID names): its entries filtered by
+     * Keyword and sorted by Order ("name" or "price"), its pictures on the first page, its actions.
+     */
+    private static JSONObject itemList(Map<String, String> q) throws Exception {
+        if (userByLoginStr(q.get("loginstr")) == null) {
+            return loginNeeded();
+        }
+        String id = q.getOrDefault("ParentID", "").isEmpty() ? q.getOrDefault("ListID", "") : q.get("ParentID");
+        JSONObject list = findByKey(contentLists, "ListID", id);
+        if (list == null) {
+            return fail("no such list");
+        }
+        List<JSONObject> items = new ArrayList<>();
+        JSONArray all = list.optJSONArray("Items") == null ? new JSONArray() : list.getJSONArray("Items");
+        for (int i = 0; i < all.length(); i++) {
+            if (all.getJSONObject(i).getString("Title").contains(q.getOrDefault("Keyword", ""))) {
+                items.add(all.getJSONObject(i));
+            }
+        }
+        if ("name".equals(q.get("Order"))) {
+            items.sort(Comparator.comparing(item -> item.optString("Title")));
+        } else if ("price".equals(q.get("Order"))) {
+            items.sort(Comparator.comparingDouble(item -> item.has("Layout") ? item.optJSONObject("Layout").optJSONObject("Detail").optDouble("Price", 0) : 0));
+        }
+        int size = intParam(q, "PageSize", 0) > 0 ? intParam(q, "PageSize", 0) : list.optInt("PageSize", 10);
+        int page = Math.max(1, intParam(q, "Page", 1));
+        JSONArray pageItems = new JSONArray();
+        for (int i = (page - 1) * size; i < Math.min(items.size(), page * size); i++) {
+            pageItems.put(items.get(i));
+        }
+        return ok()
+                .put("Title", list.optString("Title"))
+                .put("Notice", list.optString("Notice"))
+                .put("Items", pageItems)
+                .put("Images", page == 1 && list.has("Images") ? list.getJSONArray("Images") : new JSONArray())
+                .put("Actions", list.has("Actions") ? list.getJSONArray("Actions") : new JSONArray())
+                .put("Paging", paging(page, items.size(), size));
+    }
+
+    /** One entry of the list ListID, picked at random. */
+    private static JSONObject shakeItem(Map<String, String> q) throws Exception {
+        if (userByLoginStr(q.get("loginstr")) == null) {
+            return loginNeeded();
+        }
+        JSONObject list = findByKey(contentLists, "ListID", q.getOrDefault("ListID", ""));
+        if (list == null || list.getJSONArray("Items").length() == 0) {
+            return fail("nothing to find here");
+        }
+        JSONArray items = list.getJSONArray("Items");
+        return ok().put("Items", new JSONArray().put(items.get(new Random().nextInt(items.length()))));
+    }
+
+    /** A page of the goods of CategoryID. */
+    private static JSONObject goodsList(Map<String, String> q) throws Exception {
+        if (userByLoginStr(q.get("loginstr")) == null) {
+            return loginNeeded();
+        }
+        List<JSONObject> goods = new ArrayList<>();
+        for (int i = 0; i < contentGoods.length(); i++) {
+            if (String.valueOf(contentGoods.getJSONObject(i).getInt("CategoryID")).equals(q.get("CategoryID"))) {
+                goods.add(contentGoods.getJSONObject(i));
+            }
+        }
+        int size = Math.max(1, intParam(q, "PageSize", 20));
+        int page = Math.max(1, intParam(q, "Page", 1));
+        JSONArray pageItems = new JSONArray();
+        for (int i = (page - 1) * size; i < Math.min(goods.size(), page * size); i++) {
+            pageItems.put(goods.get(i));
+        }
+        return ok().put("Items", pageItems).put("Paging", paging(page, goods.size(), size));
+    }
+
+    /** A module page by ModuleID (or SourceID): its HTML, or its background and modules. */
+    private static JSONObject module(Map<String, String> q) throws Exception {
+        if (userByLoginStr(q.get("loginstr")) == null) {
+            return loginNeeded();
+        }
+        String id = q.getOrDefault("SourceID", "").isEmpty() ? q.getOrDefault("ModuleID", "") : q.get("SourceID");
+        JSONObject module = findByKey(modules, "ModuleID", id);
+        if (module == null) {
+            return fail("no such module");
+        }
+        return ok().put("Html", module.optString("Html")).put("ModulePage", module.optJSONObject("ModulePage") == null ? new JSONObject() : module.getJSONObject("ModulePage"));
+    }
+
+    /**
+     * A page of an article, by a link's Url or by ContentID. Unless NoOptimize=1, pictures are fitted
+     * to the screen's width.
+     */
+    private static JSONObject contentShow(Map<String, String> q) throws Exception {
+        if (userByLoginStr(q.get("loginstr")) == null) {
+            return loginNeeded();
+        }
+        JSONObject article = q.getOrDefault("Url", "").isEmpty() ? findByKey(articles, "ContentID", q.getOrDefault("ContentID", "")) : findByKey(articles, "Url", q.get("Url"));
+        JSONArray pages = article == null ? new JSONArray() : article.getJSONArray("Pages");
+        int page = Math.max(1, intParam(q, "Page", 1));
+        if (page > pages.length()) {
+            return fail("no such article");
+        }
+        String content = pages.getString(page - 1);
+        if (intParam(q, "NoOptimize", 0) != 1) {
+            content = content.replace("<img ", "<img style=\"max-width:100%\" ");
+        }
+        return ok()
+                .put("Title", article.getString("Title"))
+                .put("Content", content)
+                .put("Page", page)
+                .put("PageCount", pages.length())
+                .put("OrgUrl", article.optString("OrgUrl"))
+                .put("ShareTitle", article.optString("ShareTitle"));
+    }
+
     /** A placeholder image from the img directory beside the seed file; query parameters are ignored. */
     private static void image(HttpExchange exchange, String name) throws IOException {
         Path dir = seedFile.toAbsolutePath().getParent().resolve("img");
@@ -226,6 +356,34 @@ public final class StubServer {
             }
         }
         return null;
+    }
+
+    /** A failed answer that offers the login screen in its place. */
+    private static JSONObject loginNeeded() throws Exception {
+        JSONObject answer = fail("please log in first");
+        answer.getJSONObject("StatusInfo").put("Actions", new JSONArray().put(new JSONObject().put("ActionID", 215).put("ActionType", 10).put("Title", "Log in")));
+        return answer;
+    }
+
+    private static JSONObject findByKey(JSONArray array, String key, String value) throws Exception {
+        for (int i = 0; i < array.length(); i++) {
+            if (array.getJSONObject(i).get(key).toString().equals(value)) {
+                return array.getJSONObject(i);
+            }
+        }
+        return null;
+    }
+
+    private static int intParam(Map<String, String> q, String key, int fallback) {
+        try {
+            return Integer.parseInt(q.getOrDefault(key, ""));
+        } catch (NumberFormatException e) {
+            return fallback;
+        }
+    }
+
+    private static JSONObject paging(int page, int total, int size) throws Exception {
+        return new JSONObject().put("Page", page).put("PageCount", Math.max(1, (total + size - 1) / size));
     }
 
     private static JSONObject ok() throws Exception {

@@ -3,22 +3,36 @@ package cn.ralrotra.client3128840;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.view.KeyEvent;
+import android.view.Menu;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import cn.ralrotra.client3128840.component.LayoutRelative;
+import cn.ralrotra.client3128840.view.CListGalleryView;
+import cn.ralrotra.client3128840.view.CListGridImgTxtView;
+import cn.ralrotra.client3128840.view.CListGridView;
+import cn.ralrotra.client3128840.view.CListView;
+import cn.ralrotra.client3128840.view.CShakeView;
+import cn.ralrotra.client3128840.view.ContentShowView;
+import cn.ralrotra.client3128840.view.MListView;
+import cn.ralrotra.client3128840.view.ModulePageView;
 import unnamed.ActionItem;
 import unnamed.ActivityResultListener;
 import unnamed.ActivityTouchListener;
 import unnamed.BitmapLoader;
+import unnamed.CShakeStopper;
 import unnamed.ConfirmListener;
+import unnamed.ContentShowInfo;
 import unnamed.DestroyCallback;
 import unnamed.InnerItem;
+import unnamed.ItemListResult;
 import unnamed.LoadingBarView;
+import unnamed.MenuUpdater;
 import unnamed.NoOpDialogClickListener;
 import unnamed.ProgressAsyncTask;
 import unnamed.RefreshCallback;
@@ -35,6 +49,8 @@ public class BaseActivity extends Activity {
 	public LayoutRelative container;
 	public TextView titleText;
 	public BitmapLoader imageLoader;
+	// Shown while a picture loads; none, so the view's own background shows.
+	public Bitmap defaultImage;
 	public ActionItem actionItem;
 	public InnerItem innerItem;
 	public LoadingBarView loadingBar;
@@ -46,6 +62,8 @@ public class BaseActivity extends Activity {
 	public ResultListener keyListener;
 	public DestroyCallback destroyCallback;
 	public SaveStateCallback saveStateCallback;
+	public MenuUpdater menuUpdater;
+	public CShakeStopper shakeStopper;
 	private LinearLayout tabStrip;
 	private View tabIndicator;
 	private int selectedTab;
@@ -96,6 +114,30 @@ public class BaseActivity extends Activity {
 		View view = null;
 		// Each area adds its screens here, by the extras and the id of DESIGN.md.
 		switch (actionItem.actionId) {
+		case 1:
+			view = new CListView(this, actionItem);
+			break;
+		case 2:
+			view = new CListGridView(this, actionItem);
+			break;
+		case 3:
+			view = new CListGridImgTxtView(this, actionItem);
+			break;
+		case 4:
+			view = new MListView(this, actionItem);
+			break;
+		case 5:
+			view = new CListGalleryView(this, actionItem);
+			break;
+		case 8:
+			view = new CShakeView(this, actionItem);
+			break;
+		case 9:
+			view = new ContentShowView(this, actionItem);
+			break;
+		case 12:
+			view = new ModulePageView(this, actionItem);
+			break;
 		default:
 			break;
 		}
@@ -110,6 +152,18 @@ public class BaseActivity extends Activity {
 	public void setActionTitle(String title) {
 		titleText.setText(title);
 		setTitle(title);
+	}
+
+	/** A content list's page came: the server may name the list. */
+	public void handleResponse(ItemListResult result) {
+		if (!result.title.equals(""))
+			setActionTitle(result.title);
+	}
+
+	/** The reader's article came (null while it loads): its title becomes the screen's. */
+	public void showContentInfo(ContentShowInfo info) {
+		if (info != null && !info.title.equals(""))
+			setActionTitle(info.title);
 	}
 
 	/** Opens the tab's item in this frame. */
@@ -138,8 +192,23 @@ public class BaseActivity extends Activity {
 	}
 
 	@Override
+	public boolean onPrepareOptionsMenu(Menu menu) {
+		if (menuUpdater != null)
+			menuUpdater.updateMenu(menu);
+		return super.onPrepareOptionsMenu(menu);
+	}
+
+	@Override
+	protected void onPause() {
+		super.onPause();
+		if (shakeStopper != null)
+			shakeStopper.stop();
+	}
+
+	@Override
 	protected void onResume() {
 		super.onResume();
+		MyApplication.currentActivity = this;
 		if (refreshCallback != null)
 			refreshCallback.onRefresh();
 	}

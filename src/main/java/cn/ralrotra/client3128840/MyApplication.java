@@ -1,5 +1,6 @@
 package cn.ralrotra.client3128840;
 
+import android.app.Activity;
 import android.app.Application;
 
 /**
@@ -12,6 +13,8 @@ public class MyApplication extends Application {
 	public static long weShopUserId;
 	public static String weShopUserName;
 	public static String weShopUserKey;
+	// The screen in front, for dialogs raised by parts that hold no activity.
+	public static Activity currentActivity;
 
 	@Override
 	public void onCreate() {

@@ -14,6 +14,7 @@ import cn.ralrotra.client3128840.R;
 import unnamed.BitmapLoader;
 import unnamed.DensityUtil;
 import unnamed.ModuleItemAdapter;
+import unnamed.ModuleInfo;
 import unnamed.ModuleLayout;
 import unnamed.ModulePage;
 
@@ -64,6 +65,12 @@ public final class ModulePageLayout extends LinearLayout
     for (int i = 0; i < page.modules.size(); i++)
       addModule(page.modules.get(i));
     return true;
+  }
+
+  /** Shows a module page loaded on its own screen (ModulePageView). */
+  public boolean render(ModuleInfo info, Object unused)
+  {
+    return addModulePage(info.page, unused);
   }
 
   private void addModule(ModuleLayout module)

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * The "more" entry a card grid's item list may end with.
+ */
+final class LoadMoreMarker
+{
+}

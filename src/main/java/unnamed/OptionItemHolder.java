@@ -1,0 +1,17 @@
+package unnamed;
+
+import android.widget.ImageView;
+import android.widget.TextView;
+
+/**
+ * The views of an OptionListAdapter2 row, kept in the row's tag.
+ */
+final class OptionItemHolder
+{
+  TextView nameView;
+  ImageView iconView;
+
+  OptionItemHolder(OptionListAdapter2 adapter)
+  {
+  }
+}
