@@ -3,7 +3,7 @@ package unnamed;
 import cn.ralrotra.client3128840.view.ModulePageView;
 
 /**
- * Posted after a successful load. It renders the result using the page's activity.
+ * Posted after a failed answer. It shows the answer's choices on the page's activity.
  */
 final class ModulePageLoadSuccessRunnable implements Runnable {
     private ModulePageLoadRunnable outer;
