@@ -26,6 +26,10 @@ public final class ActionItem
   public boolean selected;
   public boolean clicked;
   public boolean showConfirm;
+  // The one a list runs on a tap when an item offers several.
+  public boolean isDefault;
+  // 1: the reader keeps its tool bar hidden.
+  public int mode;
 
   public ActionItem()
   {
@@ -45,5 +49,7 @@ public final class ActionItem
     this.uiControl = json.optInt("UIControl");
     this.cacheTime = json.optInt("CacheTime");
     this.openInNewTask = json.optBoolean("NewTask", true);
+    this.isDefault = json.optBoolean("IsDefault");
+    this.mode = json.optInt("Mode");
   }
 }

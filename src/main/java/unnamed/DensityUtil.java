@@ -30,4 +30,17 @@ public final class DensityUtil
   {
     return context.getResources().getIdentifier(name, "drawable", context.getPackageName());
   }
+
+  /** A price with two decimals; text that is no number is left as it is. */
+  public static String formatPrice(String price)
+  {
+    try
+    {
+      return String.format(java.util.Locale.US, "%.2f", Double.parseDouble(price));
+    }
+    catch (NumberFormatException e)
+    {
+      return price;
+    }
+  }
 }

@@ -14,6 +14,7 @@ public final class ItemClickListener
 {
   private Activity activity;
   private OrderItem orderItem;
+  private ItemData item;
 
   public ItemClickListener(Activity activity)
   {
@@ -27,6 +28,13 @@ public final class ItemClickListener
     this.orderItem = item;
   }
 
+  /** A card of a content grid: a tap runs the item's default action. */
+  ItemClickListener(ItemGridAdapter adapter, ItemData item)
+  {
+    this.activity = adapter.activity;
+    this.item = item;
+  }
+
   @Override
   public final void onItemClick(AdapterView parent, View view, int position, long id)
   {
@@ -36,9 +44,12 @@ public final class ItemClickListener
     DialogUtil.handleAction(this.activity, (ActionItem)item, null);
   }
 
+  /** An order's goods row opens the goods; a content card runs its default action. */
   @Override
   public final void onClick(View view)
   {
-    DialogUtil.handleAction(this.activity, this.orderItem.product, null);
+    ActionItem action = this.orderItem != null ? this.orderItem.product : this.item.getDefaultAction();
+    if (action != null)
+      DialogUtil.handleAction(this.activity, action, null);
   }
 }

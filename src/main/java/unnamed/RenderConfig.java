@@ -3,26 +3,33 @@ package unnamed;
 import android.widget.AbsListView;
 
 /**
- * A list's scroll listener: passes each scroll position on to the screen's ScrollListener.
+ * A list's scroll listener: keeps the scroll state for its adapter and passes each scroll on.
  */
 public final class RenderConfig
   implements AbsListView.OnScrollListener
 {
   private ScrollListener listener;
+  private int scrollState;
 
   public RenderConfig(ScrollListener listener)
   {
     this.listener = listener;
   }
 
-  @Override
-  public final void onScroll(AbsListView view, int firstVisible, int visibleCount, int totalCount)
+  public final int getScrollState()
   {
-    this.listener.onScroll(firstVisible, visibleCount, totalCount);
+    return this.scrollState;
   }
 
   @Override
-  public final void onScrollStateChanged(AbsListView view, int scrollState)
+  public final void onScrollStateChanged(AbsListView view, int state)
   {
+    this.scrollState = state;
+  }
+
+  @Override
+  public final void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount)
+  {
+    this.listener.onScroll(firstVisibleItem, visibleItemCount, totalItemCount);
   }
 }

@@ -1,5 +1,6 @@
 package cn.ralrotra.client3128840;
 
+import android.app.Activity;
 import android.app.Application;
 
 /**
@@ -18,6 +19,8 @@ public class MyApplication extends Application {
 	/** The phone login page's two links; empty when the app has none. */
 	public static String firstLink;
 	public static String secondLink;
+	// The screen in front, for dialogs raised by parts that hold no activity.
+	public static Activity currentActivity;
 
 	@Override
 	public void onCreate() {
