@@ -53,4 +53,16 @@ public final class ApiClient
   {
     return getImageUrl(context, url, width, width);
   }
+
+  /** One page of the chat with a user, newest message first. */
+  public static MessageHistoryResult getMessageHistory(Context context, long targetId, int pageSize, int page) throws Exception
+  {
+    return new MessageHistoryResult(HttpClient.request(context, AppConfig.getBaseUrl(context, "") + "/weshop/user/WsMsgList." + AppConfig.extension + "?toUID=" + targetId + "&PageSize=" + pageSize + "&CurrentPage=" + page + AppConfig.getCommonParams(context), 0, false, false));
+  }
+
+  /** One page of the user's conversations, each with its last message. */
+  public static MessageLastResult getLastMessages(Context context, int pageSize, int page) throws Exception
+  {
+    return new MessageLastResult(HttpClient.request(context, AppConfig.getBaseUrl(context, "") + "/weshop/user/WsMsgLast." + AppConfig.extension + "?PageSize=" + pageSize + "&CurrentPage=" + page + AppConfig.getCommonParams(context), 0, false, false));
+  }
 }

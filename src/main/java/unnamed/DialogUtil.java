@@ -22,6 +22,12 @@ public final class DialogUtil
     switch (item.actionId)
     {
       // Each area adds its screens' load tasks and activities here, by DESIGN.md's ids.
+      case 240:
+        // The chat is opened for a result: leaving it answers 60235, on which the conversations reload.
+        Intent chat = new Intent(context, BaseActivity.class);
+        chat.putExtra("ActionItem", item);
+        ((Activity)context).startActivityForResult(chat, 240);
+        return;
       default:
         break;
     }

@@ -32,7 +32,7 @@ public final class MessageHistoryAdapter extends BaseAdapter {
     this.activity = activity;
     this.items = items;
     this.inflater = LayoutInflater.from(activity);
-    this.avatarSize = DensityUtil.dpToPx(activity, 48.0F);
+    this.avatarSize = DensityUtil.dipToPx(activity, 48.0F);
   }
 
   public final int getCount() {
@@ -85,7 +85,7 @@ public final class MessageHistoryAdapter extends BaseAdapter {
       }
 
       // The avatar is requested square at 48 dp, the size worked out in the constructor.
-      this.activity.imageLoader.loadImageWithDefault(this.activity, ApiClient.getImageUrl(this.activity, item.avatarUrl, this.avatarSize, this.avatarSize), viewHolder.avatar, this.activity.defaultAvatar, this.avatarSize, this.avatarSize, null, 0);
+      this.activity.imageLoader.display(this.activity, ApiClient.getImageUrl(this.activity, item.avatarUrl, this.avatarSize, this.avatarSize), viewHolder.avatar, this.activity.defaultAvatar, this.avatarSize, this.avatarSize, null, 0);
       viewHolder.avatar.setOnClickListener(new MessageAvatarClickListener(this, item));
 
       if ((item.name == null) || (item.name.equals("")))

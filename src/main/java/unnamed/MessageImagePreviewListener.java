@@ -38,7 +38,7 @@ final class MessageImagePreviewListener
       WeShopMessageHistroyListView.getPreviewImage(this.adapter.view).getLayoutParams().width = imageSize;
       WeShopMessageHistroyListView.getPreviewImage(this.adapter.view).getLayoutParams().height = imageSize;
       WeShopMessageHistroyListView.getPreviewImage(this.adapter.view).setScaleType(ImageView.ScaleType.FIT_XY);
-      this.adapter.activity.imageLoader.loadImageWithDefault(this.adapter.activity, ApiClient.getImageUrl(this.adapter.activity, messageImage.url, imageSize, imageSize), WeShopMessageHistroyListView.getPreviewImage(this.adapter.view), this.adapter.activity.defaultImage, imageSize, imageSize, null, 0);
+      this.adapter.activity.imageLoader.display(this.adapter.activity, ApiClient.getImageUrl(this.adapter.activity, messageImage.url, imageSize, imageSize), WeShopMessageHistroyListView.getPreviewImage(this.adapter.view), this.adapter.activity.defaultImage, imageSize, imageSize, null, 0);
       WeShopMessageHistroyListView.getPreviewName(this.adapter.view).setText(messageImage.name);
       WeShopMessageHistroyListView.getPreviewTime(this.adapter.view).setText(messageImage.time.format());
       WeShopMessageHistroyListView.getPreviewPanel(this.adapter.view).setVisibility(View.VISIBLE);

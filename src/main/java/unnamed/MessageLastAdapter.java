@@ -84,7 +84,7 @@ public final class MessageLastAdapter extends BaseListAdapter {
       catch (ParseException e) {
         e.printStackTrace();
       }
-      this.activity.imageLoader.loadImage(this.activity, ApiClient.getImageUrl(this.activity, item.imageUrl, 0, 0), viewHolder.avatar, 0, 0, null, 0);
+      this.activity.imageLoader.display(this.activity, ApiClient.getImageUrl(this.activity, item.imageUrl, 0, 0), viewHolder.avatar, null, 0, 0, null, 0);
       // A new listener on each bind so the row opens the item it now shows.
       convertView.setOnClickListener(new MessageLastItemClickListener(this, item));
     }

@@ -25,12 +25,12 @@ public final class MessageSendTask implements Runnable {
 
             String msg = WeShopMessageHistroyListView.getMessageInput(context.view).getMessage();
             // Only the message is URL-encoded. The query string is appended as it stands.
-            String url = AppConfig.getServerUrl(activity, "") + "/weshop/user/WsMsgAdd."
-                    + AppConfig.pageExtension + "?" + conditionString + "&Msg="
+            String url = AppConfig.getBaseUrl(activity, "") + "/weshop/user/WsMsgAdd."
+                    + AppConfig.extension + "?" + conditionString + "&Msg="
                     + URLEncoder.encode(msg) + AppConfig.getCommonParams(activity);
             // Any exception here is only printed, so nothing is posted and the input keeps its
             // text.
-            ApiResponse api = new ApiResponse(HttpUtil.request(activity, url, 0, true, false));
+            ApiResponse api = new ApiResponse(HttpClient.request(activity, url, 0, true, false));
             if (!api.status.success) {
                 WeShopMessageHistroyListView.getHandler(this.context.view).post(new MessageSendSuccessPost(
                         this, api));

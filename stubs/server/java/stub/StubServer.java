@@ -35,6 +35,8 @@ public final class StubServer {
     private static JSONObject startPage;
     private static int guestCount;
     private static String startMode = "list";
+    private static JSONArray messages;
+    private static JSONArray messageImages;
 
     private StubServer() {
     }
@@ -94,6 +96,8 @@ public final class StubServer {
                 JSONObject seed = new JSONObject(Files.readString(seedFile, StandardCharsets.UTF_8));
                 users = seed.getJSONArray("users");
                 startPage = seed.getJSONObject("startPage");
+                messages = seed.getJSONArray("messages");
+                messageImages = seed.getJSONArray("messageImages");
             } catch (Exception e) {
                 throw new RuntimeException("cannot load seed file " + seedFile.toAbsolutePath(), e);
             }
@@ -122,6 +126,9 @@ public final class StubServer {
                     case "/weshop/login/WsUserAutoReg.json": answer = autoRegister(q); break;
                     case "/weshop/login/WsUserLoginCheck.json": answer = loginCheck(q); break;
                     case "/weshop/login/WsUserLogin.json": answer = login(q); break;
+                    case "/weshop/user/WsMsgList.json": answer = messageList(q); break;
+                    case "/weshop/user/WsMsgLast.json": answer = lastMessages(q); break;
+                    case "/weshop/user/WsMsgAdd.json": answer = addMessage(q); break;
                     default: answer = null;
                 }
             }
@@ -203,6 +210,102 @@ public final class StubServer {
         return fail("wrong user name or password");
     }
 
+    /** One page of the chat between the user and toUID, newest first; the user's messages in it are now read. */
+    private static JSONObject messageList(Map<String, String> q) throws Exception {
+        JSONObject me = userByLoginStr(q.get("loginstr"));
+        if (me == null) {
+            return fail("not logged in");
+        }
+        int peer = Integer.parseInt(q.getOrDefault("toUID", "0"));
+        JSONArray chat = new JSONArray();
+        for (int i = messages.length() - 1; i >= 0; i--) {
+            JSONObject m = messages.getJSONObject(i);
+            if ((m.getInt("from") == me.getInt("id") && m.getInt("to") == peer) || (m.getInt("from") == peer && m.getInt("to") == me.getInt("id"))) {
+                chat.put(m);
+            }
+        }
+        int size = Integer.parseInt(q.getOrDefault("PageSize", "10"));
+        int page = Integer.parseInt(q.getOrDefault("CurrentPage", "1"));
+        JSONArray list = new JSONArray();
+        JSONArray images = new JSONArray();
+        for (int i = (page - 1) * size; i < Math.min(page * size, chat.length()); i++) {
+            JSONObject m = chat.getJSONObject(i);
+            if (m.getInt("to") == me.getInt("id")) {
+                m.put("read", true);
+            }
+            list.put(messageFor(me, m));
+            for (int k = 0; k < messageImages.length(); k++) {
+                if (m.getInt("imageId") != 0 && messageImages.getJSONObject(k).getInt("id") == m.getInt("imageId")) {
+                    JSONObject image = messageImages.getJSONObject(k);
+                    images.put(new JSONObject().put("ID", image.getInt("id")).put("Url", image.getString("url"))
+                            .put("Name", image.getString("name")).put("Time", image.getString("time")));
+                }
+            }
+        }
+        return ok().put("Messages", list).put("Images", images).put("Pager", pager(chat.length(), size));
+    }
+
+    /** The user's conversations, one per other user with the last message and the unread count, latest first. */
+    private static JSONObject lastMessages(Map<String, String> q) throws Exception {
+        JSONObject me = userByLoginStr(q.get("loginstr"));
+        if (me == null) {
+            return fail("not logged in");
+        }
+        Map<Integer, JSONObject> byPeer = new java.util.LinkedHashMap<>();
+        for (int i = messages.length() - 1; i >= 0; i--) {
+            JSONObject m = messages.getJSONObject(i);
+            int from = m.getInt("from");
+            int to = m.getInt("to");
+            if (from != me.getInt("id") && to != me.getInt("id")) {
+                continue;
+            }
+            int peer = from == me.getInt("id") ? to : from;
+            JSONObject item = byPeer.get(peer);
+            if (item == null) {
+                item = new JSONObject().put("UID", peer).put("Title", userById(peer).getString("name"))
+                        .put("LastMsg", m.getString("text")).put("Time", m.getString("time"))
+                        .put("AvatarUrl", "/img/avatar.png").put("UnreadCount", 0);
+                byPeer.put(peer, item);
+            }
+            if (to == me.getInt("id") && !m.getBoolean("read")) {
+                item.put("UnreadCount", item.getInt("UnreadCount") + 1);
+            }
+        }
+        JSONArray all = new JSONArray(byPeer.values());
+        int size = Integer.parseInt(q.getOrDefault("PageSize", "20"));
+        int page = Integer.parseInt(q.getOrDefault("CurrentPage", "1"));
+        JSONArray items = new JSONArray();
+        for (int i = (page - 1) * size; i < Math.min(page * size, all.length()); i++) {
+            items.put(all.get(i));
+        }
+        return ok().put("Items", items).put("Pager", pager(all.length(), size));
+    }
+
+    /** Stores a message from the user to toUID and hands it back with its id and time. */
+    private static JSONObject addMessage(Map<String, String> q) throws Exception {
+        JSONObject me = userByLoginStr(q.get("loginstr"));
+        if (me == null) {
+            return fail("not logged in");
+        }
+        String text = q.getOrDefault("Msg", "").trim();
+        if (text.isEmpty()) {
+            return fail("The message is empty.");
+        }
+        int peer = Integer.parseInt(q.getOrDefault("toUID", "0"));
+        if (userById(peer) == null || peer == me.getInt("id")) {
+            return fail("no such user to write to");
+        }
+        int id = 0;
+        for (int i = 0; i < messages.length(); i++) {
+            id = Math.max(id, messages.getJSONObject(i).getInt("id"));
+        }
+        JSONObject m = new JSONObject().put("id", id + 1).put("from", me.getInt("id")).put("to", peer).put("text", text)
+                .put("time", java.time.LocalDateTime.now().format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")))
+                .put("imageId", 0).put("read", false);
+        messages.put(m);
+        return ok().put("Data", messageFor(me, m));
+    }
+
     /** A placeholder image from the img directory beside the seed file; query parameters are ignored. */
     private static void image(HttpExchange exchange, String name) throws IOException {
         Path dir = seedFile.toAbsolutePath().getParent().resolve("img");
@@ -226,6 +329,26 @@ public final class StubServer {
             }
         }
         return null;
+    }
+
+    private static JSONObject userById(int id) throws Exception {
+        for (int i = 0; i < users.length(); i++) {
+            if (users.getJSONObject(i).getInt("id") == id) {
+                return users.getJSONObject(i);
+            }
+        }
+        return null;
+    }
+
+    /** A stored message as the given user sees it. */
+    private static JSONObject messageFor(JSONObject me, JSONObject m) throws Exception {
+        return new JSONObject().put("ID", m.getInt("id")).put("UID", m.getInt("from")).put("Mine", m.getInt("from") == me.getInt("id"))
+                .put("AvatarUrl", "/img/avatar.png").put("Msg", m.getString("text")).put("Time", m.getString("time"))
+                .put("ImageID", m.getInt("imageId"));
+    }
+
+    private static JSONObject pager(int records, int size) throws Exception {
+        return new JSONObject().put("PageCount", (records + size - 1) / size).put("RecordCount", records);
     }
 
     private static JSONObject ok() throws Exception {

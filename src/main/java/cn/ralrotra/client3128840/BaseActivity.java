@@ -3,6 +3,8 @@ package cn.ralrotra.client3128840;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
@@ -11,6 +13,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import cn.ralrotra.client3128840.component.LayoutRelative;
+import cn.ralrotra.client3128840.view.WeShopMessageHistroyListView;
+import cn.ralrotra.client3128840.view.WeShopMessageLastListView;
 import unnamed.ActionItem;
 import unnamed.ActivityResultListener;
 import unnamed.ActivityTouchListener;
@@ -39,6 +43,9 @@ public class BaseActivity extends Activity {
 	public InnerItem innerItem;
 	public LoadingBarView loadingBar;
 	public int screenWidth;
+	public int screenHeight;
+	public Bitmap defaultAvatar;
+	public Bitmap defaultImage;
 	public ActivityResultListener resultListener;
 	public RefreshCallback refreshCallback;
 	public ReloadCallback reloadCallback;
@@ -56,6 +63,9 @@ public class BaseActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		imageLoader = new BitmapLoader(this);
 		screenWidth = getResources().getDisplayMetrics().widthPixels;
+		screenHeight = getResources().getDisplayMetrics().heightPixels;
+		defaultAvatar = BitmapFactory.decodeResource(getResources(), R.drawable.avatar_default_msg);
+		defaultImage = BitmapFactory.decodeResource(getResources(), R.drawable.image_default_msg);
 		LinearLayout frame = new LinearLayout(this);
 		frame.setOrientation(LinearLayout.VERTICAL);
 		titleText = new TextView(this);
@@ -96,6 +106,12 @@ public class BaseActivity extends Activity {
 		View view = null;
 		// Each area adds its screens here, by the extras and the id of DESIGN.md.
 		switch (actionItem.actionId) {
+		case 240:
+			view = new WeShopMessageHistroyListView(this, actionItem);
+			break;
+		case 241:
+			view = new WeShopMessageLastListView(this);
+			break;
 		default:
 			break;
 		}
