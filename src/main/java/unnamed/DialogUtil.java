@@ -37,6 +37,12 @@ public final class DialogUtil
       case 232:
         new RequestTask(context, item, 1, inner, null, null).execute();
         return;
+      case 240:
+        // The chat is opened for a result: leaving it answers 60235, on which the conversations reload.
+        Intent chat = new Intent(context, BaseActivity.class);
+        chat.putExtra("ActionItem", item);
+        ((Activity)context).startActivityForResult(chat, 240);
+        return;
       default:
         break;
     }

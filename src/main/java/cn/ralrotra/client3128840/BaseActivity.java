@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.Menu;
@@ -30,6 +31,8 @@ import cn.ralrotra.client3128840.view.CShakeView;
 import cn.ralrotra.client3128840.view.ContentShowView;
 import cn.ralrotra.client3128840.view.MListView;
 import cn.ralrotra.client3128840.view.ModulePageView;
+import cn.ralrotra.client3128840.view.WeShopMessageHistroyListView;
+import cn.ralrotra.client3128840.view.WeShopMessageLastListView;
 import unnamed.ActionItem;
 import unnamed.ActivityResultListener;
 import unnamed.ActivityTouchListener;
@@ -66,6 +69,8 @@ public class BaseActivity extends Activity {
 	public InnerItem innerItem;
 	public LoadingBarView loadingBar;
 	public int screenWidth;
+	public int screenHeight;
+	public Bitmap defaultAvatar;
 	public ActivityResultListener resultListener;
 	public RefreshCallback refreshCallback;
 	public ReloadCallback reloadCallback;
@@ -86,6 +91,9 @@ public class BaseActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		imageLoader = new BitmapLoader(this);
 		screenWidth = getResources().getDisplayMetrics().widthPixels;
+		screenHeight = getResources().getDisplayMetrics().heightPixels;
+		defaultAvatar = BitmapFactory.decodeResource(getResources(), R.drawable.avatar_default_msg);
+		defaultImage = BitmapFactory.decodeResource(getResources(), R.drawable.image_default_msg);
 		LinearLayout frame = new LinearLayout(this);
 		frame.setOrientation(LinearLayout.VERTICAL);
 		titleText = new TextView(this);
@@ -181,6 +189,12 @@ public class BaseActivity extends Activity {
 			break;
 		case 12:
 			view = new ModulePageView(this, actionItem);
+			break;
+		case 240:
+			view = new WeShopMessageHistroyListView(this, actionItem);
+			break;
+		case 241:
+			view = new WeShopMessageLastListView(this);
 			break;
 		default:
 			break;

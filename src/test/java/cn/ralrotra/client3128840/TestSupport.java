@@ -11,6 +11,7 @@ import java.util.function.BooleanSupplier;
 import org.robolectric.RuntimeEnvironment;
 
 import stub.StubServer;
+import unnamed.AppConfig;
 
 /** Shared by the tests: the stub server, a saved login, and waiting for the app's threads. */
 public final class TestSupport {
@@ -19,6 +20,8 @@ public final class TestSupport {
 		StubServer.reset();
 		StubServer.start();
 		RuntimeEnvironment.getApplication().getSharedPreferences("login", Context.MODE_PRIVATE).edit().putString("loginstr", loginStr).commit();
+		// As the app holds it once started, for tests that open a screen without main.
+		AppConfig.loginStr = loginStr;
 	}
 
 	/** Runs the main looper until the condition holds, while the app's threads work. */
