@@ -76,4 +76,40 @@ public final class ApiClient
     String url = AppConfig.getBaseUrl(context, "") + "/weshop/user/WsCityList." + AppConfig.extension + "?parentId=" + parentId + AppConfig.getCommonParams(context);
     return new CityListResponse(HttpClient.request(context, url, 0, true, false));
   }
+
+  /**
+   * What a link in a web page asks for: a page for the view (http, https, file), or an action group
+   * ("actiongroup:n"). "actionitems:n" opens action group n.
+   */
+  public static UrlResult handleUrl(Context context, String url)
+  {
+    UrlResult result = new UrlResult();
+    if (url.startsWith("actionitems:"))
+    {
+      new Thread(new ActionGroupLoadTask(context, url.substring("actionitems:".length()))).start();
+    }
+    else if (url.startsWith("actiongroup:"))
+    {
+      result.type = UrlResultType.ACTIONGROUP;
+      result.value = url.substring("actiongroup:".length());
+    }
+    else
+    {
+      result.loadInWebView = (url.startsWith("http:")) || (url.startsWith("https:")) || (url.startsWith("file:"));
+    }
+    return result;
+  }
+
+  public static ActionGroupResponse getActionGroup(Context context, String groupId) throws Exception
+  {
+    String url = AppConfig.getBaseUrl(context, "") + "/weshop/web/WsActionGroup." + AppConfig.extension + "?GroupID=" + URLEncoder.encode(groupId, "UTF-8") + AppConfig.getCommonParams(context);
+    return new ActionGroupResponse(HttpClient.request(context, url, 0, true, false));
+  }
+
+  /** The HTML app that the parameters ("AppID=..") name. */
+  public static WebModeResponse getWebMode(Context context, String params) throws Exception
+  {
+    String url = AppConfig.getBaseUrl(context, "") + "/weshop/web/WsWebApp." + AppConfig.extension + "?" + params + AppConfig.getCommonParams(context);
+    return new WebModeResponse(HttpClient.request(context, url, 0, true, false));
+  }
 }

@@ -1,6 +1,11 @@
 package unnamed;
 
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+
+import java.security.MessageDigest;
 
 public final class DensityUtil
 {
@@ -21,5 +26,33 @@ public final class DensityUtil
   public static int getDrawableId(Context context, String name)
   {
     return context.getResources().getIdentifier(name, "drawable", context.getPackageName());
+  }
+
+  /** The picture of a bitmap drawable; it is shared with the drawable. */
+  public static Bitmap fromDrawable(Drawable drawable)
+  {
+    return ((BitmapDrawable)drawable).getBitmap();
+  }
+
+  /** A copy of the bitmap that the caller may change. */
+  public static Bitmap toBitmap(Bitmap bitmap)
+  {
+    return bitmap.copy(Bitmap.Config.ARGB_8888, true);
+  }
+
+  /** A file name for what is cached from the URL: the hex of its MD5. */
+  public static String toCacheKey(String url)
+  {
+    try
+    {
+      StringBuilder key = new StringBuilder();
+      for (byte b : MessageDigest.getInstance("MD5").digest(url.getBytes("UTF-8")))
+        key.append(String.format("%02x", b & 0xFF));
+      return key.toString();
+    }
+    catch (Exception e)
+    {
+      return String.valueOf(url.hashCode());
+    }
   }
 }

@@ -6,6 +6,8 @@ import android.content.Context;
 import android.content.Intent;
 
 import cn.ralrotra.client3128840.BaseActivity;
+import cn.ralrotra.client3128840.FileListActivity;
+import cn.ralrotra.client3128840.MediaPlayerActivity;
 import cn.ralrotra.client3128840.R;
 
 /**
@@ -27,6 +29,18 @@ public final class DialogUtil
       case 200004:
       case 200005:
         new Thread(new AddressLoadTask(context, item)).start();
+        return;
+      case 14:
+        new Thread(new WebModeLoadTask(context, item)).start();
+        return;
+      case 15:
+      case 17:
+        Intent screen = new Intent(context, item.actionId == 15 ? MediaPlayerActivity.class : FileListActivity.class);
+        if (item.actionId == 15)
+          screen.putExtra("MediaURL", item.sourceId.startsWith("http") ? item.sourceId : AppConfig.getBaseUrl(context, item.serverUrl) + item.sourceId);
+        if (!(context instanceof Activity))
+          screen.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(screen);
         return;
       default:
         break;

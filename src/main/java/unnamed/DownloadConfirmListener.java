@@ -19,7 +19,7 @@ public final class DownloadConfirmListener implements DownloadListener {
 	public void onDownloadStart(String url, String userAgent, String contentDisposition,
 								String mimetype, long contentLength) {
 		// 用户确定是否下载
-		new AlertDialog.Builder(MyApplication.currentContext)
+		new AlertDialog.Builder(MyApplication.currentActivity)
 				.setIcon(R.drawable.ic_launcher)
 				.setTitle(R.string.dialog_alert_title)
 				.setMessage(R.string.dialog_download_message)

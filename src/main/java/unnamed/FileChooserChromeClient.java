@@ -73,7 +73,7 @@ public final class FileChooserChromeClient extends MyWebChromeClient {
 	@Override
 	public boolean onJsAlert(WebView webView, String url, String message,
 							 JsResult result) {
-		new AlertDialog.Builder(MyApplication.currentContext)
+		new AlertDialog.Builder(MyApplication.currentActivity)
 				.setTitle(R.string.dialog_alert_title)
 				.setMessage(message)
 				.setNegativeButton(2131165225,

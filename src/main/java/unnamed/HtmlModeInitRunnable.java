@@ -23,12 +23,12 @@ final class HtmlModeInitRunnable implements Runnable {
 		owner.activity.pageTitle = "";
 		owner.activity.pageUrl = owner.activity.webInfo.url;
 		HtmlModeActivity
-				.setToolbarLayout(owner.activity,
+				.setTopBar(owner.activity,
 						(LinearLayout) owner.activity
 								.findViewById(R.id.web_layout));
-		HtmlModeActivity.setManageButton(owner.activity, (ImageView) owner.activity
+		HtmlModeActivity.setMenuButton(owner.activity, (ImageView) owner.activity
 				.findViewById(R.id.web_manage));
-		HtmlModeActivity.setCollectionButton(owner.activity, (ImageView) owner.activity
+		HtmlModeActivity.setShareButton(owner.activity, (ImageView) owner.activity
 				.findViewById(R.id.web_collection));
 		HtmlModeActivity.setForwardButton(owner.activity, (ImageView) owner.activity
 				.findViewById(R.id.web_forward));
@@ -39,7 +39,7 @@ final class HtmlModeInitRunnable implements Runnable {
 		HtmlModeActivity.setBackButton(owner.activity, (ImageView) owner.activity
 				.findViewById(R.id.web_back));
 
-		HtmlModeActivity.getManageButton(owner.activity).setVisibility(View.GONE);
+		HtmlModeActivity.getMenuButton(owner.activity).setVisibility(View.GONE);
 		if (owner.activity.webInfo.showToolbar) {
 			HtmlModeActivity.getBackButton(owner.activity).setOnClickListener(
 					new BackButtonClickListener(this));
@@ -51,13 +51,13 @@ final class HtmlModeInitRunnable implements Runnable {
 					new CloseButtonClickListener(this));
 			HtmlModeActivity.getCloseButton(owner.activity).setOnTouchListener(
 					new HtmlTouchListener(this));
-			HtmlModeActivity.getSlideButton(owner.activity).setOnTouchListener(
+			HtmlModeActivity.getShareButton(owner.activity).setOnTouchListener(
 					new HtmlSlideTouchListener(this));
 
 		} else {
 			HtmlModeActivity.getCloseButton(owner.activity).setVisibility(View.GONE);
-			HtmlModeActivity.getSlideButton(owner.activity).setVisibility(View.GONE);
-			HtmlModeActivity.getToolbarLayout(owner.activity).setVisibility(View.GONE);
+			HtmlModeActivity.getShareButton(owner.activity).setVisibility(View.GONE);
+			HtmlModeActivity.getTopBar(owner.activity).setVisibility(View.GONE);
 		}
 		owner.activity.webView = ((WebView) owner.activity
 				.findViewById(R.id.web_webview));
@@ -90,6 +90,6 @@ final class HtmlModeInitRunnable implements Runnable {
 
 		owner.activity.webView.getSettings().setBlockNetworkImage(true);
 		owner.activity.webView.loadUrl(owner.activity.pageUrl);
-		ApiClient.debugLog("ZhuiDebug", owner.activity.pageUrl);
+		ApiClient.log("ZhuiDebug", owner.activity.pageUrl);
 	}
 }

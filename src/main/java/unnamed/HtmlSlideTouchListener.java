@@ -20,7 +20,7 @@ final class HtmlSlideTouchListener implements View.OnTouchListener {
 	public final boolean onTouch(View v, MotionEvent ev) {
 		switch (ev.getAction()) {
 		case MotionEvent.ACTION_DOWN:
-			HtmlModeActivity.setIndex(wrapper.owner.activity, (int) ev.getRawY());
+			HtmlModeActivity.setCurrentIndex(wrapper.owner.activity, (int) ev.getRawY());
 			HtmlModeActivity.setReloadPending(wrapper.owner.activity, false);
 			HtmlModeActivity.setLoading(wrapper.owner.activity, true);
 			break;
@@ -36,7 +36,7 @@ final class HtmlSlideTouchListener implements View.OnTouchListener {
 			HtmlModeActivity.setLoading(wrapper.owner.activity, false);
 			break;
 		case MotionEvent.ACTION_MOVE:
-			int CY = (int) ev.getRawY() - HtmlModeActivity.getIndex(wrapper.owner.activity);
+			int CY = (int) ev.getRawY() - HtmlModeActivity.getCurrentIndex(wrapper.owner.activity);
 			int linLeft = v.getLeft();
 			int buttonLeft = HtmlModeActivity.getCloseButton(wrapper.owner.activity).getLeft();
 			int linTop = v.getTop() + CY;
@@ -67,7 +67,7 @@ final class HtmlSlideTouchListener implements View.OnTouchListener {
 						linTop,
 						buttonRight,
 						linBottom);
-				HtmlModeActivity.setIndex(wrapper.owner.activity, (int) ev.getRawY());
+				HtmlModeActivity.setCurrentIndex(wrapper.owner.activity, (int) ev.getRawY());
 			}
 		}
 		// Returning false leaves the event to the view's own handling.

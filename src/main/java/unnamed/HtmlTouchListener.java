@@ -30,7 +30,7 @@ final class HtmlTouchListener implements View.OnTouchListener {
 		switch (ev.getAction()) {
 		case MotionEvent.ACTION_DOWN:
 			// Start Y of the gesture. Each move measures its offset from here.
-			HtmlModeActivity.setIndex(
+			HtmlModeActivity.setCurrentIndex(
 					wrapper.owner.activity, (int) ev.getRawY());
 			HtmlModeActivity.setLoading(wrapper.owner.activity, true);
 			HtmlModeActivity.setReloadPending(wrapper.owner.activity, false);
@@ -61,7 +61,7 @@ final class HtmlTouchListener implements View.OnTouchListener {
 			}
 			break;
 		case MotionEvent.ACTION_MOVE:
-			int CY=(int) ev.getRawY()-HtmlModeActivity.getIndex(wrapper.owner.activity);
+			int CY=(int) ev.getRawY()-HtmlModeActivity.getCurrentIndex(wrapper.owner.activity);
 			int linLeft=v.getLeft();
 			int buttonLeft=HtmlModeActivity.getShareButton(wrapper.owner.activity).getLeft();
 			int linTop=v.getTop() + CY;
@@ -96,7 +96,7 @@ final class HtmlTouchListener implements View.OnTouchListener {
 							linBottom);
 					// The anchor is reset so the next move is relative to here, and the gesture is
 					// marked as a drag.
-					HtmlModeActivity.setIndex(wrapper.owner.activity, (int) ev.getRawY());
+					HtmlModeActivity.setCurrentIndex(wrapper.owner.activity, (int) ev.getRawY());
 					HtmlModeActivity.setReloadPending(wrapper.owner.activity, true);
 
 				}

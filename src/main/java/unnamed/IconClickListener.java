@@ -19,7 +19,7 @@ final class IconClickListener implements View.OnClickListener {
 		// layer hidden.
 		if (task.items.size() > 0) {
 			ActionItem action = (ActionItem) task.items.get(0);
-			DialogUtil.show(task.activity, action, null);
+			DialogUtil.handleAction(task.activity, action, null);
 			task.activity.handler.removeCallbacks(HtmlModeActivity.getLoadTask(task.activity));
 			HtmlModeActivity.getContentLayout(task.activity).setVisibility(View.GONE);
 		}

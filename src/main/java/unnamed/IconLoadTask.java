@@ -85,11 +85,11 @@ public final class IconLoadTask extends AsyncTask<String, Object, Bitmap> {
 				imageView.setOnClickListener(new IconClickListener(this));
 			}
 
-			HtmlModeActivity.markPageLoaded(activity, true);
+			HtmlModeActivity.setPageLoaded(activity, true);
 		}
 
 		// The latch counts down whether or not an icon loaded, so waiters are released on failure
 		// too.
-		HtmlModeActivity.getLoadedLatch().countDown();
+		HtmlModeActivity.getTimer().countDown();
 	}
 }

@@ -75,7 +75,7 @@ public final class ImageListAdapter extends BaseAdapter {
 
 		// Only types 100 and 105 are filled in. Other types leave a recycled row's icon, label and
 		// listener as they were.
-		switch (action.type) {
+		switch (action.actionType) {
 		case 100:
 			holder.icon.setBackgroundDrawable(activity.getResources()
 					.getDrawable(R.drawable.imageviewer_toolbar_item_homeicon));

@@ -43,7 +43,7 @@ public final class InnerWebViewClient extends WebViewClient {
 									   boolean isReload) {
 		// Pushed unless the URL both contains "Jump.aspx?" and starts with the server URL. Each
 		// push adds to the depth the back button checks.
-		if(url.indexOf("Jump.aspx?")<0||!url.startsWith(AppConfig.getServerUrl(view.getContext(), ""))){
+		if(url.indexOf("Jump.aspx?")<0||!url.startsWith(AppConfig.getBaseUrl(view.getContext(), ""))){
 			this.view.historyback.push(new HistoryItem(url, false, true));
 		}
 	}

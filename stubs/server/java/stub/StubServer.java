@@ -40,6 +40,8 @@ public final class StubServer {
     private static String startMode = "list";
     private static JSONObject phones;
     private static JSONObject latestRelease;
+    private static JSONArray webApps; // the HTML apps, by "AppID"
+    private static JSONObject actionGroups; // the action groups of web pages' links, by number
     private static Map<String, String> sentCodes = new HashMap<>();
     private static int sessionCount;
     private static final Random RANDOM = new Random();
@@ -111,6 +113,8 @@ public final class StubServer {
                 latestRelease = seed.getJSONObject("latestRelease");
                 receivers = seed.getJSONArray("receivers");
                 regions = seed.getJSONArray("regions");
+                webApps = seed.getJSONArray("webApps");
+                actionGroups = seed.getJSONObject("actionGroups");
             } catch (Exception e) {
                 throw new RuntimeException("cannot load seed file " + seedFile.toAbsolutePath(), e);
             }
@@ -133,6 +137,10 @@ public final class StubServer {
                 image(exchange, path.substring("/img/".length()));
                 return;
             }
+            if (path.startsWith("/web/")) {
+                webFile(exchange, path.substring("/web/".length()));
+                return;
+            }
             Map<String, String> q = query(exchange.getRequestURI().getRawQuery());
             JSONObject answer;
             synchronized (LOCK) {
@@ -152,6 +160,8 @@ public final class StubServer {
                     case "/weshop/user/WsReceiverAdd.json": answer = receiverAdd(q); break;
                     case "/weshop/user/WsReceiverUpdate.json": answer = receiverUpdate(q); break;
                     case "/weshop/user/WsCityList.json": answer = cityList(q); break;
+                    case "/weshop/web/WsWebApp.json": answer = webApp(q); break;
+                    case "/weshop/web/WsActionGroup.json": answer = actionGroup(q); break;
                     default: answer = null;
                 }
             }
@@ -444,6 +454,34 @@ public final class StubServer {
             return;
         }
         send(exchange, 200, "image/png", Files.readAllBytes(file));
+    }
+
+    /** The HTML app of "AppID": its start page and screen settings, and its splash ad when it has one. */
+    private static JSONObject webApp(Map<String, String> q) throws Exception {
+        for (int i = 0; i < webApps.length(); i++) {
+            JSONObject app = webApps.getJSONObject(i);
+            if (String.valueOf(app.getInt("AppID")).equals(q.get("AppID"))) {
+                return ok().put("WebMode", app.getJSONObject("WebMode")).put("Adv", app.opt("Adv"));
+            }
+        }
+        return fail("no such web app");
+    }
+
+    /** The actions of the group "GroupID", which an "actiongroup:" link of a web page opens. */
+    private static JSONObject actionGroup(Map<String, String> q) throws Exception {
+        JSONArray actions = actionGroups.optJSONArray(q.getOrDefault("GroupID", ""));
+        return actions == null ? fail("no such action group") : ok().put("Actions", actions);
+    }
+
+    /** A web page or media file from the web directory beside the seed file. */
+    private static void webFile(HttpExchange exchange, String name) throws IOException {
+        Path dir = seedFile.toAbsolutePath().getParent().resolve("web");
+        Path file = dir.resolve(name).normalize();
+        if (!file.startsWith(dir) || !Files.isRegularFile(file)) {
+            send(exchange, 404, "text/plain; charset=utf-8", "not found".getBytes(StandardCharsets.UTF_8));
+            return;
+        }
+        send(exchange, 200, name.endsWith(".html") ? "text/html; charset=utf-8" : "audio/wav", Files.readAllBytes(file));
     }
 
     // ---- helpers ----

@@ -11,6 +11,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import cn.ralrotra.client3128840.component.LayoutRelative;
+import cn.ralrotra.client3128840.view.InnerWebView;
 import cn.ralrotra.client3128840.view.WeShopLoginView;
 import cn.ralrotra.client3128840.view.WeShopReceiverAddressAddView;
 import cn.ralrotra.client3128840.view.WeShopReceiverAddressDetailView;
@@ -117,6 +118,10 @@ public class BaseActivity extends Activity {
 		case 200005:
 			view = new WeShopSelectCityView(this);
 			break;
+		case 13:
+		case 20:
+			view = new InnerWebView(this);
+			break;
 		default:
 			break;
 		}
@@ -161,6 +166,7 @@ public class BaseActivity extends Activity {
 	@Override
 	protected void onResume() {
 		super.onResume();
+		MyApplication.currentActivity = this;
 		if (refreshCallback != null)
 			refreshCallback.onRefresh();
 	}

@@ -46,7 +46,7 @@ public class ImageViewDialogActivity extends Activity{
 		dialogWidth = this.getWindowManager().getDefaultDisplay().getWidth() * 4/5;
 	    dialogHeight = this.getWindowManager().getDefaultDisplay().getHeight() * 4/5;
 	    
-	    imageLoader.display(this, ApiClient.loadBitmap(this,sourceId,dialogWidth,dialogHeight), imageView, placeholderBitmap, dialogWidth, dialogHeight,null, 0);
+	    imageLoader.display(this, ApiClient.getImageUrl(this,sourceId,dialogWidth,dialogHeight), imageView, placeholderBitmap, dialogWidth, dialogHeight,null, 0);
         
 	    closeButton.setOnClickListener(new ImageDialogClickListener(this));
 	}

@@ -1,6 +1,9 @@
 package cn.ralrotra.client3128840;
 
+import android.app.Activity;
 import android.app.Application;
+
+import unnamed.ActivityStack;
 
 /**
  * The application: who is logged in at the shop.
@@ -17,6 +20,10 @@ public class MyApplication extends Application {
 	/** The phone login page's two links; empty when the app has none. */
 	public static String firstLink;
 	public static String secondLink;
+	/** The activities that join the stack on their own (HTML app, picture dialog). */
+	public static ActivityStack actionLauncher = new ActivityStack();
+	/** The activity in front, for the dialogs of views that keep none. */
+	public static Activity currentActivity;
 
 	@Override
 	public void onCreate() {

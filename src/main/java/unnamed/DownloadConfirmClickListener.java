@@ -1,0 +1,26 @@
+package unnamed;
+
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+
+/**
+ * The web page's download dialog's OK: hands the file's URL to the app that downloads or opens it.
+ */
+final class DownloadConfirmClickListener
+  implements DialogInterface.OnClickListener
+{
+  private String url;
+
+  DownloadConfirmClickListener(DownloadConfirmListener listener, String url)
+  {
+    this.url = url;
+  }
+
+  @Override
+  public final void onClick(DialogInterface dialog, int which)
+  {
+    ((Dialog)dialog).getContext().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(this.url)));
+  }
+}
