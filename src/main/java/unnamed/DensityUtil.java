@@ -4,6 +4,8 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 
 import java.security.MessageDigest;
 
@@ -20,6 +22,12 @@ public final class DensityUtil
     if ((itemWidth <= 0) || ((shrinkOnly) && (itemWidth > contentWidth)))
       return contentWidth;
     return itemWidth;
+  }
+
+  public static boolean isNetworkAvailable(Context context)
+  {
+    NetworkInfo info = ((ConnectivityManager)context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+    return (info != null) && (info.isConnected());
   }
 
   /** The id of the drawable of that name, or 0 when there is none. */

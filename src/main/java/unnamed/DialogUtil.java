@@ -9,6 +9,7 @@ import cn.ralrotra.client3128840.BaseActivity;
 import cn.ralrotra.client3128840.FileListActivity;
 import cn.ralrotra.client3128840.MediaPlayerActivity;
 import cn.ralrotra.client3128840.R;
+import cn.ralrotra.client3128840.ShareActivity;
 
 /**
  * Runs an item's action, and shows the app's message dialogs.
@@ -24,6 +25,9 @@ public final class DialogUtil
     switch (item.actionId)
     {
       // Each area adds its screens' load tasks and activities here, by DESIGN.md's ids.
+      case 201:
+        new ItemDetailLoadTask(context, item, 0, inner, null, null).execute();
+        return;
       case 210:
       case 213:
       case 200004:
@@ -41,6 +45,11 @@ public final class DialogUtil
         if (!(context instanceof Activity))
           screen.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(screen);
+        return;
+      case 206:
+      case 207:
+      case 232:
+        new RequestTask(context, item, 1, inner, null, null).execute();
         return;
       default:
         break;
@@ -60,6 +69,16 @@ public final class DialogUtil
   public static void showErrorDialog(Activity activity, String message, LoadResult status)
   {
     activity.runOnUiThread(new MessageDialogRunnable(activity, message));
+  }
+
+  /** Opens the share chooser for what the screen offers; imageUrl may be null. */
+  public static void showShare(Activity activity, ShareInfo shareInfo, String imageUrl)
+  {
+    Intent intent = new Intent(activity, ShareActivity.class);
+    intent.putExtra("Title", shareInfo.title);
+    if (imageUrl != null)
+      intent.putExtra("ImageURL", imageUrl);
+    activity.startActivity(intent);
   }
 
   static final class MessageDialogRunnable

@@ -13,6 +13,8 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
@@ -38,6 +40,10 @@ public final class StubServer {
     private static JSONArray regions; // province > city > district, by "ParentId"; 1 is the root
     private static int guestCount;
     private static String startMode = "list";
+    private static JSONArray shopComments;
+    private static JSONArray goods;
+    private static JSONArray favorites;
+    private static JSONArray cartLines;
     private static JSONObject phones;
     private static JSONObject latestRelease;
     private static JSONArray webApps; // the HTML apps, by "AppID"
@@ -45,6 +51,7 @@ public final class StubServer {
     private static Map<String, String> sentCodes = new HashMap<>();
     private static int sessionCount;
     private static final Random RANDOM = new Random();
+    private static JSONArray orders;
 
     private StubServer() {
     }
@@ -109,12 +116,17 @@ public final class StubServer {
                 JSONObject seed = new JSONObject(Files.readString(seedFile, StandardCharsets.UTF_8));
                 users = seed.getJSONArray("users");
                 startPage = seed.getJSONObject("startPage");
+                shopComments = seed.getJSONArray("shopComments");
+                goods = seed.getJSONArray("goods");
+                favorites = seed.getJSONArray("favorites");
+                cartLines = seed.getJSONArray("cartLines");
                 phones = seed.getJSONObject("phones");
                 latestRelease = seed.getJSONObject("latestRelease");
                 receivers = seed.getJSONArray("receivers");
                 regions = seed.getJSONArray("regions");
                 webApps = seed.getJSONArray("webApps");
                 actionGroups = seed.getJSONObject("actionGroups");
+                orders = seed.getJSONArray("orders");
             } catch (Exception e) {
                 throw new RuntimeException("cannot load seed file " + seedFile.toAbsolutePath(), e);
             }
@@ -162,6 +174,17 @@ public final class StubServer {
                     case "/weshop/user/WsCityList.json": answer = cityList(q); break;
                     case "/weshop/web/WsWebApp.json": answer = webApp(q); break;
                     case "/weshop/web/WsActionGroup.json": answer = actionGroup(q); break;
+                    case "/weshop/item/WsItemDetails.json": answer = itemDetails(q); break;
+                    case "/weshop/order/WsShopCartAdd.json": answer = cartAdd(q); break;
+                    case "/weshop/favorite/WsFavoriteAdd.json": answer = favoriteAdd(q); break;
+                    case "/weshop/favorite/WsFavoriteRemove.json": answer = favoriteRemove(q); break;
+                    case "/weshop/shop/WsCommentSend.json": answer = shopCommentSend(q); break;
+                    case "/weshop/shop/WsCommentDelete.json": answer = shopCommentDelete(q); break;
+                    case "/weshop/login/WsUserLogin.json": answer = login(q); break;
+                    case "/weshop/order/WsOrderList.json": answer = orderList(q); break;
+                    case "/weshop/order/WsOrderDetail.json": answer = orderDetail(q); break;
+                    case "/weshop/order/WsOrderLogistic.json": answer = orderLogistic(q); break;
+                    case "/weshop/order/wsordernumber.json": answer = orderNumber(q); break;
                     default: answer = null;
                 }
             }
@@ -445,6 +468,352 @@ public final class StubServer {
         return ok().put("Cities", cities);
     }
 
+    /** A goods item with its specs, skus, the user's favourite, its comments (the shop's comments on it, newest first) and buyers. */
+    private static JSONObject itemDetails(Map<String, String> q) throws Exception {
+        JSONObject user = userByLoginStr(q.get("loginstr"));
+        if (user == null) {
+            return fail("not logged in");
+        }
+        JSONObject item = byId(goods, longParam(q, "ItemID", 0));
+        if (item == null) {
+            return fail("This item is not for sale.");
+        }
+        JSONArray skus = new JSONArray();
+        for (int i = 0; i < item.getJSONArray("skus").length(); i++) {
+            JSONObject sku = item.getJSONArray("skus").getJSONObject(i);
+            skus.put(new JSONObject().put("ID", sku.getLong("id")).put("First", sku.getInt("first"))
+                    .put("Second", sku.optInt("second")).put("Stock", sku.getInt("stock")).put("Price", sku.getString("price")));
+        }
+        JSONArray list = new JSONArray();
+        for (int i = shopComments.length() - 1; i >= 0; i--) {
+            JSONObject c = shopComments.getJSONObject(i);
+            if (c.getLong("ShopID") == item.getLong("shopId") && c.getLong("RecID") == item.getLong("id")) {
+                list.put(commentAnswer(c, user));
+            }
+        }
+        JSONArray buyers = new JSONArray();
+        for (int i = 0; i < item.getJSONArray("buyers").length(); i++) {
+            buyers.put(new JSONObject().put("UID", item.getJSONArray("buyers").getLong(i)).put("Url", "/img/avatar.png"));
+        }
+        JSONObject favorite = favoriteOf(user, item.getLong("id"));
+        return ok()
+                .put("Settings", new JSONObject().put("ShowList", false))
+                .put("ListSource", false)
+                .put("Album", new JSONObject().put("Pics", item.getJSONArray("pics")))
+                .put("Goods", new JSONObject().put("ID", item.getLong("id")).put("ShopID", item.getLong("shopId"))
+                        .put("Url", "ItemID=" + item.getLong("id")).put("Title", item.getString("title"))
+                        .put("Description", item.getString("description")).put("CommentCount", list.length())
+                        .put("Price", new JSONObject().put("Symbol", item.getString("symbol")).put("Value", item.getString("price")))
+                        .put("FirstSpecs", item.getJSONArray("firstSpecs")).put("SecondSpecs", item.getJSONArray("secondSpecs"))
+                        .put("Skus", skus))
+                .put("Favorite", new JSONObject().put("Favorited", favorite != null)
+                        .put("Favorite", new JSONObject().put("ID", favorite == null ? 0 : favorite.getLong("id")))
+                        .put("Target", new JSONObject().put("ID", item.getLong("id"))))
+                .put("Share", new JSONObject().put("Title", item.getString("title") + " for " + item.getString("symbol") + item.getString("price")))
+                .put("Comments", list)
+                .put("Buyers", buyers);
+    }
+
+    /** Puts Num pieces of the item's sku into the user's cart, within the sku's stock; answers the cart's piece count. */
+    private static JSONObject cartAdd(Map<String, String> q) throws Exception {
+        JSONObject user = userByLoginStr(q.get("loginstr"));
+        if (user == null) {
+            return fail("Please log in first.");
+        }
+        JSONObject item = byId(goods, longParam(q, "ItemID", 0));
+        if (item == null) {
+            return fail("This item is not for sale.");
+        }
+        long skuId = longParam(q, "SkuId", -1);
+        int num = (int) longParam(q, "Num", 1);
+        int stock = item.optInt("stock");
+        if (item.getJSONArray("skus").length() > 0) {
+            JSONObject sku = byId(item.getJSONArray("skus"), skuId);
+            if (sku == null) {
+                return fail("Please choose a colour and a size first.");
+            }
+            stock = sku.getInt("stock");
+        }
+        if (num < 1) {
+            return fail("Please choose at least one piece.");
+        }
+        JSONObject line = null;
+        int count = 0;
+        for (int i = 0; i < cartLines.length(); i++) {
+            JSONObject l = cartLines.getJSONObject(i);
+            if (l.getLong("userId") == user.getLong("id")) {
+                count += l.getInt("num");
+                if (l.getLong("itemId") == item.getLong("id") && l.getLong("skuId") == skuId) {
+                    line = l;
+                }
+            }
+        }
+        int inCart = line == null ? 0 : line.getInt("num");
+        if (inCart + num > stock) {
+            return fail("Only " + (stock - inCart) + " more can be added: that is all the stock.");
+        }
+        if (line == null) {
+            line = new JSONObject().put("userId", user.getLong("id")).put("itemId", item.getLong("id")).put("skuId", skuId).put("num", 0);
+            cartLines.put(line);
+        }
+        line.put("num", inCart + num);
+        return ok().put("Count", count + num);
+    }
+
+    /** Makes the target (by TargetID) one of the user's favourites; an existing favourite is answered as it is. */
+    private static JSONObject favoriteAdd(Map<String, String> q) throws Exception {
+        JSONObject user = userByLoginStr(q.get("loginstr"));
+        if (user == null) {
+            return fail("Please log in first.");
+        }
+        long targetId = longParam(q, "TargetID", 0);
+        JSONObject favorite = favoriteOf(user, targetId);
+        if (favorite == null) {
+            favorite = new JSONObject().put("id", nextId(favorites)).put("userId", user.getLong("id")).put("targetId", targetId);
+            favorites.put(favorite);
+        }
+        return ok().put("Favorite", new JSONObject().put("ID", favorite.getLong("id")))
+                .put("Target", new JSONObject().put("ID", targetId));
+    }
+
+    /** Removes one of the user's favourites (by FavoriteID). */
+    private static JSONObject favoriteRemove(Map<String, String> q) throws Exception {
+        JSONObject user = userByLoginStr(q.get("loginstr"));
+        if (user == null) {
+            return fail("Please log in first.");
+        }
+        long favoriteId = longParam(q, "FavoriteID", 0);
+        for (int i = 0; i < favorites.length(); i++) {
+            JSONObject favorite = favorites.getJSONObject(i);
+            if (favorite.getLong("id") == favoriteId && favorite.getLong("userId") == user.getLong("id")) {
+                favorites.remove(i);
+                return ok().put("Target", new JSONObject().put("ID", favorite.getLong("targetId")));
+            }
+        }
+        return fail("This favourite does not exist.");
+    }
+
+    /** Stores a comment on a shop (or a reply to one) from the logged-in user; an empty text is refused. */
+    private static JSONObject shopCommentSend(Map<String, String> q) throws Exception {
+        JSONObject user = userByLoginStr(q.get("loginstr"));
+        if (user == null) {
+            return fail("not logged in");
+        }
+        String content = q.getOrDefault("Content", "").trim();
+        if (content.isEmpty()) {
+            return fail("The comment is empty.");
+        }
+        long id = 0;
+        for (int i = 0; i < shopComments.length(); i++) {
+            id = Math.max(id, shopComments.getJSONObject(i).getLong("CommentID"));
+        }
+        JSONObject comment = new JSONObject()
+                .put("CommentID", id + 1)
+                .put("ShopID", Long.parseLong(q.getOrDefault("ShopID", "0")))
+                .put("RecID", Long.parseLong(q.getOrDefault("RecID", "0")))
+                .put("UserID", user.getInt("id"))
+                .put("ReplyUserID", Long.parseLong(q.getOrDefault("ReplyUserID", "0")))
+                .put("ReplyCommentID", Long.parseLong(q.getOrDefault("ReplyCommentID", "0")))
+                .put("Content", content)
+                .put("CreateTime", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()))
+                .put("Images", new JSONArray());
+        shopComments.put(comment);
+        return ok().put("Comment", commentAnswer(comment, user));
+    }
+
+    /** Deletes one of the user's own comments. */
+    private static JSONObject shopCommentDelete(Map<String, String> q) throws Exception {
+        JSONObject user = userByLoginStr(q.get("loginstr"));
+        if (user == null) {
+            return fail("not logged in");
+        }
+        long commentId = longParam(q, "CommentID", 0);
+        for (int i = 0; i < shopComments.length(); i++) {
+            JSONObject comment = shopComments.getJSONObject(i);
+            if (comment.getLong("CommentID") == commentId) {
+                if (comment.getInt("UserID") != user.getInt("id")) {
+                    return fail("Only your own comments can be deleted.");
+                }
+                shopComments.remove(i);
+                return ok();
+            }
+        }
+        return fail("This comment does not exist.");
+    }
+
+    /** A stored comment as the app reads it, seen by the given user. */
+    private static JSONObject commentAnswer(JSONObject c, JSONObject viewer) throws Exception {
+        String nick = "";
+        for (int i = 0; i < users.length(); i++) {
+            if (users.getJSONObject(i).getInt("id") == c.getInt("UserID")) {
+                nick = users.getJSONObject(i).getString("name");
+            }
+        }
+        return new JSONObject()
+                .put("CommentID", c.getLong("CommentID"))
+                .put("UserID", c.getInt("UserID"))
+                .put("ReplyUserID", c.getLong("ReplyUserID"))
+                .put("NickName", nick)
+                .put("AvatarUrl", "/img/avatar.png")
+                .put("CreateTime", c.getString("CreateTime"))
+                .put("Content", c.getString("Content"))
+                .put("CanDelete", c.getInt("UserID") == viewer.getInt("id"))
+                .put("Images", c.getJSONArray("Images"));
+    }
+
+    // Order states: 0 cancelled, 1 to pay, 2 to ship, 3 shipped, 4 to evaluate, 5 in dispute, 6 finished.
+    private static final String[] ORDER_STATES = {"Cancelled", "Waiting for payment", "Waiting for shipment", "Shipped",
+            "Waiting for evaluation", "In dispute", "Finished"};
+
+    /** One page of the user's orders, newest first; FilterType 3/4/5/6/8 selects states 1 to 5, any other all. */
+    private static JSONObject orderList(Map<String, String> q) throws Exception {
+        JSONObject user = userByLoginStr(q.get("loginstr"));
+        if (user == null) {
+            return fail("not logged in");
+        }
+        int state = Map.of("3", 1, "4", 2, "5", 3, "6", 4, "8", 5).getOrDefault(q.getOrDefault("FilterType", "0"), -1);
+        JSONArray selected = new JSONArray();
+        for (int i = orders.length() - 1; i >= 0; i--) {
+            JSONObject o = orders.getJSONObject(i);
+            if (o.getInt("user") == user.getInt("id") && (state < 0 || o.getInt("state") == state)) {
+                selected.put(o);
+            }
+        }
+        int size = Integer.parseInt(q.getOrDefault("PageSize", "20"));
+        int page = Integer.parseInt(q.getOrDefault("CurrentPage", "1"));
+        JSONArray list = new JSONArray();
+        for (int i = (page - 1) * size; i < Math.min(page * size, selected.length()); i++) {
+            JSONObject o = selected.getJSONObject(i);
+            JSONArray items = new JSONArray();
+            int count = 0;
+            for (int k = 0; k < o.getJSONArray("items").length(); k++) {
+                items.put(orderItem(o, o.getJSONArray("items").getJSONObject(k)));
+                count += o.getJSONArray("items").getJSONObject(k).getInt("count");
+            }
+            list.put(new JSONObject().put("OrderID", o.getInt("id")).put("ShopName", o.getString("shop"))
+                    .put("StatusText", ORDER_STATES[o.getInt("state")]).put("Price", "¥" + orderAmounts(o)[0])
+                    .put("Count", count).put("SellerUID", o.getInt("seller")).put("Items", items).put("Actions", orderActions(o)));
+        }
+        return ok().put("Orders", list)
+                .put("PageInfo", new JSONObject().put("CurrentPage", page).put("PageCount", Math.max(1, (selected.length() + size - 1) / size)));
+    }
+
+    /** One of the user's orders in full. Op=cancel cancels an order waiting for payment, Op=receive confirms a shipped one's receipt. */
+    private static JSONObject orderDetail(Map<String, String> q) throws Exception {
+        JSONObject o = userOrder(q);
+        if (o == null) {
+            return fail("No such order.");
+        }
+        String op = q.getOrDefault("Op", "");
+        if (op.equals("cancel") && o.getInt("state") == 1) {
+            o.put("state", 0);
+        } else if (op.equals("receive") && o.getInt("state") == 3) {
+            o.put("state", 4);
+        }
+        JSONArray items = new JSONArray();
+        for (int k = 0; k < o.getJSONArray("items").length(); k++) {
+            items.put(orderItem(o, o.getJSONArray("items").getJSONObject(k)));
+        }
+        String[] amounts = orderAmounts(o);
+        return ok().put("OrderID", o.getInt("id")).put("ShopName", o.getString("shop")).put("StatusText", ORDER_STATES[o.getInt("state")])
+                .put("Receiver", o.getJSONObject("receiver")).put("Items", items)
+                .put("Amount", new JSONObject().put("Total", "¥" + amounts[0]).put("Paid", "¥" + amounts[1]).put("Discount", "¥" + o.getString("discount")))
+                .put("Shipping", new JSONObject().put("Name", o.getString("shipping")).put("Freight", "¥" + o.getString("freight")))
+                .put("Actions", orderActions(o));
+    }
+
+    /** The logistics entries of one of the user's orders, newest first; the seed gives each as days before today and a time. */
+    private static JSONObject orderLogistic(Map<String, String> q) throws Exception {
+        JSONObject o = userOrder(q);
+        if (o == null) {
+            return fail("No such order.");
+        }
+        JSONArray seeded = o.optJSONArray("logistics");
+        if (seeded == null) {
+            return fail("The parcel has not been sent yet.");
+        }
+        java.util.List<String[]> entries = new java.util.ArrayList<>();
+        for (int i = 0; i < seeded.length(); i++) {
+            JSONObject e = seeded.getJSONObject(i);
+            entries.add(new String[] {java.time.LocalDate.now().minusDays(e.getInt("days")) + " " + e.getString("clock"), e.getString("content")});
+        }
+        entries.sort((a, b) -> b[0].compareTo(a[0]));
+        JSONArray list = new JSONArray();
+        for (String[] e : entries) {
+            list.put(new JSONObject().put("Time", e[0]).put("Content", e[1]));
+        }
+        return ok().put("Data", new JSONObject().put("Entries", list));
+    }
+
+    /** How many of the user's orders are in each of states 1 to 5. */
+    private static JSONObject orderNumber(Map<String, String> q) throws Exception {
+        JSONObject user = userByLoginStr(q.get("loginstr"));
+        if (user == null) {
+            return fail("not logged in");
+        }
+        int[] counts = new int[7];
+        for (int i = 0; i < orders.length(); i++) {
+            if (orders.getJSONObject(i).getInt("user") == user.getInt("id")) {
+                counts[orders.getJSONObject(i).getInt("state")]++;
+            }
+        }
+        return ok().put("WaitPay", counts[1]).put("WaitShip", counts[2]).put("WaitReceive", counts[3]).put("WaitEvaluate", counts[4]).put("Dispute", counts[5]);
+    }
+
+    /** The order that the request's OrderID names, if it is the logged-in user's. */
+    private static JSONObject userOrder(Map<String, String> q) throws Exception {
+        JSONObject user = userByLoginStr(q.get("loginstr"));
+        for (int i = 0; user != null && i < orders.length(); i++) {
+            JSONObject o = orders.getJSONObject(i);
+            if (String.valueOf(o.getInt("id")).equals(q.get("OrderID")) && o.getInt("user") == user.getInt("id")) {
+                return o;
+            }
+        }
+        return null;
+    }
+
+    /** The order's total (goods + freight - discount) and what has been paid of it. */
+    private static String[] orderAmounts(JSONObject o) throws Exception {
+        java.math.BigDecimal total = new java.math.BigDecimal(o.getString("freight")).subtract(new java.math.BigDecimal(o.getString("discount")));
+        for (int k = 0; k < o.getJSONArray("items").length(); k++) {
+            JSONObject item = o.getJSONArray("items").getJSONObject(k);
+            total = total.add(new java.math.BigDecimal(item.getString("price")).multiply(java.math.BigDecimal.valueOf(item.getInt("count"))));
+        }
+        int state = o.getInt("state");
+        return new String[] {total.toPlainString(), state >= 2 ? total.toPlainString() : "0.00"};
+    }
+
+    /** An order line; an order waiting for evaluation offers to evaluate or dispute each item. */
+    private static JSONObject orderItem(JSONObject o, JSONObject item) throws Exception {
+        String param = "OrderID=" + o.getInt("id") + "&itemid=" + item.getInt("itemId") + "&OID=" + o.getInt("id");
+        JSONArray actions = new JSONArray();
+        if (o.getInt("state") == 4) {
+            actions.put(orderAction(208, "Evaluate", param, 10)).put(orderAction(209, "Dispute", param, 244));
+        }
+        return new JSONObject().put("ItemID", item.getInt("itemId")).put("OrderID", o.getInt("id")).put("Image", item.getString("image"))
+                .put("QuantityText", "x" + item.getInt("count")).put("Badge", item.getString("badge")).put("Name", item.getString("name"))
+                .put("Spec", item.getString("spec")).put("Price", "¥" + item.getString("price")).put("Quantity", item.getInt("count"))
+                .put("Product", orderAction(201, item.getString("name"), "ItemID=" + item.getInt("itemId"), 10)).put("Actions", actions);
+    }
+
+    /** What can be done with an order in its state; the second action is the one the order list asks to confirm. */
+    private static JSONArray orderActions(JSONObject o) throws Exception {
+        String id = "OrderID=" + o.getInt("id");
+        JSONObject contact = orderAction(240, "Contact seller", "&toUID=" + o.getInt("seller"), 10);
+        switch (o.getInt("state")) {
+            case 1: return new JSONArray().put(orderAction(214, "Pay", id, 10)).put(orderAction(206, "Cancel order", id + "&Op=cancel", 10));
+            case 2: return new JSONArray().put(contact).put(orderAction(209, "Dispute", id, 10));
+            case 3: return new JSONArray().put(orderAction(207, "Logistics", id, 10)).put(orderAction(206, "Confirm receipt", id + "&Op=receive", 10));
+            case 4: return new JSONArray().put(contact).put(orderAction(208, "Evaluate", id, 10));
+            case 0: return new JSONArray();
+            default: return new JSONArray().put(contact);
+        }
+    }
+
+    private static JSONObject orderAction(int actionId, String title, String param, int type) throws Exception {
+        return new JSONObject().put("ActionID", actionId).put("ActionType", type).put("Title", title).put("ActionParam", param);
+    }
+
     /** A placeholder image from the img directory beside the seed file; query parameters are ignored. */
     private static void image(HttpExchange exchange, String name) throws IOException {
         Path dir = seedFile.toAbsolutePath().getParent().resolve("img");
@@ -528,6 +897,41 @@ public final class StubServer {
         for (int i = 0; i < users.length(); i++) {
             if (users.getJSONObject(i).getInt("id") == id) {
                 return users.getJSONObject(i);
+            }
+        }
+        return null;
+    }
+
+    private static JSONObject byId(JSONArray list, long id) throws Exception {
+        for (int i = 0; i < list.length(); i++) {
+            if (list.getJSONObject(i).getLong("id") == id) {
+                return list.getJSONObject(i);
+            }
+        }
+        return null;
+    }
+
+    private static long nextId(JSONArray list) throws Exception {
+        long id = 0;
+        for (int i = 0; i < list.length(); i++) {
+            id = Math.max(id, list.getJSONObject(i).getLong("id"));
+        }
+        return id + 1;
+    }
+
+    private static long longParam(Map<String, String> q, String name, long otherwise) {
+        try {
+            return Long.parseLong(q.get(name));
+        } catch (NumberFormatException e) {
+            return otherwise;
+        }
+    }
+
+    private static JSONObject favoriteOf(JSONObject user, long targetId) throws Exception {
+        for (int i = 0; user != null && i < favorites.length(); i++) {
+            JSONObject favorite = favorites.getJSONObject(i);
+            if (favorite.getLong("userId") == user.getLong("id") && favorite.getLong("targetId") == targetId) {
+                return favorite;
             }
         }
         return null;

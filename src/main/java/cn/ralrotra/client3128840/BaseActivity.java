@@ -3,6 +3,7 @@ package cn.ralrotra.client3128840;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
@@ -12,11 +13,15 @@ import android.widget.TextView;
 
 import cn.ralrotra.client3128840.component.LayoutRelative;
 import cn.ralrotra.client3128840.view.InnerWebView;
+import cn.ralrotra.client3128840.view.WeShopDetailPageView;
 import cn.ralrotra.client3128840.view.WeShopLoginView;
 import cn.ralrotra.client3128840.view.WeShopReceiverAddressAddView;
 import cn.ralrotra.client3128840.view.WeShopReceiverAddressDetailView;
 import cn.ralrotra.client3128840.view.WeShopReceiverAddressMgtView;
 import cn.ralrotra.client3128840.view.WeShopSelectCityView;
+import cn.ralrotra.client3128840.view.WeShopLogisticView;
+import cn.ralrotra.client3128840.view.WeShopMyOrderView;
+import cn.ralrotra.client3128840.view.WeShopOrderDetailPage;
 import unnamed.ActionItem;
 import unnamed.ActivityResultListener;
 import unnamed.ActivityTouchListener;
@@ -31,7 +36,9 @@ import unnamed.RefreshCallback;
 import unnamed.ReloadCallback;
 import unnamed.ResultListener;
 import unnamed.SaveStateCallback;
+import unnamed.ScreenInfo;
 import unnamed.TabClickListener;
+import unnamed.WeShopDetailData;
 
 /**
  * The frame of every screen: title bar, the container the screen's view goes into, and the tab
@@ -41,6 +48,7 @@ public class BaseActivity extends Activity {
 	public LayoutRelative container;
 	public TextView titleText;
 	public BitmapLoader imageLoader;
+	public Bitmap defaultImage;
 	public ActionItem actionItem;
 	public InnerItem innerItem;
 	public LoadingBarView loadingBar;
@@ -52,6 +60,7 @@ public class BaseActivity extends Activity {
 	public ResultListener keyListener;
 	public DestroyCallback destroyCallback;
 	public SaveStateCallback saveStateCallback;
+	public ScreenInfo pageInfo = new ScreenInfo();
 	private LinearLayout tabStrip;
 	private View tabIndicator;
 	private int selectedTab;
@@ -100,6 +109,12 @@ public class BaseActivity extends Activity {
 		setActionTitle(actionItem.title);
 		container.removeAllViews();
 		View view = null;
+		WeShopDetailData itemInfo = (WeShopDetailData) getIntent().getSerializableExtra("WeShopItemInfo");
+		if (itemInfo != null && actionItem.actionId == 201) {
+			WeShopDetailPageView detailView = new WeShopDetailPageView(this);
+			detailView.setData(this, actionItem, itemInfo);
+			view = detailView;
+		}
 		// Each area adds its screens here, by the extras and the id of DESIGN.md.
 		switch (actionItem.actionId) {
 		case 215:
@@ -121,6 +136,16 @@ public class BaseActivity extends Activity {
 		case 13:
 		case 20:
 			view = new InnerWebView(this);
+			break;
+		case 206:
+			pageInfo.id = actionItem.actionParam;
+			view = new WeShopOrderDetailPage(this);
+			break;
+		case 207:
+			view = new WeShopLogisticView(this);
+			break;
+		case 232:
+			view = new WeShopMyOrderView(this);
 			break;
 		default:
 			break;
