@@ -99,6 +99,42 @@ public final class ApiClient
     return new CityListResponse(HttpClient.request(context, url, 0, true, false));
   }
 
+  /**
+   * What a link in a web page asks for: a page for the view (http, https, file), or an action group
+   * ("actiongroup:n"). "actionitems:n" opens action group n.
+   */
+  public static UrlResult handleUrl(Context context, String url)
+  {
+    UrlResult result = new UrlResult();
+    if (url.startsWith("actionitems:"))
+    {
+      new Thread(new ActionGroupLoadTask(context, url.substring("actionitems:".length()))).start();
+    }
+    else if (url.startsWith("actiongroup:"))
+    {
+      result.type = UrlResultType.ACTIONGROUP;
+      result.value = url.substring("actiongroup:".length());
+    }
+    else
+    {
+      result.loadInWebView = (url.startsWith("http:")) || (url.startsWith("https:")) || (url.startsWith("file:"));
+    }
+    return result;
+  }
+
+  public static ActionGroupResponse getActionGroup(Context context, String groupId) throws Exception
+  {
+    String url = AppConfig.getBaseUrl(context, "") + "/weshop/web/WsActionGroup." + AppConfig.extension + "?GroupID=" + URLEncoder.encode(groupId, "UTF-8") + AppConfig.getCommonParams(context);
+    return new ActionGroupResponse(HttpClient.request(context, url, 0, true, false));
+  }
+
+  /** The HTML app that the parameters ("AppID=..") name. */
+  public static WebModeResponse getWebMode(Context context, String params) throws Exception
+  {
+    String url = AppConfig.getBaseUrl(context, "") + "/weshop/web/WsWebApp." + AppConfig.extension + "?" + params + AppConfig.getCommonParams(context);
+    return new WebModeResponse(HttpClient.request(context, url, 0, true, false));
+  }
+
   /** One page of the user's orders; filter is the screen's "FilterType=.." parameter. */
   public static OrderData getOrderList(Context context, String filter, int pageSize, int page) throws Exception
   {
@@ -151,14 +187,6 @@ public final class ApiClient
   {
     String url = AppConfig.getBaseUrl(context, "") + "/weshop/content/WsContentShow." + AppConfig.extension + "?" + params + "&SourceID=" + URLEncoder.encode(sourceId, "UTF-8") + "&ActionID=" + actionId + "&Url=" + URLEncoder.encode(link, "UTF-8") + "&Page=" + page + "&NoOptimize=" + noOptimize + "&NavID=" + URLEncoder.encode(navId, "UTF-8") + "&Refresh=" + refresh + "&Width=" + width + AppConfig.getCommonParams(context);
     return new ContentShowInfo(HttpClient.request(context, url, item.cacheTime, !forceRefresh, false));
-  }
-
-  /** How a web view treats a link: web addresses load in it; the app's own links are left to the web area. */
-  public static UrlResult handleUrl(Context context, String url)
-  {
-    UrlResult result = new UrlResult();
-    result.loadInWebView = url.startsWith("http:") || url.startsWith("https:") || url.startsWith("about:") || url.startsWith("data:");
-    return result;
   }
 
   /** One page of the chat with a user, newest message first. */

@@ -1,8 +1,13 @@
 package unnamed;
 
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+
+import java.security.MessageDigest;
 
 public final class DensityUtil
 {
@@ -41,6 +46,34 @@ public final class DensityUtil
     catch (NumberFormatException e)
     {
       return price;
+    }
+  }
+
+  /** The picture of a bitmap drawable; it is shared with the drawable. */
+  public static Bitmap fromDrawable(Drawable drawable)
+  {
+    return ((BitmapDrawable)drawable).getBitmap();
+  }
+
+  /** A copy of the bitmap that the caller may change. */
+  public static Bitmap toBitmap(Bitmap bitmap)
+  {
+    return bitmap.copy(Bitmap.Config.ARGB_8888, true);
+  }
+
+  /** A file name for what is cached from the URL: the hex of its MD5. */
+  public static String toCacheKey(String url)
+  {
+    try
+    {
+      StringBuilder key = new StringBuilder();
+      for (byte b : MessageDigest.getInstance("MD5").digest(url.getBytes("UTF-8")))
+        key.append(String.format("%02x", b & 0xFF));
+      return key.toString();
+    }
+    catch (Exception e)
+    {
+      return String.valueOf(url.hashCode());
     }
   }
 }

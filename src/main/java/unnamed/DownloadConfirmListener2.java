@@ -7,14 +7,14 @@ import android.net.Uri;
 import android.webkit.DownloadListener;
 
 /**
- * OK of a download question: hands the file's URL to the app that downloads it.
+ * The download dialog's OK: hands the file's URL to the app that downloads or opens it.
  */
-final class DownloadConfirmListener2
+public final class DownloadConfirmListener2
   implements DialogInterface.OnClickListener
 {
   private String url;
 
-  DownloadConfirmListener2(DownloadListener listener, String url)
+  public DownloadConfirmListener2(DownloadListener listener, String url)
   {
     this.url = url;
   }

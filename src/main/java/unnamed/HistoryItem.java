@@ -1,18 +1,18 @@
 package unnamed;
 
 /**
- * One page the web view visited, kept on its back stack.
+ * A page the web view visited; redirect pages of the server ("Jump.aspx?") are not kept.
  */
-public final class HistoryItem
+final class HistoryItem
 {
-  public String url;
-  public boolean reload;
-  public boolean record;
+  String url;
+  boolean isJump;
+  boolean canGoBack;
 
-  public HistoryItem(String url, boolean reload, boolean record)
+  HistoryItem(String url, boolean isJump, boolean canGoBack)
   {
     this.url = url;
-    this.reload = reload;
-    this.record = record;
+    this.isJump = isJump;
+    this.canGoBack = canGoBack;
   }
 }

@@ -5,18 +5,17 @@ import android.content.DialogInterface;
 import cn.ralrotra.client3128840.MyWebChromeClient;
 
 /**
- * The button of a web page's alert: closes it.
+ * Closes a web page's alert.
  */
 final class JsAlertButtonListener
   implements DialogInterface.OnClickListener
 {
-  JsAlertButtonListener(MyWebChromeClient client)
+  JsAlertButtonListener(MyWebChromeClient owner)
   {
   }
 
   @Override
   public final void onClick(DialogInterface dialog, int which)
   {
-    dialog.dismiss();
   }
 }

@@ -1,11 +1,11 @@
 package unnamed;
 
 /**
- * What ApiClient.handleUrl made of a link.
+ * What a link in a web page asks for: a page the view loads, or an action group by its number.
  */
 public final class UrlResult
 {
-  public boolean loadInWebView;
   public UrlResultType type;
   public String value = "";
+  public boolean loadInWebView;
 }

@@ -14,6 +14,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import cn.ralrotra.client3128840.component.LayoutRelative;
+import cn.ralrotra.client3128840.view.InnerWebView;
 import cn.ralrotra.client3128840.view.WeShopDetailPageView;
 import cn.ralrotra.client3128840.view.WeShopLoginView;
 import cn.ralrotra.client3128840.view.WeShopReceiverAddressAddView;
@@ -155,6 +156,10 @@ public class BaseActivity extends Activity {
 			break;
 		case 200005:
 			view = new WeShopSelectCityView(this);
+			break;
+		case 13:
+		case 20:
+			view = new InnerWebView(this);
 			break;
 		case 206:
 			pageInfo.id = actionItem.actionParam;

@@ -3,6 +3,8 @@ package cn.ralrotra.client3128840;
 import android.app.Activity;
 import android.app.Application;
 
+import unnamed.ActivityStack;
+
 /**
  * The application: who is logged in at the shop.
  */
@@ -19,7 +21,9 @@ public class MyApplication extends Application {
 	/** The phone login page's two links; empty when the app has none. */
 	public static String firstLink;
 	public static String secondLink;
-	// The screen in front, for dialogs raised by parts that hold no activity.
+	/** The activities that join the stack on their own (HTML app, picture dialog). */
+	public static ActivityStack actionLauncher = new ActivityStack();
+	/** The activity in front, for the dialogs of views that keep none. */
 	public static Activity currentActivity;
 
 	@Override
