@@ -76,4 +76,11 @@ public final class ApiClient
     String url = AppConfig.getBaseUrl(context, "") + "/weshop/user/WsCityList." + AppConfig.extension + "?parentId=" + parentId + AppConfig.getCommonParams(context);
     return new CityListResponse(HttpClient.request(context, url, 0, true, false));
   }
+
+  /** The price of a buy-now order of count pieces of the sku, sent to the receiver. */
+  public static PriceResult loadPrice(Context context, String itemParam, int count, long receiverId, long skuId) throws Exception
+  {
+    String url = AppConfig.getBaseUrl(context, "") + "/weshop/order/WsOrderPrice." + AppConfig.extension + "?" + itemParam + "&BuyCount=" + count + "&ReceiverId=" + receiverId + "&SkuID=" + skuId + AppConfig.getCommonParams(context);
+    return new PriceResult(HttpClient.request(context, url, 0, true, false));
+  }
 }

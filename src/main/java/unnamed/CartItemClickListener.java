@@ -22,6 +22,6 @@ final class CartItemClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View paramView) {
-		WeShopOrderCartView.showOptionDialog(this.adapter.view, this.item.groupId, (List) this.adapter.view.groupInfoMap.get(Integer.valueOf(this.item.groupId)), (ArrayList) this.adapter.view.groupOptionsMap.get(Integer.valueOf(this.item.groupId)));
+		WeShopOrderCartView.showOptionDialog(this.adapter.view, this.item.groupId, (List) this.adapter.view.groupInfoMap.get(Integer.valueOf(this.item.groupId)), (ArrayList) this.adapter.view.specOptions.get(Integer.valueOf(this.item.groupId)));
 	}
 }

@@ -28,6 +28,9 @@ public final class DialogUtil
       case 200005:
         new Thread(new AddressLoadTask(context, item)).start();
         return;
+      case 250:
+        new SubmitTask(context, item, 0, inner, null, null).execute();
+        return;
       default:
         break;
     }
@@ -40,6 +43,16 @@ public final class DialogUtil
     if (!(context instanceof Activity))
       intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
     context.startActivity(intent);
+  }
+
+  /** Opens a link in the app's web page screen (20). */
+  public static void openUrl(Activity activity, String url, String title)
+  {
+    ActionItem item = new ActionItem();
+    item.actionId = 20;
+    item.sourceId = url;
+    item.title = title;
+    handleAction(activity, item, null);
   }
 
   /** Shows a message with an OK button; callers on worker threads are moved to the UI thread. */

@@ -134,10 +134,10 @@ public final class OrderCartAdapter extends BaseAdapter {
 	    		int i = 0;
 	    		// groupOptionsMap must hold a list for every shown groupId, or size() throws
 	    		// NullPointerException.
-	    		if (((ArrayList) view.groupOptionsMap.get(localCartEntry.groupId)).size() > 0) {
+	    		if (((ArrayList) view.specOptions.get(localCartEntry.groupId)).size() > 0) {
 	    			localCartItemHolder2.promoContainer.setVisibility(0);
-	    			for (int j = 0; j < ((ArrayList) view.groupOptionsMap.get(localCartEntry.groupId)).size(); j++) {
-	    				CartOption localCartOption = (CartOption) ((ArrayList) view.groupOptionsMap.get(localCartEntry.groupId)).get(j);
+	    			for (int j = 0; j < ((ArrayList) view.specOptions.get(localCartEntry.groupId)).size(); j++) {
+	    				CartOption localCartOption = (CartOption) ((ArrayList) view.specOptions.get(localCartEntry.groupId)).get(j);
 	    				if (localCartOption.selected) {
 	    					switch (localCartOption.type) {
 	    						// Every selected option sets i, even of an unknown type, so the

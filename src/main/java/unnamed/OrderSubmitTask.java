@@ -8,6 +8,8 @@ import cn.ralrotra.client3128840.view.WeShopOrderCartView;
 
 import java.net.URLEncoder;
 
+import org.json.JSONObject;
+
 /**
  * Builds and sends the cart submit request, then opens payment or the purchase-complete screen.
  */
@@ -31,20 +33,20 @@ final class OrderSubmitTask implements Runnable
             // "&sellerComment_2=fast".
             for (i = 0; i < submitRunnable.listener.view.cartStates.size(); i++)
             {
-                if (!((CartState)submitRunnable.listener.view.cartStates.get(i)).note.equals(""))
+                if (!((OrderCartState)submitRunnable.listener.view.cartStates.get(i)).note.equals(""))
                 {
                     // URLEncoder.encode(String) uses the platform default charset.
-                    WeShopOrderCartView.appendCommentParam(submitRunnable.listener.view, "&sellerComment_" + ((CartState)submitRunnable.listener.view.cartStates.get(i)).count + '=' + URLEncoder.encode(((CartState)submitRunnable.listener.view.cartStates.get(i)).note));
+                    WeShopOrderCartView.appendCommentParam(submitRunnable.listener.view, "&sellerComment_" + ((OrderCartState)submitRunnable.listener.view.cartStates.get(i)).count + '=' + URLEncoder.encode(((OrderCartState)submitRunnable.listener.view.cartStates.get(i)).note));
                 }
             }
             
-            for (i = 0; i < submitRunnable.listener.view.selections.size(); i++)
+            for (i = 0; i < submitRunnable.listener.view.specSelections.size(); i++)
             {
                 // A coupon is sent only when it is selected and its id is not -1; index 0 with id
                 // 15 appends "&counponId_0=15". The name counponId_ is sent exactly as written.
-                if (((CouponSelection)submitRunnable.listener.view.selections.get(i)).hasSelection && ((CouponSelection)submitRunnable.listener.view.selections.get(i)).selectedId != -1)
+                if (((CartItemSelection)submitRunnable.listener.view.specSelections.get(i)).hasSelection && ((CartItemSelection)submitRunnable.listener.view.specSelections.get(i)).selectedId != -1)
                 {
-                    WeShopOrderCartView.appendCouponParam(submitRunnable.listener.view, "&counponId_" + ((CouponSelection)submitRunnable.listener.view.selections.get(i)).index + '=' + ((CouponSelection)submitRunnable.listener.view.selections.get(i)).selectedId);
+                    WeShopOrderCartView.appendCouponParam(submitRunnable.listener.view, "&counponId_" + ((CartItemSelection)submitRunnable.listener.view.specSelections.get(i)).index + '=' + ((CartItemSelection)submitRunnable.listener.view.specSelections.get(i)).selectedId);
                 }
             }
             
@@ -55,11 +57,11 @@ final class OrderSubmitTask implements Runnable
             param += "&ReceiverId=" + WeShopOrderCartView.getReceiverId(submitRunnable.listener.view);
             param += "&OrderIdentity=" + WeShopOrderCartView.getCart(submitRunnable.listener.view).orderIdentity;
             
-            String url = AppConfig.getBaseUrl(activity, "") + "/weshop/order/WsOrderCartSubmit." + AppConfig.pageExtension;
+            String url = AppConfig.getBaseUrl(activity, "") + "/weshop/order/WsOrderCartSubmit." + AppConfig.extension;
             // Resulting query: CartID, order params, goods params, ReceiverId, OrderIdentity, then
             // the common params.
             url = url + '?' + "CartID=" + cartId + param + AppConfig.getCommonParams(activity);
-            String resultText = HttpClient.request(activity, url, 0, true, false);
+            JSONObject resultText = HttpClient.request(activity, url, 0, true, false);
             SubmitResult result = new SubmitResult(resultText);
             // The dialog is dismissed from this thread before the status is checked.
             WeShopOrderCartView.getLoadingDialog(submitRunnable.listener.view).dismiss();
@@ -84,7 +86,7 @@ final class OrderSubmitTask implements Runnable
                 {
                     Intent resultIntent = new Intent(WeShopOrderCartView.getActivity(submitRunnable.listener.view), BaseActivity.class);
                     ActionItem actionItem = new ActionItem();
-                    actionItem.actionType = 200003;
+                    actionItem.actionId = 200003;
                     resultIntent.putExtra("buyok", true);
                     resultIntent.putExtra("ActionItem", actionItem);
                     WeShopOrderCartView.getActivity(submitRunnable.listener.view).startActivityForResult(resultIntent, 60234);

@@ -24,7 +24,7 @@ public final class RangeSelectClickListener implements View.OnClickListener {
      */
     public final void onClick(View v) {
         this.dialog.dismiss();
-        WeShopOrderSubmitView.getOrderInfo(this.view).quantity = this.range.getValue();
-        WeShopOrderSubmitView.getQuantityText(this.view).setText(String.format(this.view.getResources().getString(R.string.arg_quantity), Integer.valueOf(this.range.getValue())));
+        WeShopOrderSubmitView.getItemInfo(this.view).buyCount = this.range.getValue();
+        WeShopOrderSubmitView.getCountText(this.view).setText(String.format(this.view.getResources().getString(R.string.arg_quantity), Integer.valueOf(this.range.getValue())));
     }
 }

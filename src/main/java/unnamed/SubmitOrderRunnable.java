@@ -39,10 +39,10 @@ final class SubmitOrderRunnable implements Runnable {
                 String deliver = WeShopOrderSubmitView.getDeliver(outer.orderView);
                 // Only the comment is URL-encoded. orderIdentity and deliver go into the query as
                 // they are, so they must already be query-safe.
-                String url = UrlConfig.getHost(activity, "") + "/weshop/order/WsOrderSubmit." + UrlConfig.suffix + "?BuyCount=" + buyCount + "&ItemId=" + itemId
+                String url = AppConfig.getBaseUrl(activity, "") + "/weshop/order/WsOrderSubmit." + AppConfig.extension + "?BuyCount=" + buyCount + "&ItemId=" + itemId
                         + "&SkuId=" + skuId + "&BuyComment=" + URLEncoder.encode(comment) + "&ReceiverId=" + receiverId + "&OrderIdentity=" + orderIdentity
-                        + "&deliver=" + deliver + UrlConfig.getCommonParams(activity);
-                OrderSubmitResult result = new OrderSubmitResult(HttpHelper.request(activity, url, 0, true, false));
+                        + "&deliver=" + deliver + WeShopOrderSubmitView.getCouponParam(outer.orderView) + AppConfig.getCommonParams(activity);
+                OrderSubmitResult result = new OrderSubmitResult(HttpClient.request(activity, url, 0, true, false));
                 // Dismissed before branching; the catch block dismisses it when anything throws.
                 WeShopOrderSubmitView.getProgressDialog(outer.orderView).dismiss();
                 if (result.status.success){
@@ -58,7 +58,7 @@ final class SubmitOrderRunnable implements Runnable {
                 	} else {
 	                    Intent resultIntent = new Intent(WeShopOrderSubmitView.getActivity(outer.orderView), BaseActivity.class);
 	                    ActionItem pageAction = new ActionItem();
-	                    pageAction.pageType = 200003;
+	                    pageAction.actionId = 200003;
 	                    resultIntent.putExtra("buyok", true);
 	                    resultIntent.putExtra("toUID",((OrderItem)WeShopOrderSubmitView.getOrderInfo(outer.orderView).items.get(0)).toUid);
 	                    resultIntent.putExtra("ActionItem", pageAction);

@@ -62,7 +62,7 @@ final class YunfeiResultRunnable implements Runnable
             }
             
             // The list is refreshed once, after every group has been updated.
-            WeShopOrderCartView.getAdapter(task.handler.view).notifyDataSetChanged();
+            WeShopOrderCartView.getCartAdapter(task.handler.view).notifyDataSetChanged();
             
             for (i = 0; i < result.items.size(); i++)
             {
@@ -81,9 +81,9 @@ final class YunfeiResultRunnable implements Runnable
             
             // Total is goods total minus discount plus shipping total, to two decimals; 100 − 10 +
             // 8.5 shows "98.50".
-            WeShopOrderCartView.getTotalView(task.handler.view).setText(WeShopOrderCartView.getTotalPrefix(task.handler.view) + String.format("%.2f",
-                new Object[] { Double.valueOf(WeShopOrderCartView.getGoodsTotal(task.handler.view) - WeShopOrderCartView.getDiscount(task.handler.view) + WeShopOrderCartView
-                    .getYunfeiTotal(task.handler.view)) }));
+            WeShopOrderCartView.getTotalText(task.handler.view).setText(WeShopOrderCartView.getCurrencySymbol(task.handler.view) + String.format("%.2f",
+                new Object[] { Double.valueOf(WeShopOrderCartView.getSubtotal(task.handler.view) - WeShopOrderCartView.getDiscount(task.handler.view) + WeShopOrderCartView
+                    .getExtraCharge(task.handler.view)) }));
         }
         else
         {

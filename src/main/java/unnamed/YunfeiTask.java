@@ -3,6 +3,8 @@ package unnamed;
 import cn.ralrotra.client3128840.BaseActivity;
 import cn.ralrotra.client3128840.view.WeShopOrderCartView;
 
+import org.json.JSONObject;
+
 /**
  * Requests the shipping cost for the cart and the receiver's city on a worker thread, then posts
  * the result to the view's handler.
@@ -28,11 +30,11 @@ final class YunfeiTask implements Runnable
             String cartId = WeShopOrderCartView.getCartId(handler.view);
             int cityId = receiverInfo.cityId;
             long receiverId = WeShopOrderCartView.getReceiverId(handler.view);
-            String url = AppConfig.getBaseUrl(activity, "") + "/weshop/order/WsOrderCartYunfeiCalculator." + AppConfig.pageExtension;
+            String url = AppConfig.getBaseUrl(activity, "") + "/weshop/order/WsOrderCartYunfeiCalculator." + AppConfig.extension;
             // The query starts with "?&"; cart 7, city 3, receiver 9 give
             // "?&cartId=7&cityId=3&receiverId=9" plus the common params.
             url = url + '?' + "&cartId=" + cartId + "&cityId=" + cityId + "&receiverId=" + receiverId + AppConfig.getCommonParams(activity);
-            String responseText = HttpClient.request(activity, url, 0, true, false);
+            JSONObject responseText = HttpClient.request(activity, url, 0, true, false);
             YunfeiResult result = new YunfeiResult(responseText);
             WeShopOrderCartView.getHandler(handler.view).post(new YunfeiResultRunnable(this, result));
         }

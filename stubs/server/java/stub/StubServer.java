@@ -8,6 +8,7 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
 import java.io.OutputStream;
+import java.math.BigDecimal;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
@@ -36,6 +37,13 @@ public final class StubServer {
     private static JSONObject startPage;
     private static JSONArray receivers; // every user's receiver addresses, by "UserId"
     private static JSONArray regions; // province > city > district, by "ParentId"; 1 is the root
+    private static JSONArray cartGoods; // goods with their skus (stock, price) and a count promotion
+    private static JSONArray cartShops; // shops with their owner, shipping rates by city code and discount offers
+    private static JSONArray cartLines; // every user's cart: goods, sku and count
+    private static JSONArray orders; // placed orders
+    private static Map<String, Integer> orderIdentities = new HashMap<>(); // order identities handed out and not yet used, to their user
+    private static int identityCount;
+    private static final BigDecimal ZERO = new BigDecimal("0.00");
     private static int guestCount;
     private static String startMode = "list";
     private static JSONObject phones;
@@ -111,12 +119,18 @@ public final class StubServer {
                 latestRelease = seed.getJSONObject("latestRelease");
                 receivers = seed.getJSONArray("receivers");
                 regions = seed.getJSONArray("regions");
+                cartGoods = seed.getJSONArray("cartGoods");
+                cartShops = seed.getJSONArray("cartShops");
+                cartLines = seed.getJSONArray("cartLines");
+                orders = seed.getJSONArray("orders");
             } catch (Exception e) {
                 throw new RuntimeException("cannot load seed file " + seedFile.toAbsolutePath(), e);
             }
             guestCount = 0;
             sentCodes.clear();
             sessionCount = 0;
+            orderIdentities.clear();
+            identityCount = 0;
         }
     }
 
@@ -152,6 +166,12 @@ public final class StubServer {
                     case "/weshop/user/WsReceiverAdd.json": answer = receiverAdd(q); break;
                     case "/weshop/user/WsReceiverUpdate.json": answer = receiverUpdate(q); break;
                     case "/weshop/user/WsCityList.json": answer = cityList(q); break;
+                    case "/weshop/order/WsOrderCart.json": answer = cart(q); break;
+                    case "/weshop/order/WsOrderCartYunfeiCalculator.json": answer = cartYunfei(q); break;
+                    case "/weshop/order/WsOrderCartSubmit.json": answer = cartSubmit(q); break;
+                    case "/weshop/order/WsOrderInfo.json": answer = orderInfo(q); break;
+                    case "/weshop/order/WsOrderPrice.json": answer = orderPrice(q); break;
+                    case "/weshop/order/WsOrderSubmit.json": answer = orderSubmit(q); break;
                     default: answer = null;
                 }
             }
@@ -444,6 +464,388 @@ public final class StubServer {
             return;
         }
         send(exchange, 200, "image/png", Files.readAllBytes(file));
+    }
+
+    // ---- cart and buy now ----
+
+    /** The user's cart by shop, with the default receiver and each shop's shipping to it. */
+    private static JSONObject cart(Map<String, String> q) throws Exception {
+        JSONObject user = userByLoginStr(q.get("loginstr"));
+        if (user == null) {
+            return fail("Please log in first.");
+        }
+        JSONArray groups = cartGroups(user);
+        if (groups.length() == 0) {
+            return fail("Your cart is empty.");
+        }
+        JSONObject receiver = defaultReceiver(user);
+        JSONArray shops = new JSONArray();
+        String symbol = "";
+        for (int i = 0; i < groups.length(); i++) {
+            JSONObject shop = groups.getJSONObject(i).getJSONObject("shop");
+            JSONArray lines = groups.getJSONObject(i).getJSONArray("lines");
+            JSONArray items = new JSONArray();
+            for (int j = 0; j < lines.length(); j++) {
+                JSONObject line = lines.getJSONObject(j);
+                items.put(goodsLine(line.getJSONObject("goods"), line.getJSONObject("sku")).put("Num", line.getInt("num")));
+                symbol = line.getJSONObject("goods").getString("symbol");
+            }
+            shops.put(new JSONObject().put("ShopID", shop.getInt("id")).put("ShopName", shop.getString("name")).put("Tag", shop.getString("tag"))
+                    .put("Remark", shop.getString("remark")).put("FeeName", "Express")
+                    .put("Fee", receiver == null ? "" : fee(shop, receiver.getInt("City")).toPlainString()).put("Options", offers(shop)).put("Items", items));
+        }
+        return ok().put("CartID", String.valueOf(user.getInt("id"))).put("HasReceiver", defaultReceiver(user) != null).put("Receiver", receiver)
+                .put("EditUrl", "").put("OrderIdentity", newOrderIdentity(user)).put("Symbol", symbol).put("Shops", shops);
+    }
+
+    /** Each shop group's shipping to a city (by code, or the receiver's city); every item carries the whole cart's fee as its amount. */
+    private static JSONObject cartYunfei(Map<String, String> q) throws Exception {
+        JSONObject user = userByLoginStr(q.get("loginstr"));
+        if (user == null) {
+            return fail("Please log in first.");
+        }
+        if (!String.valueOf(user.getInt("id")).equals(q.get("cartId"))) {
+            return fail("This is not your cart.");
+        }
+        int city = parseInt(q.get("cityId"));
+        if (city <= 0) {
+            JSONObject receiver = receiverOf(user, parseInt(q.get("receiverId")));
+            if (receiver == null) {
+                return fail("Please choose a receiver address.");
+            }
+            city = receiver.getInt("City");
+        }
+        JSONArray groups = cartGroups(user);
+        BigDecimal total = ZERO;
+        for (int i = 0; i < groups.length(); i++) {
+            total = total.add(fee(groups.getJSONObject(i).getJSONObject("shop"), city));
+        }
+        JSONArray items = new JSONArray();
+        for (int i = 0; i < groups.length(); i++) {
+            JSONObject shop = groups.getJSONObject(i).getJSONObject("shop");
+            items.put(new JSONObject().put("GroupId", shop.getInt("id")).put("Info", new JSONObject().put("Code", 1).put("Text", "Express")
+                    .put("Value", new JSONObject().put("Id", fee(shop, city).toPlainString()).put("Amount", total.toPlainString()))));
+        }
+        return ok().put("Items", items);
+    }
+
+    /**
+     * Places one order per shop of the user's cart: the counts sent (Num_<goods>_<sku>) within stock, the shop's discount
+     * (counponId_<shop>), the remark (sellerComment_<shop>) and the shipping to the receiver; then empties the cart.
+     */
+    private static JSONObject cartSubmit(Map<String, String> q) throws Exception {
+        JSONObject user = userByLoginStr(q.get("loginstr"));
+        if (user == null) {
+            return fail("Please log in first.");
+        }
+        if (!String.valueOf(user.getInt("id")).equals(q.get("CartID"))) {
+            return fail("This is not your cart.");
+        }
+        String error = orderError(user, q.get("OrderIdentity"), q.get("ReceiverId"));
+        if (error != null) {
+            return fail(error);
+        }
+        JSONObject receiver = receiverOf(user, parseInt(q.get("ReceiverId")));
+        JSONArray groups = cartGroups(user);
+        if (groups.length() == 0) {
+            return fail("Your cart is empty.");
+        }
+        for (int i = 0; i < groups.length(); i++) {
+            JSONArray lines = groups.getJSONObject(i).getJSONArray("lines");
+            for (int j = 0; j < lines.length(); j++) {
+                JSONObject line = lines.getJSONObject(j);
+                String sent = q.get("Num_" + line.getJSONObject("goods").getInt("id") + "_" + line.getJSONObject("sku").getInt("id"));
+                line.put("num", sent == null ? line.getInt("num") : parseInt(sent));
+                error = countError(line.getJSONObject("goods"), line.getJSONObject("sku"), line.getInt("num"));
+                if (error != null) {
+                    return fail(error);
+                }
+            }
+        }
+        StringBuilder tids = new StringBuilder();
+        boolean needPay = false;
+        for (int i = 0; i < groups.length(); i++) {
+            JSONObject shop = groups.getJSONObject(i).getJSONObject("shop");
+            JSONArray lines = groups.getJSONObject(i).getJSONArray("lines");
+            BigDecimal subtotal = ZERO;
+            JSONArray items = new JSONArray();
+            for (int j = 0; j < lines.length(); j++) {
+                JSONObject goods = lines.getJSONObject(j).getJSONObject("goods");
+                JSONObject sku = lines.getJSONObject(j).getJSONObject("sku");
+                int num = lines.getJSONObject(j).getInt("num");
+                subtotal = subtotal.add(money(sku.getString("price")).multiply(BigDecimal.valueOf(num)));
+                items.put(orderLine(goods, sku, num));
+                sku.put("stock", sku.getInt("stock") - num);
+            }
+            JSONObject offer = offer(shop, q.get("counponId_" + shop.getInt("id")));
+            BigDecimal discount = discount(offer, subtotal);
+            JSONObject order = placeOrder(user, shop, receiver, items, subtotal, discount, q.getOrDefault("sellerComment_" + shop.getInt("id"), ""), "Express");
+            tids.append(tids.length() == 0 ? "" : ",").append(order.getInt("id"));
+            needPay |= order.getInt("state") == 1;
+        }
+        for (int i = cartLines.length() - 1; i >= 0; i--) {
+            if (cartLines.getJSONObject(i).getInt("userId") == user.getInt("id")) {
+                cartLines.remove(i);
+            }
+        }
+        orderIdentities.remove(q.get("OrderIdentity"));
+        return ok().put("NeedPay", needPay).put("TIDs", tids.toString()).put("PayTypes", new JSONArray().put(1).put(2));
+    }
+
+    /** A buy-now order before it is placed (ItemID, SkuID, BuyCount): the goods, the default receiver, the shop's discounts and the price. */
+    private static JSONObject orderInfo(Map<String, String> q) throws Exception {
+        JSONObject user = userByLoginStr(q.get("loginstr"));
+        if (user == null) {
+            return fail("Please log in first.");
+        }
+        JSONObject goods = withId(cartGoods, parseInt(q.get("ItemID")));
+        if (goods == null) {
+            return fail("This item is not for sale.");
+        }
+        JSONObject sku = withId(goods.getJSONArray("skus"), parseInt(q.getOrDefault("SkuID", q.get("SkuId"))));
+        if (sku == null) {
+            return fail("Please choose a colour and a size first.");
+        }
+        int count = parseInt(q.getOrDefault("BuyCount", "1"));
+        String error = countError(goods, sku, count);
+        if (error != null) {
+            return fail(error);
+        }
+        JSONObject shop = withId(cartShops, goods.getInt("shopId"));
+        JSONObject receiver = defaultReceiver(user);
+        JSONObject answer = ok().put("OrderIdentity", newOrderIdentity(user)).put("Symbol", goods.getString("symbol")).put("ShopName", shop.getString("name"))
+                .put("Deliver", "Express").put("HasReceiver", receiver != null).put("Receiver", receiver)
+                .put("PayToUid", shop.getInt("ownerId")).put("ToUid", shop.getInt("ownerId")).put("Discounts", offers(shop))
+                .put("Goods", goodsLine(goods, sku).put("Stock", sku.getInt("stock")).put("BuyCount", count).put("Action", new JSONObject()
+                        .put("ActionID", 201).put("ActionType", 10).put("Title", goods.getString("title")).put("ActionParam", "ItemID=" + goods.getInt("id"))));
+        return priced(answer, goods, sku, count, receiver);
+    }
+
+    /** The price of BuyCount pieces of a sku sent to one of the user's receivers: price x count - promotion + shipping. */
+    private static JSONObject orderPrice(Map<String, String> q) throws Exception {
+        JSONObject user = userByLoginStr(q.get("loginstr"));
+        if (user == null) {
+            return fail("Please log in first.");
+        }
+        JSONObject goods = withId(cartGoods, parseInt(q.get("ItemID")));
+        JSONObject sku = goods == null ? null : withId(goods.getJSONArray("skus"), parseInt(q.get("SkuID")));
+        if (sku == null) {
+            return fail("This item is not for sale.");
+        }
+        JSONObject receiver = receiverOf(user, parseInt(q.get("ReceiverId")));
+        if (receiver == null) {
+            return fail("Please choose a receiver address.");
+        }
+        String error = countError(goods, sku, parseInt(q.get("BuyCount")));
+        return error != null ? fail(error) : priced(ok(), goods, sku, parseInt(q.get("BuyCount")), receiver);
+    }
+
+    /** Places a buy-now order: a coupon sent (couponId) takes the place of the promotion, and counts only above its condition. */
+    private static JSONObject orderSubmit(Map<String, String> q) throws Exception {
+        JSONObject user = userByLoginStr(q.get("loginstr"));
+        if (user == null) {
+            return fail("Please log in first.");
+        }
+        String error = orderError(user, q.get("OrderIdentity"), q.get("ReceiverId"));
+        if (error != null) {
+            return fail(error);
+        }
+        JSONObject goods = withId(cartGoods, parseInt(q.get("ItemId")));
+        JSONObject sku = goods == null ? null : withId(goods.getJSONArray("skus"), parseInt(q.get("SkuId")));
+        if (sku == null) {
+            return fail("This item is not for sale.");
+        }
+        int count = parseInt(q.get("BuyCount"));
+        error = countError(goods, sku, count);
+        if (error != null) {
+            return fail(error);
+        }
+        JSONObject shop = withId(cartShops, goods.getInt("shopId"));
+        BigDecimal subtotal = money(sku.getString("price")).multiply(BigDecimal.valueOf(count));
+        JSONObject offer = offer(shop, q.get("couponId"));
+        BigDecimal discount = q.containsKey("couponId") ? discount(offer, subtotal) : promotion(goods, count);
+        JSONObject order = placeOrder(user, shop, receiverOf(user, parseInt(q.get("ReceiverId"))), new JSONArray().put(orderLine(goods, sku, count)), subtotal, discount,
+                q.getOrDefault("BuyComment", ""), q.getOrDefault("deliver", "Express"));
+        sku.put("stock", sku.getInt("stock") - count);
+        orderIdentities.remove(q.get("OrderIdentity"));
+        return ok().put("TID", order.getInt("id")).put("NeedPay", order.getInt("state") == 1).put("PayTypes", new JSONArray().put(1).put(2));
+    }
+
+    /** Test hook: a copy of an order, or null. */
+    public static JSONObject order(int id) {
+        synchronized (LOCK) {
+            try {
+                JSONObject order = withId(orders, id);
+                return order == null ? null : new JSONObject(order.toString());
+            } catch (Exception e) {
+                throw new RuntimeException(e);
+            }
+        }
+    }
+
+    /** The user's cart lines by shop, in the order the shops first come: [{shop, lines: [{goods, sku, num}]}]. */
+    private static JSONArray cartGroups(JSONObject user) throws Exception {
+        JSONArray groups = new JSONArray();
+        for (int i = 0; i < cartLines.length(); i++) {
+            JSONObject line = cartLines.getJSONObject(i);
+            if (line.getInt("userId") != user.getInt("id")) {
+                continue;
+            }
+            JSONObject goods = withId(cartGoods, line.getInt("itemId"));
+            JSONObject group = null;
+            for (int j = 0; j < groups.length(); j++) {
+                if (groups.getJSONObject(j).getJSONObject("shop").getInt("id") == goods.getInt("shopId")) {
+                    group = groups.getJSONObject(j);
+                }
+            }
+            if (group == null) {
+                group = new JSONObject().put("shop", withId(cartShops, goods.getInt("shopId"))).put("lines", new JSONArray());
+                groups.put(group);
+            }
+            group.getJSONArray("lines").put(new JSONObject().put("goods", goods).put("sku", withId(goods.getJSONArray("skus"), line.getInt("skuId")))
+                    .put("num", line.getInt("num")));
+        }
+        return groups;
+    }
+
+    /** Fills in the promotion, the shipping to the receiver (none without one) and the total. */
+    private static JSONObject priced(JSONObject answer, JSONObject goods, JSONObject sku, int count, JSONObject receiver) throws Exception {
+        BigDecimal promotion = promotion(goods, count);
+        BigDecimal fee = receiver == null ? ZERO : fee(withId(cartShops, goods.getInt("shopId")), receiver.getInt("City"));
+        answer.put("Promotion", promotion.signum() == 0 ? new JSONObject().put("Count", 0)
+                : new JSONObject().put("Count", 1).put("Price", new JSONObject().put("Value", promotion.toPlainString())));
+        JSONObject shipping = new JSONObject().put("OptionCount", receiver == null ? 0 : 1).put("Price", new JSONObject().put("Value", fee.toPlainString()));
+        answer.put("Shipping", receiver == null ? shipping : shipping.put("Selected", new JSONObject().put("Id", "Express").put("Price", fee.toPlainString())));
+        BigDecimal total = money(sku.getString("price")).multiply(BigDecimal.valueOf(count)).subtract(promotion).add(fee);
+        return answer.put("Total", total.max(ZERO).toPlainString());
+    }
+
+    /** Why an order can't be placed with this identity and receiver, or null: each identity places one order. */
+    private static String orderError(JSONObject user, String identity, String receiverId) throws Exception {
+        if (!Integer.valueOf(user.getInt("id")).equals(orderIdentities.get(identity))) {
+            return "This order has been placed already; please open it again.";
+        }
+        return receiverOf(user, parseInt(receiverId)) == null ? "Please choose a receiver address." : null;
+    }
+
+    private static String countError(JSONObject goods, JSONObject sku, int count) throws Exception {
+        String name = goods.getString("title") + " (" + spec(goods, sku) + ")";
+        if (count < 1) {
+            return "Please buy at least one " + name + ".";
+        }
+        return count > sku.getInt("stock") ? "Only " + sku.getInt("stock") + " of " + name + " are in stock." : null;
+    }
+
+    /** Stores an order: to pay (state 1) while its total is above 0, else to ship (2). */
+    private static JSONObject placeOrder(JSONObject user, JSONObject shop, JSONObject receiver, JSONArray items, BigDecimal subtotal, BigDecimal discount,
+            String comment, String deliver) throws Exception {
+        BigDecimal fee = fee(shop, receiver.getInt("City"));
+        BigDecimal total = subtotal.subtract(discount).add(fee).max(ZERO);
+        int id = 0;
+        for (int i = 0; i < orders.length(); i++) {
+            id = Math.max(id, orders.getJSONObject(i).getInt("id"));
+        }
+        JSONObject order = new JSONObject().put("id", id + 1).put("user", user.getInt("id")).put("seller", shop.getInt("ownerId")).put("shop", shop.getString("name"))
+                .put("state", total.signum() > 0 ? 1 : 2).put("shipping", deliver).put("freight", fee.toPlainString()).put("discount", discount.toPlainString())
+                .put("total", total.toPlainString()).put("comment", comment).put("items", items)
+                .put("receiver", new JSONObject().put("Name", receiver.getString("ReceiverName")).put("Mobile", receiver.getString("Mobile")).put("Address", receiver.getString("Address")));
+        orders.put(order);
+        return order;
+    }
+
+    private static JSONObject goodsLine(JSONObject goods, JSONObject sku) throws Exception {
+        return new JSONObject().put("ItemID", goods.getInt("id")).put("SkuID", sku.getInt("id")).put("Title", goods.getString("title"))
+                .put("Spec", spec(goods, sku)).put("Price", sku.getString("price"));
+    }
+
+    private static JSONObject orderLine(JSONObject goods, JSONObject sku, int count) throws Exception {
+        return new JSONObject().put("itemId", goods.getInt("id")).put("name", goods.getString("title")).put("spec", spec(goods, sku))
+                .put("price", sku.getString("price")).put("count", count).put("image", "/img/goods.png").put("badge", "");
+    }
+
+    /** The sku's first and second spec names, e.g. "Red 38". */
+    private static String spec(JSONObject goods, JSONObject sku) throws Exception {
+        String spec = goods.getJSONArray("firstSpecs").getString(sku.getInt("first"));
+        return sku.has("second") ? spec + " " + goods.getJSONArray("secondSpecs").getString(sku.getInt("second")) : spec;
+    }
+
+    /** The shop's shipping to a city code: its rate there, or its default rate. */
+    private static BigDecimal fee(JSONObject shop, int city) throws Exception {
+        return money(shop.getJSONObject("rates").optString(String.valueOf(city), shop.getString("defaultRate")));
+    }
+
+    /** The discount the goods' promotion gives count pieces, or 0. */
+    private static BigDecimal promotion(JSONObject goods, int count) throws Exception {
+        JSONObject promotion = goods.optJSONObject("promotion");
+        return promotion != null && count >= promotion.getInt("minCount") ? money(promotion.getString("discount")) : ZERO;
+    }
+
+    /** "No discount", then the shop's offers still in stock. */
+    private static JSONArray offers(JSONObject shop) throws Exception {
+        JSONArray list = new JSONArray().put(new JSONObject().put("Type", 0).put("Id", 0).put("Stock", 0).put("Amount", "0"));
+        for (int i = 0; i < shop.getJSONArray("offers").length(); i++) {
+            JSONObject offer = shop.getJSONArray("offers").getJSONObject(i);
+            if (offer.getInt("stock") > 0) {
+                list.put(new JSONObject().put("Type", offer.getInt("type")).put("Id", offer.getInt("id")).put("Stock", offer.getInt("stock"))
+                        .put("Amount", offer.getString("amount")).put("Condition", offer.optString("condition", "0")));
+            }
+        }
+        return list;
+    }
+
+    /** The shop's offer with the id sent, while in stock, or null. */
+    private static JSONObject offer(JSONObject shop, String id) throws Exception {
+        JSONObject offer = withId(shop.getJSONArray("offers"), parseInt(id));
+        return offer == null || offer.getInt("stock") < 1 ? null : offer;
+    }
+
+    /** What an offer takes off a subtotal: a coupon (1) its amount when the subtotal is above its condition, a rebate (3) its amount; one used is gone from stock. */
+    private static BigDecimal discount(JSONObject offer, BigDecimal subtotal) throws Exception {
+        if (offer == null || (offer.getInt("type") == 1 && subtotal.compareTo(money(offer.getString("condition"))) <= 0)) {
+            return ZERO;
+        }
+        offer.put("stock", offer.getInt("stock") - 1);
+        return money(offer.getString("amount"));
+    }
+
+    /** The user's default receiver address, else the first; null when the user has none. */
+    private static JSONObject defaultReceiver(JSONObject user) throws Exception {
+        JSONObject found = null;
+        for (int i = receivers.length() - 1; i >= 0; i--) {
+            JSONObject r = receivers.getJSONObject(i);
+            if (r.getInt("UserId") == user.getInt("id") && (found == null || r.getBoolean("IsDefault") || !found.getBoolean("IsDefault"))) {
+                found = r;
+            }
+        }
+        return found;
+    }
+
+    private static JSONObject receiverOf(JSONObject user, int id) throws Exception {
+        JSONObject r = withId(receivers, "ReceiverId", id);
+        return r != null && r.getInt("UserId") == user.getInt("id") ? r : null;
+    }
+
+    private static String newOrderIdentity(JSONObject user) throws Exception {
+        identityCount++;
+        orderIdentities.put("order-" + identityCount, user.getInt("id"));
+        return "order-" + identityCount;
+    }
+
+    private static JSONObject withId(JSONArray list, int id) throws Exception {
+        return withId(list, "id", id);
+    }
+
+    private static JSONObject withId(JSONArray list, String key, int id) throws Exception {
+        for (int i = 0; i < list.length(); i++) {
+            if (list.getJSONObject(i).getInt(key) == id) {
+                return list.getJSONObject(i);
+            }
+        }
+        return null;
+    }
+
+    private static BigDecimal money(String amount) {
+        return new BigDecimal(amount).setScale(2);
     }
 
     // ---- helpers ----

@@ -12,6 +12,8 @@ import android.widget.TextView;
 
 import cn.ralrotra.client3128840.component.LayoutRelative;
 import cn.ralrotra.client3128840.view.WeShopLoginView;
+import cn.ralrotra.client3128840.view.WeShopOrderCartView;
+import cn.ralrotra.client3128840.view.WeShopOrderSubmitView;
 import cn.ralrotra.client3128840.view.WeShopReceiverAddressAddView;
 import cn.ralrotra.client3128840.view.WeShopReceiverAddressDetailView;
 import cn.ralrotra.client3128840.view.WeShopReceiverAddressMgtView;
@@ -116,6 +118,13 @@ public class BaseActivity extends Activity {
 			break;
 		case 200005:
 			view = new WeShopSelectCityView(this);
+			break;
+		case 230:
+			view = new WeShopOrderSubmitView(this);
+			break;
+		case 250:
+			if (getIntent().getSerializableExtra("CartInfo") != null)
+				view = new WeShopOrderCartView(this);
 			break;
 		default:
 			break;

@@ -1,0 +1,6 @@
+package unnamed;
+
+public interface OnRangeChangeListener
+{
+  void onRangeChanged(int value);
+}
