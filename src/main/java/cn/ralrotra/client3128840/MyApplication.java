@@ -12,6 +12,7 @@ public class MyApplication extends Application {
 	public static long weShopUserId;
 	public static String weShopUserName;
 	public static String weShopUserKey;
+	public static int cartCount;
 	/** The phone login's token. */
 	public static String loginToken;
 	/** The phone login page's two links; empty when the app has none. */

@@ -10,8 +10,8 @@ import android.widget.TextView;
 import unnamed.OnRangeChangeListener;
 
 /**
- * A count picker: minus, the count, plus. The count stays between 1 and the maximum; each change
- * is told to the listener.
+ * A count picker: minus, the count, plus. The count stays between 1 and the maximum (0 when the
+ * maximum is 0); each change by a tap is told to the listener.
  */
 public class MyRange extends LinearLayout implements View.OnClickListener {
 	private TextView minusView;
@@ -44,13 +44,13 @@ public class MyRange extends LinearLayout implements View.OnClickListener {
 		return part;
 	}
 
-	public void setCount(int count) {
-		value = count;
-		countView.setText(String.valueOf(count));
-	}
-
 	public void setMax(int max) {
 		this.max = max;
+		setValue(Math.max(Math.min(value, max), Math.min(1, max)));
+	}
+
+	public void setCount(int count) {
+		setValue(count);
 	}
 
 	public void setOnChange(OnRangeChangeListener listener) {
@@ -61,12 +61,17 @@ public class MyRange extends LinearLayout implements View.OnClickListener {
 		return value;
 	}
 
+	private void setValue(int value) {
+		this.value = value;
+		countView.setText(String.valueOf(value));
+	}
+
 	@Override
 	public void onClick(View v) {
 		if (v == plusView && value < max)
-			setCount(value + 1);
+			setValue(value + 1);
 		else if (v == minusView && value > 1)
-			setCount(value - 1);
+			setValue(value - 1);
 		else
 			return;
 		if (listener != null)
