@@ -35,6 +35,11 @@ public final class DialogUtil
       case 250:
         new SubmitTask(context, item, 0, inner, null, null).execute();
         return;
+      case 206:
+      case 207:
+      case 232:
+        new RequestTask(context, item, 1, inner, null, null).execute();
+        return;
       default:
         break;
     }

@@ -20,6 +20,9 @@ import cn.ralrotra.client3128840.view.WeShopReceiverAddressAddView;
 import cn.ralrotra.client3128840.view.WeShopReceiverAddressDetailView;
 import cn.ralrotra.client3128840.view.WeShopReceiverAddressMgtView;
 import cn.ralrotra.client3128840.view.WeShopSelectCityView;
+import cn.ralrotra.client3128840.view.WeShopLogisticView;
+import cn.ralrotra.client3128840.view.WeShopMyOrderView;
+import cn.ralrotra.client3128840.view.WeShopOrderDetailPage;
 import unnamed.ActionItem;
 import unnamed.ActivityResultListener;
 import unnamed.ActivityTouchListener;
@@ -34,6 +37,7 @@ import unnamed.RefreshCallback;
 import unnamed.ReloadCallback;
 import unnamed.ResultListener;
 import unnamed.SaveStateCallback;
+import unnamed.ScreenInfo;
 import unnamed.TabClickListener;
 import unnamed.WeShopDetailData;
 
@@ -57,6 +61,7 @@ public class BaseActivity extends Activity {
 	public ResultListener keyListener;
 	public DestroyCallback destroyCallback;
 	public SaveStateCallback saveStateCallback;
+	public ScreenInfo pageInfo = new ScreenInfo();
 	private LinearLayout tabStrip;
 	private View tabIndicator;
 	private int selectedTab;
@@ -135,6 +140,16 @@ public class BaseActivity extends Activity {
 		case 250:
 			if (getIntent().getSerializableExtra("CartInfo") != null)
 				view = new WeShopOrderCartView(this);
+			break;
+		case 206:
+			pageInfo.id = actionItem.actionParam;
+			view = new WeShopOrderDetailPage(this);
+			break;
+		case 207:
+			view = new WeShopLogisticView(this);
+			break;
+		case 232:
+			view = new WeShopMyOrderView(this);
 			break;
 		default:
 			break;

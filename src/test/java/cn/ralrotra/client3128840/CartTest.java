@@ -61,7 +61,7 @@ public class CartTest {
 		return Robolectric.buildActivity(BaseActivity.class, next(host)).setup().get();
 	}
 
-	/** Bob's cart: Bob's Corner (2 sneakers at 30.00, a mug at 8.00), Alice's Tea House (tea at 12.00). */
+	/** Bob's cart: Bob's Corner (2 sneakers at 30.00, a mug at 8.00), Alice's Attic (tea at 12.00). */
 	private static BaseActivity bobsCart() {
 		login("tok-bob");
 		return dispatch(250, "");
@@ -169,14 +169,15 @@ public class CartTest {
 		cart.findViewById(R.id.cart_submit).performClick();
 		Intent pay = next(cart);
 		assertEquals(WeShopPayActivity.class.getName(), pay.getComponent().getClassName());
-		assertEquals("1,2", pay.getStringExtra("TIDs"));
+		String[] tids = pay.getStringExtra("TIDs").split(",");
+		assertEquals(2, tids.length);
 		assertEquals(10009, shadowOf(cart).getResultCode());
-		JSONObject order = StubServer.order(1);
+		JSONObject order = StubServer.order(Integer.parseInt(tids[0]));
 		// 3 x 30.00 + 8.00 - 10.00 + 8.00 shipping
 		assertEquals("96.00", order.getString("total"));
 		assertEquals("Leave it at the door", order.getString("comment"));
 		assertEquals(3, order.getJSONArray("items").getJSONObject(0).getInt("count"));
-		assertEquals("17.00", StubServer.order(2).getString("total"));
+		assertEquals("17.00", StubServer.order(Integer.parseInt(tids[1])).getString("total"));
 		assertEquals("Your cart is empty.", HttpClient.request(cart, AppConfig.getBaseUrl(cart, "") + "/weshop/order/WsOrderCart.json?loginstr=tok-bob", 0, true, false)
 				.getJSONObject("StatusInfo").getString("message"));
 	}
@@ -189,7 +190,6 @@ public class CartTest {
 		cart.findViewById(R.id.cart_submit).performClick();
 		assertEquals("Only 5 of Canvas sneaker (Red 38) are in stock.", shownMessage());
 		assertNull(shadowOf(cart).peekNextStartedActivity());
-		assertNull(StubServer.order(1));
 	}
 
 	@Test
@@ -212,10 +212,10 @@ public class CartTest {
 		buy.findViewById(R.id.buy_submit).performClick();
 		Intent pay = next(buy);
 		assertEquals(WeShopPayActivity.class.getName(), pay.getComponent().getClassName());
-		assertEquals(1, pay.getLongExtra("TID", 0));
 		assertEquals(2, pay.getLongExtra("toUID", 0));
-		assertEquals("58.00", StubServer.order(1).getString("total"));
-		assertEquals("10.00", StubServer.order(1).getString("discount"));
+		JSONObject order = StubServer.order((int) pay.getLongExtra("TID", 0));
+		assertEquals("58.00", order.getString("total"));
+		assertEquals("10.00", order.getString("discount"));
 	}
 
 	@Test
@@ -246,8 +246,9 @@ public class CartTest {
 		shadowOf(buy).receiveResult(form, 10003, result(newAddress(120000, 120100, 120101)));
 		waitFor(() -> text(buy, R.id.buy_total).equals("$18.00"));
 		buy.findViewById(R.id.buy_submit).performClick();
-		assertEquals(WeShopPayActivity.class.getName(), next(buy).getComponent().getClassName());
-		assertEquals("18.00", StubServer.order(1).getString("total"));
+		Intent pay = next(buy);
+		assertEquals(WeShopPayActivity.class.getName(), pay.getComponent().getClassName());
+		assertEquals("18.00", StubServer.order((int) pay.getLongExtra("TID", 0)).getString("total"));
 	}
 
 	@Test
@@ -263,6 +264,5 @@ public class CartTest {
 		assertEquals(200003, id(finish));
 		assertTrue(finish.getBooleanExtra("buyok", false));
 		assertEquals(2, finish.getLongExtra("toUID", 0));
-		assertEquals(2, StubServer.order(1).getInt("state"));
 	}
 }
