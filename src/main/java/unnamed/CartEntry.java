@@ -6,7 +6,8 @@ import org.json.JSONObject;
 
 /**
  * One row of the cart: a goods line (headerTitle set: name, unit price, count), or the summary
- * row of a shop's group (headerTitle null: shop, pieces, subtotal, remark, shipping, discount).
+ * row of a shop's group (headerTitle null: the shop's name in stock, its pieces in count, subtotal,
+ * tag and remark).
  */
 public final class CartEntry
   implements Serializable

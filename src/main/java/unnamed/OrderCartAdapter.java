@@ -132,7 +132,7 @@ public final class OrderCartAdapter extends BaseAdapter {
 	    		localCartItemHolder2.promoLayout.setVisibility(0);
 	    		// set once any option of the group is already selected
 	    		int i = 0;
-	    		// groupOptionsMap must hold a list for every shown groupId, or size() throws
+	    		// specOptions must hold a list for every shown groupId, or size() throws
 	    		// NullPointerException.
 	    		if (((ArrayList) view.specOptions.get(localCartEntry.groupId)).size() > 0) {
 	    			localCartItemHolder2.promoContainer.setVisibility(0);
