@@ -46,6 +46,9 @@ public final class DialogUtil
           screen.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(screen);
         return;
+      case 250:
+        new SubmitTask(context, item, 0, inner, null, null).execute();
+        return;
       case 206:
       case 207:
       case 232:
@@ -69,6 +72,16 @@ public final class DialogUtil
     if (!(context instanceof Activity))
       intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
     context.startActivity(intent);
+  }
+
+  /** Opens a link in the app's web page screen (20). */
+  public static void openUrl(Activity activity, String url, String title)
+  {
+    ActionItem item = new ActionItem();
+    item.actionId = 20;
+    item.sourceId = url;
+    item.title = title;
+    handleAction(activity, item, null);
   }
 
   /** Shows a message with an OK button; callers on worker threads are moved to the UI thread. */

@@ -23,6 +23,9 @@ public final class OrderItem
   public PriceInfo price;
   public int quantity;
   public ArrayList actions;
+  /** A buy-now order's parties: the user paid, and the seller written to after buying. */
+  public long payToUid;
+  public long toUid;
 
   /** The summary row of an order detail. */
   public OrderItem()

@@ -17,6 +17,8 @@ import cn.ralrotra.client3128840.component.LayoutRelative;
 import cn.ralrotra.client3128840.view.InnerWebView;
 import cn.ralrotra.client3128840.view.WeShopDetailPageView;
 import cn.ralrotra.client3128840.view.WeShopLoginView;
+import cn.ralrotra.client3128840.view.WeShopOrderCartView;
+import cn.ralrotra.client3128840.view.WeShopOrderSubmitView;
 import cn.ralrotra.client3128840.view.WeShopReceiverAddressAddView;
 import cn.ralrotra.client3128840.view.WeShopReceiverAddressDetailView;
 import cn.ralrotra.client3128840.view.WeShopReceiverAddressMgtView;
@@ -160,6 +162,13 @@ public class BaseActivity extends Activity {
 		case 13:
 		case 20:
 			view = new InnerWebView(this);
+			break;
+		case 230:
+			view = new WeShopOrderSubmitView(this);
+			break;
+		case 250:
+			if (getIntent().getSerializableExtra("CartInfo") != null)
+				view = new WeShopOrderCartView(this);
 			break;
 		case 206:
 			pageInfo.id = actionItem.actionParam;

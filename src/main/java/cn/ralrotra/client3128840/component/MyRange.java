@@ -7,9 +7,11 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import unnamed.OnRangeChangeListener;
+
 /**
  * A count picker: minus, the count, plus. The count stays between 1 and the maximum (0 when the
- * maximum is 0).
+ * maximum is 0); each change by a tap is told to the listener.
  */
 public class MyRange extends LinearLayout implements View.OnClickListener {
 	private TextView minusView;
@@ -17,6 +19,7 @@ public class MyRange extends LinearLayout implements View.OnClickListener {
 	private TextView plusView;
 	private int value = 1;
 	private int max = 99999;
+	private OnRangeChangeListener listener;
 
 	public MyRange(Context context) {
 		this(context, null);
@@ -46,6 +49,14 @@ public class MyRange extends LinearLayout implements View.OnClickListener {
 		setValue(Math.max(Math.min(value, max), Math.min(1, max)));
 	}
 
+	public void setCount(int count) {
+		setValue(count);
+	}
+
+	public void setOnChange(OnRangeChangeListener listener) {
+		this.listener = listener;
+	}
+
 	public int getValue() {
 		return value;
 	}
@@ -61,5 +72,9 @@ public class MyRange extends LinearLayout implements View.OnClickListener {
 			setValue(value + 1);
 		else if (v == minusView && value > 1)
 			setValue(value - 1);
+		else
+			return;
+		if (listener != null)
+			listener.onRangeChanged(value);
 	}
 }

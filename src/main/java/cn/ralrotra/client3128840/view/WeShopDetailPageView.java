@@ -45,6 +45,7 @@ import unnamed.LoginCheckTask;
 import unnamed.ShareClickListener2;
 import unnamed.SpecChoiceClickListener;
 import unnamed.SpecSelectClickListener;
+import unnamed.SubmitClickListener;
 import unnamed.WeShopDetailData;
 import unnamed.WeShopDetailLoader;
 
@@ -135,6 +136,7 @@ public class WeShopDetailPageView extends RelativeLayout implements View.OnClick
 		favoriteText.setOnClickListener(this);
 		findViewById(R.id.detail_share).setOnClickListener(new ShareClickListener2(this));
 		findViewById(R.id.detail_add_cart).setOnClickListener(new AddToCartClickListener(this));
+		cartCountText.setOnClickListener(new SubmitClickListener(this));
 		findViewById(R.id.detail_buy_now).setOnClickListener(new DetailToggleClickListener(this));
 		findViewById(R.id.detail_spec_bar).setOnClickListener(new DetailExpandClickListener(this));
 		tabViews[0].setOnClickListener(new DetailFirstTabClickListener2(this));
