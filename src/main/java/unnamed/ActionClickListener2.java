@@ -18,10 +18,10 @@ public final class ActionClickListener2 implements View.OnClickListener {
 
     public final void onClick(View paramView) {
         ActionItem item = new ActionItem();
-        item.code = position;
+        item.actionId = position;
         // Stored so UserInfoActivityResultListener can tell which action returned. For example,
         // 200009 reloads user info.
-        WeShopUserInfoView.setActionCode(view, position);
-        DialogUtil.startAction(WeShopUserInfoView.getActivity(view), item, null);
+        WeShopUserInfoView.setActionId(view, position);
+        DialogUtil.handleAction(WeShopUserInfoView.getActivity(view), item, null);
     }
 }

@@ -76,4 +76,30 @@ public final class ApiClient
     String url = AppConfig.getBaseUrl(context, "") + "/weshop/user/WsCityList." + AppConfig.extension + "?parentId=" + parentId + AppConfig.getCommonParams(context);
     return new CityListResponse(HttpClient.request(context, url, 0, true, false));
   }
+
+  /** A user's home; plusParams "&hpUid=N" names the user, without it the logged-in user's own. */
+  public static UserInfoResponse fetchUserInfo(Context context, String plusParams) throws Exception
+  {
+    String url = AppConfig.getBaseUrl(context, "") + "/weshop/social/WsUserInfo." + AppConfig.extension + "?" + plusParams + AppConfig.getCommonParams(context);
+    return new UserInfoResponse(HttpClient.request(context, url, 0, true, false));
+  }
+
+  /** One page of the entries of the logged-in user's friends, newest first. */
+  public static FriendDynamicPage loadFriendDynamics(Context context, int page, int pageSize) throws Exception
+  {
+    String url = AppConfig.getBaseUrl(context, "") + "/weshop/social/WsFriendDynamic." + AppConfig.extension + "?Page=" + page + "&PageSize=" + pageSize + AppConfig.getCommonParams(context);
+    return new FriendDynamicPage(HttpClient.request(context, url, 0, true, false));
+  }
+
+  /** A user's shop personal centre ("&hpUid=N" in params) with one page of its goods. */
+  public static HomePageResult getHomePage(Context context, String params, int page, int pageSize) throws Exception
+  {
+    String url = AppConfig.getBaseUrl(context, "") + "/weshop/social/WsHomePage." + AppConfig.extension + "?" + params + "&Page=" + page + "&PageSize=" + pageSize + AppConfig.getCommonParams(context);
+    return new HomePageResult(HttpClient.request(context, url, 0, true, false));
+  }
+
+  public static FavoriteResponse addFavorite(Context context, long targetId) throws Exception
+  {
+    return new FavoriteResponse(HttpClient.request(context, AppConfig.getBaseUrl(context, "") + "/weshop/favorite/WsFavoriteAdd." + AppConfig.extension + "?TargetID=" + targetId + AppConfig.getCommonParams(context), 0, true, false));
+  }
 }

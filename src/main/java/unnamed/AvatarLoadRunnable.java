@@ -19,17 +19,17 @@ public final class AvatarLoadRunnable implements Runnable {
 	@Override
 	public final void run() {
 		// Sets action type 200009 on the view before the avatar load starts.
-		WeShopUserInfoView.setActionType(view, 200009);
+		WeShopUserInfoView.setActionId(view, 200009);
 
 		// 下载用户头像
-		WeShopUserInfoView.getActivity(view).imageLoader.loadImage(
+		WeShopUserInfoView.getActivity(view).imageLoader.display(
 				WeShopUserInfoView.getActivity(view),
-				ThumbnailUtil.squareThumbnail(WeShopUserInfoView.getActivity(view), shopInfo.user.avatarUrl,
-						DisplayUtil.dipToPx(WeShopUserInfoView.getActivity(view), 70.0f)), 
-				avatarView, 
-				DisplayUtil.dipToPx(
+				ApiClient.getImageUrl(WeShopUserInfoView.getActivity(view), shopInfo.user.avatarUrl,
+						DensityUtil.dipToPx(WeShopUserInfoView.getActivity(view), 70.0f)), 
+				avatarView, null,
+				DensityUtil.dipToPx(
 					WeShopUserInfoView.getActivity(view), 70.0f), 
-					DisplayUtil.dipToPx(
+					DensityUtil.dipToPx(
 						WeShopUserInfoView.getActivity(view), 70.0f), 
 						null, 
 						0);

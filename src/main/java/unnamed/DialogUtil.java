@@ -28,6 +28,21 @@ public final class DialogUtil
       case 200005:
         new Thread(new AddressLoadTask(context, item)).start();
         return;
+      case 200009:
+        // "&hpUid=N" in the parameters names the user; without it the home is the user's own.
+        new UserInfoLoadTask(context, item, item.actionParam + item.extraParams, 1, inner, null, null).execute();
+        return;
+      case 262:
+        new FriendDynamicLoadTask(context, item, 1, inner, null, null).execute();
+        return;
+      case 203:
+        new LoadHomePageTask(context, item, 1, inner, null, null).execute();
+        return;
+      case 200010:
+        // A section's "more" opens that shop's home.
+        item.actionId = 202;
+        handleAction(context, item, inner);
+        return;
       default:
         break;
     }

@@ -2,7 +2,7 @@ package unnamed;
 
 import android.view.View;
 
-import cn.ralrotra.client.view.WeShopUserInfoView;
+import cn.ralrotra.client3128840.view.WeShopUserInfoView;
 
 public final class FilterType5ClickListener implements View.OnClickListener {
     private WeShopUserInfoView userInfoView;
@@ -18,7 +18,7 @@ public final class FilterType5ClickListener implements View.OnClickListener {
         WeShopUserInfoView.setActionId(this.userInfoView, 232);
         // Action 232 is shared by all filter listeners; only this FilterType value tells them
         // apart, and the view records 232 first.
-        actionItem.parameters = "FilterType=5";
+        actionItem.actionParam = "FilterType=5";
         new RequestTask(WeShopUserInfoView.getActivity(this.userInfoView), actionItem, 1, null, null, null).execute();
     }
 }

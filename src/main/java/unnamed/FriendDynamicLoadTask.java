@@ -65,7 +65,7 @@ public final class FriendDynamicLoadTask extends AsyncTask {
                     intent.putExtra("SourceID", actionItem.sourceId);
                     intent.putExtra("ActionParam", actionItem.actionParam);
                     intent.putExtra("InnerItem", innerItem);
-                    if (!actionItem.keepHistory)
+                    if (!actionItem.openInNewTask)
                         /* 不保留在历史栈中 */
                         intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
 
@@ -78,9 +78,9 @@ public final class FriendDynamicLoadTask extends AsyncTask {
                                 60234);
                     }
                 }
-            } else DialogUtil.showMessage((Activity) context, result.status.message, result.status);
+            } else DialogUtil.showErrorDialog((Activity) context, result.status.message, result.status);
         } else
-            DialogUtil.showMessage((Activity) context, context.getString(2131165199), null);
+            DialogUtil.showErrorDialog((Activity) context, context.getString(2131165199), null);
         // Dismissed on every path, even when loadData already dismissed it after an exception.
         mDlgWaiting.dismiss();
         super.onPostExecute(object);
@@ -104,7 +104,7 @@ public final class FriendDynamicLoadTask extends AsyncTask {
 
     private FriendDynamicPage loadData() {
         try {
-            result = ApiClient.loadFriendDynamic(context, 1, 20);
+            result = ApiClient.loadFriendDynamics(context, 1, 20);
         } catch (Exception e) {
             e.printStackTrace();
             mDlgWaiting.dismiss();

@@ -1,6 +1,6 @@
 package unnamed;
 
-import cn.ralrotra.client.view.WeiboDetailPageView;
+import cn.ralrotra.client3128840.view.WeiboDetailPageView;
 
 final class HtmlLoadedResultRunnable implements Runnable {
     private LoadResult loadResult;

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import cn.ralrotra.client3128840.OptionListActivity;
-import cn.ralrotra.client.view.WeShopUserInfoView;
+import cn.ralrotra.client3128840.view.WeShopUserInfoView;
 
 public final class OpenOptionListClickListener implements View.OnClickListener {
     private WeShopUserInfoView userInfoView;

@@ -22,7 +22,7 @@ public final class OrderCountFetchTask
             try {
                 // The URL is built as host + "/weshop/order/wsordernumber." + the configured
                 // extension + "?" + the common query parameters.
-                String str = AppConfig.getHost(WeShopUserInfoView.getActivity(view), "") + "/weshop/order/wsordernumber." + AppConfig.extension + "?" + AppConfig.getQueryParams(WeShopUserInfoView.getActivity(view));
+                String str = AppConfig.getBaseUrl(WeShopUserInfoView.getActivity(view), "") + "/weshop/order/wsordernumber." + AppConfig.extension + "?" + AppConfig.getCommonParams(WeShopUserInfoView.getActivity(view));
                 OrderCountResponse localOrderCountResponse = new OrderCountResponse(HttpClient.request(WeShopUserInfoView.getActivity(view), str, 0, true, false));
                 // On failure the server message is shown, and the loading view is not hidden here.
                 if (localOrderCountResponse.status.success) {

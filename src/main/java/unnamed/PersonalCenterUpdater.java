@@ -18,11 +18,11 @@ final class PersonalCenterUpdater implements Runnable {
 	@Override
 	public final void run() {
 		WeShopPersonalCenterView.getShopState(this.owner.view).favorited = true;
-		WeShopPersonalCenterView.getFavoriteCountView(this.owner.view).setText(WeShopPersonalCenterView.getHostActivity(this.owner.view).getResources().getString(2131165585) + " " + WeShopPersonalCenterView.getShopState(this.owner.view).favoriteCount++);
+		WeShopPersonalCenterView.getFavoriteCountView(this.owner.view).setText(WeShopPersonalCenterView.getHostActivity(this.owner.view).getResources().getString(2131165585) + " " + ++WeShopPersonalCenterView.getShopState(this.owner.view).favoriteCount);
 		WeShopPersonalCenterView.getFavoriteButton(this.owner.view).setText(WeShopPersonalCenterView.getHostActivity(this.owner.view).getResources().getString(2131165587));
 		// Earlier favoriteData is kept when the response carries no data.
-		if (this.response.data != null) {
-			WeShopPersonalCenterView.getShopState(this.owner.view).favoriteData = this.response.data;
+		if (this.response.favorite != null) {
+			WeShopPersonalCenterView.getShopState(this.owner.view).favoriteData = this.response.favorite;
 		}
 	}
 }

@@ -21,7 +21,7 @@ public final class ProductClickListener implements View.OnClickListener {
      * IndexOutOfBoundsException.
      */
     public final void onClick(View v) {
-        DialogUtil.startAction(WeShopUserInfoView.getActivity(view), ((ShopGoods)category.detail.goodsList.get(0)).action, null);
+        DialogUtil.handleAction(WeShopUserInfoView.getActivity(view), ((ShopGoods)category.detail.goodsList.get(0)).action, null);
     }
 
 

@@ -18,7 +18,7 @@ public final class ReportClickListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		// Sets moreAction's type to 200010 before handling. The change stays on the shared
 		// moreAction object.
-		shopInfo.shopSection.moreAction.actionType = 200010;
+		shopInfo.shopSection.moreAction.actionId = 200010;
 		DialogUtil.handleAction(WeShopUserInfoView.getActivity(view), shopInfo.shopSection.moreAction, null);
 	}
 	

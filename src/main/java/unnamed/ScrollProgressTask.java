@@ -3,7 +3,7 @@ package unnamed;
 import android.os.AsyncTask;
 import android.os.Process;
 
-import cn.ralrotra.client.view.WeShopUserInfoView;
+import cn.ralrotra.client3128840.view.WeShopUserInfoView;
 
 public final class ScrollProgressTask extends AsyncTask {
     private WeShopUserInfoView userInfoView;

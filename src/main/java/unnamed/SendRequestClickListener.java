@@ -2,7 +2,7 @@ package unnamed;
 
 import android.view.View;
 
-import cn.ralrotra.client.view.WeShopUserInfoView;
+import cn.ralrotra.client3128840.view.WeShopUserInfoView;
 
 public final class SendRequestClickListener implements View.OnClickListener {
     private WeShopUserInfoView userInfoView;
@@ -17,6 +17,6 @@ public final class SendRequestClickListener implements View.OnClickListener {
         actionItem.actionId = 241;
         // The view records 241 before the dialog opens, so it matches the item's action id.
         WeShopUserInfoView.setActionId(this.userInfoView, 241);
-        DialogUtil.show(WeShopUserInfoView.getActivity(this.userInfoView), actionItem, null);
+        DialogUtil.handleAction(WeShopUserInfoView.getActivity(this.userInfoView), actionItem, null);
     }
 }

@@ -40,7 +40,7 @@ public final class ShopInfoTouchListener implements View.OnTouchListener {
 			shopAddressParams
 					.setMargins(
 						0,
-						-(DisplayUtil
+						-(DensityUtil
 							.dipToPx(WeShopUserInfoView.getActivity(view), 150.0f)
 							+ WeShopUserInfoView.getDragState(view).offset / 2),
 							0, 0);
@@ -50,10 +50,10 @@ public final class ShopInfoTouchListener implements View.OnTouchListener {
 				|| event.getAction() == MotionEvent.ACTION_OUTSIDE) {
 			// diff is how far the current margin is from -150dp. It is handed to the scroll task
 			// with -10.
-			int diff = DisplayUtil.dipToPx(WeShopUserInfoView.getActivity(view), 150.0f)
+			int diff = DensityUtil.dipToPx(WeShopUserInfoView.getActivity(view), 150.0f)
 					- Math.abs(((LinearLayout.LayoutParams) WeShopUserInfoView.getShopInfo(view)
 							.getLayoutParams()).topMargin);
-			new ScrollProgressTask(view).execute(diff, -10);
+			new ScrollProgressTask(view).execute(new Integer[] { diff, -10 });
 		}
 		// Returns false so the event is not consumed.
 		return false;

@@ -18,7 +18,7 @@ public final class ShopMessageClickListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		// Each click builds a new action of type 200009, with the user's uid appended as hpUid.
 		ActionItem userInfoItem = new ActionItem();
-		userInfoItem.actionType = 200009;
+		userInfoItem.actionId = 200009;
 		userInfoItem.extraParams = "&hpUid=" + shopInfo.user.uid;
 		
 		DialogUtil.handleAction(WeShopUserInfoView.getActivity(view), userInfoItem, null);

@@ -14,7 +14,7 @@ public final class ShopRequestClickListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		// Each click starts a new load task with a fresh action of type 262 and argument 1.
 		ActionItem item = new ActionItem();
-		item.actionType = 262;
+		item.actionId = 262;
 		new FriendDynamicLoadTask(WeShopUserInfoView.getActivity(view), item, 1, null, null, null).execute();
 	}
 	

@@ -26,7 +26,7 @@ public final class UserInfoActivityResultListener implements ActivityResultListe
                 WeShopUserInfoView.getActivity(view).finish();
             }
             if (WeShopUserInfoView.getActionCode(view) == 232)
-                WeShopUserInfoView.refresh(view);
+                WeShopUserInfoView.refreshView(view);
             if (WeShopUserInfoView.getActionCode(view) == 200009) {
                 // User info is fetched off the main thread, and UserInfoFetchTask posts the update
                 // back.

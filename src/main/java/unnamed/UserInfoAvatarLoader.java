@@ -15,10 +15,10 @@ public final class UserInfoAvatarLoader implements Runnable{
      * and into both target dimensions.
      */
     public final void run() {
-        WeShopUserInfoView.getActivity(view).imageLoader.loadImage(
+        WeShopUserInfoView.getActivity(view).imageLoader.display(
                 WeShopUserInfoView.getActivity(view),
                 ApiClient.getImageUrl(WeShopUserInfoView.getActivity(view), WeShopUserInfoView.getUserInfo(view).avatarUrl, DensityUtil.dipToPx(WeShopUserInfoView.getActivity(view), 70.0F)),
-                WeShopUserInfoView.getAvatarView(view),
+                WeShopUserInfoView.getAvatarView(view), null,
                 DensityUtil.dipToPx(WeShopUserInfoView.getActivity(view), 70.0F),
                 DensityUtil.dipToPx(WeShopUserInfoView.getActivity(view), 70.0F),
                 null, 0);

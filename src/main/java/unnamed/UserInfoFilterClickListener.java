@@ -16,11 +16,11 @@ public final class UserInfoFilterClickListener implements View.OnClickListener {
      */
     public final void onClick(View v) {
         ActionItem item = new ActionItem();
-        item.code = 232;
+        item.actionId = 232;
         // The code is also stored on the view, so a later result for request 60234 makes
         // UserInfoActivityResultListener refresh the page.
-        WeShopUserInfoView.setActionCode(view, 232);
-        item.params = "FilterType=6";
+        WeShopUserInfoView.setActionId(view, 232);
+        item.actionParam = "FilterType=6";
         new RequestTask(WeShopUserInfoView.getActivity(view), item, 1, null, null, null)
                 .execute();
     }

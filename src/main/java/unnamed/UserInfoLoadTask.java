@@ -64,7 +64,7 @@ public final class UserInfoLoadTask extends AsyncTask {
 
         UserInfoResponse response = (UserInfoResponse) result;
         if (response != null) {
-            if (response.result.success) {
+            if (response.status.success) {
                 // Type 0 starts the activity and 1 starts it for a result. Other non-negative
                 // types build the intent without starting it. Negative types add a
                 // WeShopUserInfoView to layout.
@@ -80,7 +80,7 @@ public final class UserInfoLoadTask extends AsyncTask {
                     intent.putExtra("InnerItem", innerItem);
 
                     // Without newTask the opened activity is kept out of history.
-                    if (!item.newTask) {
+                    if (!item.openInNewTask) {
                         intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
                     }
                     if (type == 0) {
@@ -97,12 +97,12 @@ public final class UserInfoLoadTask extends AsyncTask {
             } else {
                 // Casts need an Activity context here and for type 1, and a BaseActivity for
                 // negative types.
-                DialogUtil.showError((Activity) context, response.result.message, response.result);
+                DialogUtil.showErrorDialog((Activity) context, response.status.message, response.status);
             }
         } else {
 
             // A null response means the fetch threw or returned null.
-            DialogUtil.showError((Activity) context, context.getString(R.string.error_wrong_server_data), null);
+            DialogUtil.showErrorDialog((Activity) context, context.getString(R.string.error_wrong_server_data), null);
         }
         dialog.dismiss();
         super.onPostExecute(response);
@@ -111,7 +111,7 @@ public final class UserInfoLoadTask extends AsyncTask {
     private UserInfoResponse loadInfo() {
         try {
             // Exceptions are printed and not rethrown, and info keeps its earlier value.
-            info = ApiClient.fetchUserInfo(context);
+            info = ApiClient.fetchUserInfo(context, plusParams);
         } catch (Exception e) {
             e.printStackTrace();
         }

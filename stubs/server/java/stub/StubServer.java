@@ -40,6 +40,9 @@ public final class StubServer {
     private static String startMode = "list";
     private static JSONObject phones;
     private static JSONObject latestRelease;
+    private static JSONArray profiles; // each user's home: pictures, friends, shop and its goods, by "UserId"
+    private static JSONArray feed; // every user's feed entries, by "UserId"; a higher "ID" is newer
+    private static JSONArray favorites;
     private static Map<String, String> sentCodes = new HashMap<>();
     private static int sessionCount;
     private static final Random RANDOM = new Random();
@@ -111,6 +114,9 @@ public final class StubServer {
                 latestRelease = seed.getJSONObject("latestRelease");
                 receivers = seed.getJSONArray("receivers");
                 regions = seed.getJSONArray("regions");
+                profiles = seed.getJSONArray("profiles");
+                feed = seed.getJSONArray("feed");
+                favorites = seed.getJSONArray("favorites");
             } catch (Exception e) {
                 throw new RuntimeException("cannot load seed file " + seedFile.toAbsolutePath(), e);
             }
@@ -152,6 +158,10 @@ public final class StubServer {
                     case "/weshop/user/WsReceiverAdd.json": answer = receiverAdd(q); break;
                     case "/weshop/user/WsReceiverUpdate.json": answer = receiverUpdate(q); break;
                     case "/weshop/user/WsCityList.json": answer = cityList(q); break;
+                    case "/weshop/social/WsUserInfo.json": answer = userInfo(q); break;
+                    case "/weshop/social/WsFriendDynamic.json": answer = friendDynamic(q); break;
+                    case "/weshop/social/WsHomePage.json": answer = homePage(q); break;
+                    case "/weshop/favorite/WsFavoriteAdd.json": answer = favoriteAdd(q); break;
                     default: answer = null;
                 }
             }
@@ -436,6 +446,110 @@ public final class StubServer {
     }
 
     /** A placeholder image from the img directory beside the seed file; query parameters are ignored. */
+    /** A user's home: "hpUid" names the user, otherwise the logged-in one; with the newest feed entry. */
+    private static JSONObject userInfo(Map<String, String> q) throws Exception {
+        JSONObject viewer = userByLoginStr(q.get("loginstr"));
+        int uid = q.containsKey("hpUid") ? parseInt(q.get("hpUid")) : viewer == null ? 0 : viewer.getInt("id");
+        JSONObject user = userById(uid);
+        JSONObject profile = profileOf(uid);
+        if (user == null || profile == null) {
+            return fail(viewer == null ? "not logged in" : "no such user");
+        }
+        JSONArray pictures = new JSONArray();
+        for (int i = 0; i < profile.getJSONArray("Pictures").length(); i++) {
+            pictures.put(new JSONObject().put("Url", profile.getJSONArray("Pictures").getString(i)).put("UID", uid));
+        }
+        JSONObject latest = new JSONObject();
+        for (int i = 0; i < feed.length(); i++) {
+            JSONObject entry = feed.getJSONObject(i);
+            if (entry.getInt("UserId") == uid && (!latest.has("Entry") || entry.getInt("ID") > latest.getJSONObject("Entry").getInt("ID"))) {
+                latest.put("Entry", withUser(entry));
+            }
+        }
+        return ok().put("UserID", uid).put("Name", user.getString("name")).put("AvatarUrl", profile.getString("Avatar"))
+                .put("Self", viewer != null && viewer.getInt("id") == uid).put("HideAccount", profile.getString("HideAccount"))
+                .put("Pictures", pictures).put("Latest", latest);
+    }
+
+    /** One page ("Page", "PageSize") of the entries of the logged-in user's friends, newest first. */
+    private static JSONObject friendDynamic(Map<String, String> q) throws Exception {
+        JSONObject viewer = userByLoginStr(q.get("loginstr"));
+        if (viewer == null) {
+            return fail("not logged in");
+        }
+        JSONArray friends = profileOf(viewer.getInt("id")).getJSONArray("Friends");
+        java.util.List<JSONObject> entries = new java.util.ArrayList<>();
+        for (int i = 0; i < feed.length(); i++) {
+            for (int j = 0; j < friends.length(); j++) {
+                if (feed.getJSONObject(i).getInt("UserId") == friends.getInt(j)) {
+                    entries.add(feed.getJSONObject(i));
+                }
+            }
+        }
+        entries.sort((a, b) -> b.optInt("ID") - a.optInt("ID"));
+        int page = Math.max(1, parseInt(q.getOrDefault("Page", "1")));
+        int size = Math.max(1, parseInt(q.getOrDefault("PageSize", "20")));
+        JSONArray list = new JSONArray();
+        for (int i = (page - 1) * size; i < Math.min(entries.size(), page * size); i++) {
+            list.put(withUser(entries.get(i)));
+        }
+        int pageCount = Math.max(1, (entries.size() + size - 1) / size);
+        return ok().put("Paging", new JSONObject().put("Page", page).put("PageCount", pageCount)).put("Entries", list);
+    }
+
+    /** A shop personal centre, by owner ("hpUid"), by "ShopID", or else the logged-in user's: owner, shop and one page of goods. */
+    private static JSONObject homePage(Map<String, String> q) throws Exception {
+        JSONObject viewer = userByLoginStr(q.get("loginstr"));
+        int uid = q.containsKey("hpUid") ? parseInt(q.get("hpUid")) : viewer == null ? 0 : viewer.getInt("id");
+        for (int i = 0; !q.containsKey("hpUid") && q.containsKey("ShopID") && i < profiles.length(); i++) {
+            if (profiles.getJSONObject(i).getJSONObject("Shop").getInt("ID") == parseInt(q.get("ShopID"))) {
+                uid = profiles.getJSONObject(i).getInt("UserId");
+            }
+        }
+        JSONObject user = userById(uid);
+        JSONObject profile = profileOf(uid);
+        if (user == null || profile == null) {
+            return fail(viewer == null ? "not logged in" : "no such user");
+        }
+        JSONObject shop = new JSONObject(profile.getJSONObject("Shop").toString());
+        int count = shop.getInt("FavoriteCount");
+        for (int i = 0; i < favorites.length(); i++) {
+            if (favorites.getJSONObject(i).getLong("targetId") == shop.getLong("ID")) {
+                count++;
+            }
+        }
+        JSONObject favorite = favoriteOf(viewer, shop.getLong("ID"));
+        shop.put("FavoriteCount", count).put("Favorited", favorite != null);
+        if (favorite != null) {
+            shop.put("Favorite", new JSONObject().put("ID", favorite.getLong("id")));
+        }
+        JSONArray goods = profile.getJSONArray("Goods");
+        int page = Math.max(1, parseInt(q.getOrDefault("Page", "1")));
+        int size = Math.max(1, parseInt(q.getOrDefault("PageSize", "20")));
+        JSONArray list = new JSONArray();
+        for (int i = (page - 1) * size; i < Math.min(goods.length(), page * size); i++) {
+            list.put(goods.get(i));
+        }
+        return ok().put("User", new JSONObject().put("UID", uid).put("Name", user.getString("name")).put("AvatarUrl", profile.getString("Avatar")))
+                .put("Level", profile.getString("Level")).put("Points", profile.getInt("Points")).put("Pictures", profile.getJSONArray("Pictures"))
+                .put("Shop", shop).put("Goods", list);
+    }
+
+    private static JSONObject favoriteAdd(Map<String, String> q) throws Exception {
+        JSONObject user = userByLoginStr(q.get("loginstr"));
+        if (user == null) {
+            return fail("Please log in first.");
+        }
+        long targetId = longParam(q, "TargetID", 0);
+        JSONObject favorite = favoriteOf(user, targetId);
+        if (favorite == null) {
+            favorite = new JSONObject().put("id", nextId(favorites)).put("userId", user.getLong("id")).put("targetId", targetId);
+            favorites.put(favorite);
+        }
+        return ok().put("Favorite", new JSONObject().put("ID", favorite.getLong("id")))
+                .put("Target", new JSONObject().put("ID", targetId));
+    }
+
     private static void image(HttpExchange exchange, String name) throws IOException {
         Path dir = seedFile.toAbsolutePath().getParent().resolve("img");
         Path file = dir.resolve(name).normalize();
@@ -493,6 +607,48 @@ public final class StubServer {
             }
         }
         return null;
+    }
+
+    private static JSONObject profileOf(int userId) throws Exception {
+        for (int i = 0; i < profiles.length(); i++) {
+            if (profiles.getJSONObject(i).getInt("UserId") == userId) {
+                return profiles.getJSONObject(i);
+            }
+        }
+        return null;
+    }
+
+    /** A feed entry as the app gets it: with its writer's name and avatar. */
+    private static JSONObject withUser(JSONObject entry) throws Exception {
+        int uid = entry.getInt("UserId");
+        return new JSONObject(entry.toString()).put("User", new JSONObject().put("UID", uid)
+                .put("Name", userById(uid).getString("name")).put("AvatarUrl", profileOf(uid).getString("Avatar")));
+    }
+
+    private static JSONObject favoriteOf(JSONObject user, long targetId) throws Exception {
+        for (int i = 0; user != null && i < favorites.length(); i++) {
+            JSONObject favorite = favorites.getJSONObject(i);
+            if (favorite.getLong("userId") == user.getLong("id") && favorite.getLong("targetId") == targetId) {
+                return favorite;
+            }
+        }
+        return null;
+    }
+
+    private static long nextId(JSONArray list) throws Exception {
+        long id = 0;
+        for (int i = 0; i < list.length(); i++) {
+            id = Math.max(id, list.getJSONObject(i).getLong("id"));
+        }
+        return id + 1;
+    }
+
+    private static long longParam(Map<String, String> q, String name, long otherwise) {
+        try {
+            return Long.parseLong(q.get(name));
+        } catch (NumberFormatException e) {
+            return otherwise;
+        }
     }
 
     private static JSONObject ok() throws Exception {

@@ -11,18 +11,25 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import cn.ralrotra.client3128840.component.LayoutRelative;
+import cn.ralrotra.client3128840.view.WeShopFriendDynamicView;
 import cn.ralrotra.client3128840.view.WeShopLoginView;
+import cn.ralrotra.client3128840.view.WeShopPersonalCenterView;
 import cn.ralrotra.client3128840.view.WeShopReceiverAddressAddView;
 import cn.ralrotra.client3128840.view.WeShopReceiverAddressDetailView;
 import cn.ralrotra.client3128840.view.WeShopReceiverAddressMgtView;
 import cn.ralrotra.client3128840.view.WeShopSelectCityView;
+import cn.ralrotra.client3128840.view.WeShopUserInfoView;
 import unnamed.ActionItem;
 import unnamed.ActivityResultListener;
 import unnamed.ActivityTouchListener;
 import unnamed.BitmapLoader;
 import unnamed.ConfirmListener;
 import unnamed.DestroyCallback;
+import unnamed.FriendDynamicLoadTask;
+import unnamed.FriendDynamicPage;
+import unnamed.HomePageResult;
 import unnamed.InnerItem;
+import unnamed.LoadHomePageTask;
 import unnamed.LoadingBarView;
 import unnamed.NoOpDialogClickListener;
 import unnamed.ProgressAsyncTask;
@@ -31,6 +38,8 @@ import unnamed.ReloadCallback;
 import unnamed.ResultListener;
 import unnamed.SaveStateCallback;
 import unnamed.TabClickListener;
+import unnamed.UserInfoLoadTask;
+import unnamed.UserInfoResponse;
 
 /**
  * The frame of every screen: title bar, the container the screen's view goes into, and the tab
@@ -116,6 +125,31 @@ public class BaseActivity extends Activity {
 			break;
 		case 200005:
 			view = new WeShopSelectCityView(this);
+			break;
+		case 200009:
+			// Opened as a tab of this frame, the screen loads its data into the container.
+			if (getIntent().getSerializableExtra("UserInfo") == null) {
+				new UserInfoLoadTask(this, actionItem, actionItem.actionParam + actionItem.extraParams, -1, null, container, new RelativeLayout.LayoutParams(-1, -1)).execute();
+				return;
+			}
+			view = new WeShopUserInfoView(this);
+			((WeShopUserInfoView) view).showUserInfo(this, (UserInfoResponse) getIntent().getSerializableExtra("UserInfo"), getIntent().getStringExtra("PlusParams"));
+			break;
+		case 262:
+			if (getIntent().getSerializableExtra("FriendDynamicList") == null) {
+				new FriendDynamicLoadTask(this, actionItem, -1, null, container, new RelativeLayout.LayoutParams(-1, -1)).execute();
+				return;
+			}
+			view = new WeShopFriendDynamicView(this);
+			((WeShopFriendDynamicView) view).bind(this, (FriendDynamicPage) getIntent().getSerializableExtra("FriendDynamicList"));
+			break;
+		case 203:
+			if (getIntent().getSerializableExtra("HomePage") == null) {
+				new LoadHomePageTask(this, actionItem, -1, null, container, new RelativeLayout.LayoutParams(-1, -1)).execute();
+				return;
+			}
+			view = new WeShopPersonalCenterView(this);
+			((WeShopPersonalCenterView) view).init(this, actionItem, (HomePageResult) getIntent().getSerializableExtra("HomePage"));
 			break;
 		default:
 			break;
