@@ -126,6 +126,19 @@ public class SocialTest {
 	}
 
 	@Test
+	public void settingsOpenTheOptionsMenuWhoseLogoutClosesTheHome() {
+		login("tok-alice");
+		BaseActivity home = dispatch(200009, "", "");
+		find(screen(home), string(home, R.string.social_settings)).performClick();
+		Intent options = next(home);
+		assertEquals(OptionListActivity.class.getName(), options.getComponent().getClassName());
+		assertTrue(options.getBooleanExtra("isFromUserInfo", false));
+		assertEquals(false, options.getBooleanExtra("HideAccount", true));
+		home.resultListener.onActivityResult(60234, 10099, new Intent().putExtra("isFromUserInfo", true));
+		assertTrue(home.isFinishing());
+	}
+
+	@Test
 	public void hpUidNamesTheUserAndHidesTheOrders() {
 		login("tok-alice");
 		WeShopUserInfoView view = (WeShopUserInfoView) screen(dispatch(200009, "", "&hpUid=2"));
