@@ -127,8 +127,9 @@ public class BaseActivity extends Activity {
 			view = new WeShopSelectCityView(this);
 			break;
 		case 200009:
-			// Opened as a tab of this frame, the screen loads its data into the container.
-			if (getIntent().getSerializableExtra("UserInfo") == null) {
+			// Opened as a tab of this frame, the screen loads its data into the container; the
+			// data extras belong to the item the frame was opened with.
+			if (actionItem != getIntent().getSerializableExtra("ActionItem") || getIntent().getSerializableExtra("UserInfo") == null) {
 				new UserInfoLoadTask(this, actionItem, actionItem.actionParam + actionItem.extraParams, -1, null, container, new RelativeLayout.LayoutParams(-1, -1)).execute();
 				return;
 			}
@@ -136,7 +137,7 @@ public class BaseActivity extends Activity {
 			((WeShopUserInfoView) view).showUserInfo(this, (UserInfoResponse) getIntent().getSerializableExtra("UserInfo"), getIntent().getStringExtra("PlusParams"));
 			break;
 		case 262:
-			if (getIntent().getSerializableExtra("FriendDynamicList") == null) {
+			if (actionItem != getIntent().getSerializableExtra("ActionItem") || getIntent().getSerializableExtra("FriendDynamicList") == null) {
 				new FriendDynamicLoadTask(this, actionItem, -1, null, container, new RelativeLayout.LayoutParams(-1, -1)).execute();
 				return;
 			}
@@ -144,7 +145,7 @@ public class BaseActivity extends Activity {
 			((WeShopFriendDynamicView) view).bind(this, (FriendDynamicPage) getIntent().getSerializableExtra("FriendDynamicList"));
 			break;
 		case 203:
-			if (getIntent().getSerializableExtra("HomePage") == null) {
+			if (actionItem != getIntent().getSerializableExtra("ActionItem") || getIntent().getSerializableExtra("HomePage") == null) {
 				new LoadHomePageTask(this, actionItem, -1, null, container, new RelativeLayout.LayoutParams(-1, -1)).execute();
 				return;
 			}

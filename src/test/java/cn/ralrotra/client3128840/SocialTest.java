@@ -35,6 +35,8 @@ import unnamed.ApiClient;
 import unnamed.AppConfig;
 import unnamed.DensityUtil;
 import unnamed.DialogUtil;
+import unnamed.FeedItemInfo;
+import unnamed.PageList;
 
 /** User home, friend feed and shop personal centre. */
 @RunWith(RobolectricTestRunner.class)
@@ -144,6 +146,25 @@ public class SocialTest {
 		WeShopUserInfoView view = (WeShopUserInfoView) screen(dispatch(200009, "", "&hpUid=2"));
 		assertEquals("bob", WeShopUserInfoView.getUserInfo(view).name);
 		assertEquals(View.GONE, ((View) WeShopUserInfoView.getFirstCountView(view).getParent().getParent().getParent()).getVisibility());
+	}
+
+	@Test
+	public void theMeTabOfAnotherUsersHomeLoadsTheOwnHomeIntoTheFrame() {
+		login("tok-alice");
+		BaseActivity host = Robolectric.buildActivity(BaseActivity.class).setup().get();
+		PageList tabs = new PageList();
+		ActionItem bob = new ActionItem();
+		bob.actionId = 200009;
+		bob.extraParams = "&hpUid=2";
+		ActionItem me = new ActionItem();
+		me.actionId = 200009;
+		tabs.items.add(bob);
+		tabs.items.add(me);
+		DialogUtil.handleAction(host, bob, new FeedItemInfo(true, tabs, null));
+		BaseActivity frame = Robolectric.buildActivity(BaseActivity.class, next(host)).setup().get();
+		assertEquals("bob", WeShopUserInfoView.getUserInfo((WeShopUserInfoView) screen(frame)).name);
+		frame.selectTab(1, false);
+		waitFor(() -> screen(frame) != null && "alice".equals(WeShopUserInfoView.getUserInfo((WeShopUserInfoView) screen(frame)).name));
 	}
 
 	@Test
