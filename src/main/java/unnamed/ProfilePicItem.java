@@ -5,17 +5,17 @@ import java.io.Serializable;
 import org.json.JSONObject;
 
 /**
- * A picture of a user's, and whose it is.
+ * A user's picture; uid opens the user's home.
  */
 public final class ProfilePicItem
   implements Serializable
 {
-  public String url = "";
   public long uid;
+  public String url;
 
   public ProfilePicItem(JSONObject json)
   {
-    this.url = json.optString("Url");
     this.uid = json.optLong("UID");
+    this.url = json.optString("Url");
   }
 }

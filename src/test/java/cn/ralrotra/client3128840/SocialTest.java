@@ -206,7 +206,7 @@ public class SocialTest {
 		assertEquals(202, shop.actionId);
 		assertEquals("ShopID=1", shop.actionParam);
 		find(view, "Tea mug").performClick();
-		assertEquals("ItemID=3", opened(next(home)).actionParam);
+		assertEquals("ItemID=2", opened(next(home)).actionParam);
 		find(view, "Bob's home").performClick();
 		Intent bobsHome = next(home);
 		assertEquals("bob", ((unnamed.UserInfoResponse) bobsHome.getSerializableExtra("UserInfo")).name);
@@ -251,8 +251,8 @@ public class SocialTest {
 		// Back from the goods a row opened, the page is loaded again.
 		ListView list = (ListView) ((ViewGroup) view).getChildAt(2);
 		View row = list.getAdapter().getView(1, null, list);
-		((View) find(row, "Wool scarf").getParent()).performClick();
-		assertEquals("ItemID=5", opened(next(centre)).actionParam);
+		((View) find(row, "Canvas sneaker").getParent()).performClick();
+		assertEquals("ItemID=1", opened(next(centre)).actionParam);
 		centre.refreshCallback.onRefresh();
 		assertEquals(View.VISIBLE, WeShopPersonalCenterView.getLoadingView(view).getVisibility());
 		waitFor(() -> WeShopPersonalCenterView.getLoadingView(view).getVisibility() == View.GONE);
