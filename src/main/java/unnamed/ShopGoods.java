@@ -13,6 +13,7 @@ import java.util.List;
 public final class ShopGoods
   implements Serializable
 {
+  public long id;
   public List images = new ArrayList();
   public String title = "";
   public Price price;
@@ -20,6 +21,7 @@ public final class ShopGoods
 
   public ShopGoods(JSONObject json)
   {
+    this.id = json.optLong("ID");
     JSONArray imageArray = json.optJSONArray("Images");
     for (int i = 0; (imageArray != null) && (i < imageArray.length()); i++)
       this.images.add(imageArray.optString(i));

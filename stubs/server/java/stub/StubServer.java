@@ -51,6 +51,8 @@ public final class StubServer {
     private static JSONArray shopComments;
     private static JSONArray goods;
     private static JSONArray favorites;
+    private static JSONArray profiles; // each user's home: pictures, friends, shop and its goods, by "UserId"
+    private static JSONArray feed; // every user's feed entries, by "UserId"; a higher "ID" is newer
     private static JSONArray cartLines;
     private static JSONObject phones;
     private static JSONObject latestRelease;
@@ -133,6 +135,8 @@ public final class StubServer {
                 shopComments = seed.getJSONArray("shopComments");
                 goods = seed.getJSONArray("goods");
                 favorites = seed.getJSONArray("favorites");
+                profiles = seed.getJSONArray("profiles");
+                feed = seed.getJSONArray("feed");
                 cartLines = seed.getJSONArray("cartLines");
                 phones = seed.getJSONObject("phones");
                 latestRelease = seed.getJSONObject("latestRelease");
@@ -222,6 +226,9 @@ public final class StubServer {
                     case "/weshop/user/WsMsgList.json": answer = messageList(q); break;
                     case "/weshop/user/WsMsgLast.json": answer = lastMessages(q); break;
                     case "/weshop/user/WsMsgAdd.json": answer = addMessage(q); break;
+                    case "/weshop/social/WsUserInfo.json": answer = userInfo(q); break;
+                    case "/weshop/social/WsFriendDynamic.json": answer = friendDynamic(q); break;
+                    case "/weshop/social/WsHomePage.json": answer = homePage(q); break;
                     default: answer = null;
                 }
             }
@@ -1061,6 +1068,95 @@ public final class StubServer {
     }
 
     /** A placeholder image from the img directory beside the seed file; query parameters are ignored. */
+    /** A user's home: "hpUid" names the user, otherwise the logged-in one; with the newest feed entry. */
+    private static JSONObject userInfo(Map<String, String> q) throws Exception {
+        JSONObject viewer = userByLoginStr(q.get("loginstr"));
+        int uid = q.containsKey("hpUid") ? parseInt(q.get("hpUid")) : viewer == null ? 0 : viewer.getInt("id");
+        JSONObject user = userById(uid);
+        JSONObject profile = profileOf(uid);
+        if (user == null || profile == null) {
+            return fail(viewer == null ? "not logged in" : "no such user");
+        }
+        JSONArray pictures = new JSONArray();
+        for (int i = 0; i < profile.getJSONArray("Pictures").length(); i++) {
+            pictures.put(new JSONObject().put("Url", profile.getJSONArray("Pictures").getString(i)).put("UID", uid));
+        }
+        JSONObject latest = new JSONObject();
+        for (int i = 0; i < feed.length(); i++) {
+            JSONObject entry = feed.getJSONObject(i);
+            if (entry.getInt("UserId") == uid && (!latest.has("Entry") || entry.getInt("ID") > latest.getJSONObject("Entry").getInt("ID"))) {
+                latest.put("Entry", withUser(entry));
+            }
+        }
+        return ok().put("UserID", uid).put("Name", user.getString("name")).put("AvatarUrl", profile.getString("Avatar"))
+                .put("Self", viewer != null && viewer.getInt("id") == uid).put("HideAccount", profile.getString("HideAccount"))
+                .put("Pictures", pictures).put("Latest", latest);
+    }
+
+    /** One page ("Page", "PageSize") of the entries of the logged-in user's friends, newest first. */
+    private static JSONObject friendDynamic(Map<String, String> q) throws Exception {
+        JSONObject viewer = userByLoginStr(q.get("loginstr"));
+        if (viewer == null) {
+            return fail("not logged in");
+        }
+        JSONArray friends = profileOf(viewer.getInt("id")).getJSONArray("Friends");
+        java.util.List<JSONObject> entries = new java.util.ArrayList<>();
+        for (int i = 0; i < feed.length(); i++) {
+            for (int j = 0; j < friends.length(); j++) {
+                if (feed.getJSONObject(i).getInt("UserId") == friends.getInt(j)) {
+                    entries.add(feed.getJSONObject(i));
+                }
+            }
+        }
+        entries.sort((a, b) -> b.optInt("ID") - a.optInt("ID"));
+        int page = Math.max(1, parseInt(q.getOrDefault("Page", "1")));
+        int size = Math.max(1, parseInt(q.getOrDefault("PageSize", "20")));
+        JSONArray list = new JSONArray();
+        for (int i = (page - 1) * size; i < Math.min(entries.size(), page * size); i++) {
+            list.put(withUser(entries.get(i)));
+        }
+        int pageCount = Math.max(1, (entries.size() + size - 1) / size);
+        return ok().put("Paging", new JSONObject().put("Page", page).put("PageCount", pageCount)).put("Entries", list);
+    }
+
+    /** A shop personal centre, by owner ("hpUid"), by "ShopID", or else the logged-in user's: owner, shop and one page of goods. */
+    private static JSONObject homePage(Map<String, String> q) throws Exception {
+        JSONObject viewer = userByLoginStr(q.get("loginstr"));
+        int uid = q.containsKey("hpUid") ? parseInt(q.get("hpUid")) : viewer == null ? 0 : viewer.getInt("id");
+        for (int i = 0; !q.containsKey("hpUid") && q.containsKey("ShopID") && i < profiles.length(); i++) {
+            if (profiles.getJSONObject(i).getJSONObject("Shop").getInt("ID") == parseInt(q.get("ShopID"))) {
+                uid = profiles.getJSONObject(i).getInt("UserId");
+            }
+        }
+        JSONObject user = userById(uid);
+        JSONObject profile = profileOf(uid);
+        if (user == null || profile == null) {
+            return fail(viewer == null ? "not logged in" : "no such user");
+        }
+        JSONObject shop = new JSONObject(profile.getJSONObject("Shop").toString());
+        int count = shop.getInt("FavoriteCount");
+        for (int i = 0; i < favorites.length(); i++) {
+            if (favorites.getJSONObject(i).getLong("targetId") == shop.getLong("ID")) {
+                count++;
+            }
+        }
+        JSONObject favorite = favoriteOf(viewer, shop.getLong("ID"));
+        shop.put("FavoriteCount", count).put("Favorited", favorite != null);
+        if (favorite != null) {
+            shop.put("Favorite", new JSONObject().put("ID", favorite.getLong("id")));
+        }
+        JSONArray goods = profile.getJSONArray("Goods");
+        int page = Math.max(1, parseInt(q.getOrDefault("Page", "1")));
+        int size = Math.max(1, parseInt(q.getOrDefault("PageSize", "20")));
+        JSONArray list = new JSONArray();
+        for (int i = (page - 1) * size; i < Math.min(goods.length(), page * size); i++) {
+            list.put(goods.get(i));
+        }
+        return ok().put("User", new JSONObject().put("UID", uid).put("Name", user.getString("name")).put("AvatarUrl", profile.getString("Avatar")))
+                .put("Level", profile.getString("Level")).put("Points", profile.getInt("Points")).put("Pictures", profile.getJSONArray("Pictures"))
+                .put("Shop", shop).put("Goods", list);
+    }
+
     private static void image(HttpExchange exchange, String name) throws IOException {
         Path dir = seedFile.toAbsolutePath().getParent().resolve("img");
         Path file = dir.resolve(name).normalize();
@@ -1554,6 +1650,22 @@ public final class StubServer {
             }
         }
         return null;
+    }
+
+    private static JSONObject profileOf(int userId) throws Exception {
+        for (int i = 0; i < profiles.length(); i++) {
+            if (profiles.getJSONObject(i).getInt("UserId") == userId) {
+                return profiles.getJSONObject(i);
+            }
+        }
+        return null;
+    }
+
+    /** A feed entry as the app gets it: with its writer's name and avatar. */
+    private static JSONObject withUser(JSONObject entry) throws Exception {
+        int uid = entry.getInt("UserId");
+        return new JSONObject(entry.toString()).put("User", new JSONObject().put("UID", uid)
+                .put("Name", userById(uid).getString("name")).put("AvatarUrl", profileOf(uid).getString("Avatar")));
     }
 
     private static long nextId(JSONArray list) throws Exception {

@@ -16,9 +16,11 @@ import android.widget.TextView;
 import cn.ralrotra.client3128840.component.LayoutRelative;
 import cn.ralrotra.client3128840.view.InnerWebView;
 import cn.ralrotra.client3128840.view.WeShopDetailPageView;
+import cn.ralrotra.client3128840.view.WeShopFriendDynamicView;
 import cn.ralrotra.client3128840.view.WeShopLoginView;
 import cn.ralrotra.client3128840.view.WeShopOrderCartView;
 import cn.ralrotra.client3128840.view.WeShopOrderSubmitView;
+import cn.ralrotra.client3128840.view.WeShopPersonalCenterView;
 import cn.ralrotra.client3128840.view.WeShopReceiverAddressAddView;
 import cn.ralrotra.client3128840.view.WeShopReceiverAddressDetailView;
 import cn.ralrotra.client3128840.view.WeShopReceiverAddressMgtView;
@@ -36,6 +38,7 @@ import cn.ralrotra.client3128840.view.MListView;
 import cn.ralrotra.client3128840.view.ModulePageView;
 import cn.ralrotra.client3128840.view.WeShopMessageHistroyListView;
 import cn.ralrotra.client3128840.view.WeShopMessageLastListView;
+import cn.ralrotra.client3128840.view.WeShopUserInfoView;
 import unnamed.ActionItem;
 import unnamed.ActivityResultListener;
 import unnamed.ActivityTouchListener;
@@ -44,8 +47,12 @@ import unnamed.CShakeStopper;
 import unnamed.ConfirmListener;
 import unnamed.ContentShowInfo;
 import unnamed.DestroyCallback;
+import unnamed.FriendDynamicLoadTask;
+import unnamed.FriendDynamicPage;
+import unnamed.HomePageResult;
 import unnamed.InnerItem;
 import unnamed.ItemListResult;
+import unnamed.LoadHomePageTask;
 import unnamed.LoadingBarView;
 import unnamed.MenuUpdater;
 import unnamed.NoOpDialogClickListener;
@@ -56,6 +63,8 @@ import unnamed.ResultListener;
 import unnamed.SaveStateCallback;
 import unnamed.ScreenInfo;
 import unnamed.TabClickListener;
+import unnamed.UserInfoLoadTask;
+import unnamed.UserInfoResponse;
 import unnamed.WeShopDetailData;
 
 /**
@@ -209,6 +218,32 @@ public class BaseActivity extends Activity {
 			break;
 		case 241:
 			view = new WeShopMessageLastListView(this);
+			break;
+		case 200009:
+			// Opened as a tab of this frame, the screen loads its data into the container; the
+			// data extras belong to the item the frame was opened with.
+			if (actionItem != getIntent().getSerializableExtra("ActionItem") || getIntent().getSerializableExtra("UserInfo") == null) {
+				new UserInfoLoadTask(this, actionItem, actionItem.actionParam + actionItem.extraParams, -1, null, container, new RelativeLayout.LayoutParams(-1, -1)).execute();
+				return;
+			}
+			view = new WeShopUserInfoView(this);
+			((WeShopUserInfoView) view).showUserInfo(this, (UserInfoResponse) getIntent().getSerializableExtra("UserInfo"), getIntent().getStringExtra("PlusParams"));
+			break;
+		case 262:
+			if (actionItem != getIntent().getSerializableExtra("ActionItem") || getIntent().getSerializableExtra("FriendDynamicList") == null) {
+				new FriendDynamicLoadTask(this, actionItem, -1, null, container, new RelativeLayout.LayoutParams(-1, -1)).execute();
+				return;
+			}
+			view = new WeShopFriendDynamicView(this);
+			((WeShopFriendDynamicView) view).bind(this, (FriendDynamicPage) getIntent().getSerializableExtra("FriendDynamicList"));
+			break;
+		case 203:
+			if (actionItem != getIntent().getSerializableExtra("ActionItem") || getIntent().getSerializableExtra("HomePage") == null) {
+				new LoadHomePageTask(this, actionItem, -1, null, container, new RelativeLayout.LayoutParams(-1, -1)).execute();
+				return;
+			}
+			view = new WeShopPersonalCenterView(this);
+			((WeShopPersonalCenterView) view).init(this, actionItem, (HomePageResult) getIntent().getSerializableExtra("HomePage"));
 			break;
 		default:
 			break;

@@ -172,6 +172,7 @@ public class MessageTest {
 		BaseActivity a = chatWithBob();
 		ListView list = (ListView) a.findViewById(R.id.msg_list);
 		list.getAdapter().getView(indexOf(a, 12), null, list).findViewById(0x7f0a0206).performClick();
+		waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
 		ActionItem home = (ActionItem) shadowOf(a).getNextStartedActivity().getSerializableExtra("ActionItem");
 		assertEquals(200009, home.actionId);
 		assertEquals("&hpUid=2", home.actionParam);
