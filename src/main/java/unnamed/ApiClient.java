@@ -99,6 +99,13 @@ public final class ApiClient
     return new CityListResponse(HttpClient.request(context, url, 0, true, false));
   }
 
+  /** The price of a buy-now order of count pieces of the sku, sent to the receiver. */
+  public static PriceResult loadPrice(Context context, String itemParam, int count, long receiverId, long skuId) throws Exception
+  {
+    String url = AppConfig.getBaseUrl(context, "") + "/weshop/order/WsOrderPrice." + AppConfig.extension + "?" + itemParam + "&BuyCount=" + count + "&ReceiverId=" + receiverId + "&SkuID=" + skuId + AppConfig.getCommonParams(context);
+    return new PriceResult(HttpClient.request(context, url, 0, true, false));
+  }
+
   /** One page of the user's orders; filter is the screen's "FilterType=.." parameter. */
   public static OrderData getOrderList(Context context, String filter, int pageSize, int page) throws Exception
   {
