@@ -26,7 +26,7 @@ public final class AcceptCouponTask implements Runnable {
     @Override
     public final void run() {
         try {
-            Context context = MyCouponActivity.getContext(activity);
+            Context context = MyCouponActivity.getActivityContext(activity);
             final String url = AppConfig.getBaseUrl(context,
                     "")
                     + "/weshop/coupon/WsAcceptCoupon.json?logId="
@@ -34,7 +34,7 @@ public final class AcceptCouponTask implements Runnable {
             // Only a successful StatusInfo sends a refresh. Failures and exceptions are just
             // printed, and the list is left unchanged.
             LoadResult result = new LoadResult(HttpClient.request(context,
-                    url, 0, true, false).getField("StatusInfo"));
+                    url, 0, true, false).getJSONObject("StatusInfo"));
             
             if (result.success) {
             	Message msg = new Message();

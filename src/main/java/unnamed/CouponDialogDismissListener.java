@@ -24,6 +24,6 @@ public final class CouponDialogDismissListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		// Closing the dialog always reloads the coupon list, whether or not any coupon action ran.
 		dialog.dismiss();
-		MyCouponActivity.refreshCoupons(activity);
+		MyCouponActivity.loadCoupons(activity);
 	}
 }

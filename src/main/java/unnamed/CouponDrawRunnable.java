@@ -28,13 +28,13 @@ public final class CouponDrawRunnable implements Runnable {
 		try {
 			Context context = MyCouponActivity.getActivityContext(activity);
 			String coupon = couponCode;
-			String optionString= AppConfig.getServerUrl(context,"");
+			String optionString= AppConfig.getBaseUrl(context,"");
 			optionString+="/weshop/coupon/WsDrawCoupon.json";
 			// The code is appended as the key parameter exactly as entered.
 			optionString+="?key="+coupon;
 			optionString+=AppConfig.getCommonParams(context);
 
-			DrawCouponResponse result = new DrawCouponResponse(HttpClient.getJson(context, optionString,0, true, false));
+			DrawCouponResponse result = new DrawCouponResponse(HttpClient.request(context, optionString,0, true, false));
 			// Both outcomes are posted to the handler, which dismisses the progress dialog.
 			if (result.status.success) {
 				MyCouponActivity.getHandler(activity).post(new DrawSuccessRunnable(this,result));

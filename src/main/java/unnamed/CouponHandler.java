@@ -21,7 +21,7 @@ public final class CouponHandler extends Handler {
 	public final void handleMessage(Message msg) {
 		// Only what 1, sent by the accept and reject tasks on success, reloads the coupon list.
 		if (msg.what == 1) {
-			MyCouponActivity.refreshCoupons(activity);
+			MyCouponActivity.loadCoupons(activity);
 		}
 		super.handleMessage(msg);
 	}

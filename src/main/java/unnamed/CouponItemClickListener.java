@@ -27,9 +27,9 @@ public final class CouponItemClickListener implements AdapterView.OnItemClickLis
 	public final void onItemClick(AdapterView conponListView, View convertView, int position, long id) {
 		// The coupon index is one less than the row position, so row 1 maps to coupon 0. Rows
 		// whose coupon has no action do nothing.
-		if (((CouponItem) MyCouponActivity.getPagedCoupons(activity).get(position - 1)).action != null) {
-			DialogUtil.showAction(MyCouponActivity.getActivityContext(activity),
-					((CouponItem) MyCouponActivity.getPagedCoupons(activity).get(position - 1)).action, null);
+		if (((CartOption) MyCouponActivity.getPagedCoupons(activity).get(position - 1)).action != null) {
+			DialogUtil.handleAction(MyCouponActivity.getActivityContext(activity),
+					((CartOption) MyCouponActivity.getPagedCoupons(activity).get(position - 1)).action, null);
 		}
 	}
 }

@@ -77,7 +77,7 @@ public final class CouponListAdapter extends BaseAdapter {
 					cHolder.title.setText(option.title);
 					
 					if (option.price != null) {
-						cHolder.price.setText(option.price.getDisplayText());
+						cHolder.price.setText(option.price.getText());
 					}
 
 					if (option.label != null) {
@@ -133,11 +133,11 @@ public final class CouponListAdapter extends BaseAdapter {
 					}
 				
 					if (option.price != null) {
-						cdHolder.summary.setText(option.price.getDisplayText());
+						cdHolder.summary.setText(option.price.getText());
 					}
 					
-					// The balanceTitle format receives amount first and limit second.
-					cdHolder.detail.setText(String.format(activity.getResources().getString(R.string.balanceTitle), option.amount, option.limit));
+					// The balanceTitle format receives amount first and condition second.
+					cdHolder.detail.setText(String.format(activity.getResources().getString(R.string.balanceTitle), option.amount.text, option.condition.text));
 
 					// A null or empty note leaves the note view's existing text in place.
 					if (option.note != null && !option.note.equals("")) {
@@ -211,10 +211,10 @@ public final class CouponListAdapter extends BaseAdapter {
 					cdHolder.icon.setImageDrawable(context.getResources().getDrawable(R.drawable.ucenter_promo_freight));
 
 					if (option.price != null) {
-						cdHolder.summary.setText(option.price.getDisplayText());
+						cdHolder.summary.setText(option.price.getText());
 					}
 
-					cdHolder.detail.setText(String.format(activity.getResources().getString(R.string.balanceTitle), option.amount, option.limit));
+					cdHolder.detail.setText(String.format(activity.getResources().getString(R.string.balanceTitle), option.amount.text, option.condition.text));
 
 					if (option.note != null && !option.note.equals("")) {
 						cdHolder.note.setText(option.note);

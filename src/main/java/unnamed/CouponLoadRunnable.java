@@ -25,12 +25,12 @@ public final class CouponLoadRunnable implements Runnable {
 		// Runs off the UI thread. View changes are posted through the activity's handler.
 		try {
 			Context context = MyCouponActivity.getActivityContext(activity);
-			String optionString= AppConfig.getServerUrl(context,"");
+			String optionString= AppConfig.getBaseUrl(context,"");
 			// A fixed ft=-2 filter is used, with no paging parameters.
 			optionString+="/weshop/coupon/wsusercouponlist.json?ft=-2";
 			optionString+=AppConfig.getCommonParams(context);
 
-	        CouponListResponse response=new CouponListResponse(HttpClient.getJson(context, optionString, 0, true, false));
+	        CouponListResponse response=new CouponListResponse(HttpClient.request(context, optionString, 0, true, false));
 	        // On a non-success status nothing is posted, so the views stay as they are.
 	        if(response.status.success){
 	        	MyCouponActivity.setLoadedCoupons(activity, response.coupons);

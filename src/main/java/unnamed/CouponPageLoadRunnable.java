@@ -26,14 +26,14 @@ public final class CouponPageLoadRunnable implements Runnable {
 		try {
 			Context context = MyCouponActivity.getActivityContext(activity);
 			int currentPage = MyCouponActivity.getCurrentPage(activity);
-			String optionString = AppConfig.getServerUrl(context,"");
+			String optionString = AppConfig.getBaseUrl(context,"");
 			// The query starts with "?&CurrentPage=". Each request asks for 20 coupons per page.
 			optionString+="/weshop/coupon/wsusercouponlist.json?";
 			optionString+="&CurrentPage="+currentPage;
 			optionString+="&PageSize=20";
 			optionString+=AppConfig.getCommonParams(context);
 
-			MyCouponActivity.setCouponResponse(activity, new CouponListResponse(HttpClient.getJson(context, optionString,0, true, false)));
+			MyCouponActivity.setCouponResponse(activity, new CouponListResponse(HttpClient.request(context, optionString,0, true, false)));
 			if(MyCouponActivity.getCouponResponse(activity).status.success){
 				if(MyCouponActivity.getCouponResponse(activity).pageInfo!=null){
 					// The page numbers from the server replace the requested ones. Without

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import cn.ralrotra.client3128840.BaseActivity;
+import cn.ralrotra.client3128840.MyCouponActivity;
 import cn.ralrotra.client3128840.R;
 import cn.ralrotra.client3128840.ShareActivity;
 
@@ -39,6 +40,12 @@ public final class DialogUtil
       case 207:
       case 232:
         new RequestTask(context, item, 1, inner, null, null).execute();
+        return;
+      case 212:
+        Intent coupons = new Intent(context, MyCouponActivity.class);
+        if (!(context instanceof Activity))
+          coupons.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(coupons);
         return;
       default:
         break;

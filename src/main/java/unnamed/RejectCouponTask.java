@@ -22,7 +22,7 @@ public final class RejectCouponTask implements Runnable {
 	@Override
 	public final void run() {
 		try {
-			Context context = MyCouponActivity.getContext(activity);
+			Context context = MyCouponActivity.getActivityContext(activity);
 			// Same request shape as accepting, differing only in the endpoint. logId is appended
 			// as a plain decimal int.
 			final String url = AppConfig.getBaseUrl(context, "")
@@ -30,7 +30,7 @@ public final class RejectCouponTask implements Runnable {
 					+ logId
 					+ AppConfig.getCommonParams(context);
 			LoadResult result = new LoadResult(HttpClient.request(context,
-					url, 0, true, false).getField("StatusInfo"));
+					url, 0, true, false).getJSONObject("StatusInfo"));
 
 			// what 1 is the refresh code that CouponHandler acts on.
 			if (result.success) {
