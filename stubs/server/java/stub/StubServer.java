@@ -62,6 +62,9 @@ public final class StubServer {
     private static JSONArray contentGoods;
     private static JSONArray modules;
     private static JSONArray articles;
+    private static JSONArray coupons; // the kinds of coupon: type, amount, condition, validity, where to use
+    private static JSONArray couponCodes; // codes that give a coupon once
+    private static JSONArray userCoupons; // "logId" entries of a user's coupons: "held", "offered" or "rejected"
 
     private StubServer() {
     }
@@ -140,6 +143,9 @@ public final class StubServer {
                 contentGoods = seed.getJSONArray("contentGoods");
                 modules = seed.getJSONArray("modules");
                 articles = seed.getJSONArray("articles");
+                coupons = seed.getJSONArray("coupons");
+                couponCodes = seed.getJSONArray("couponCodes");
+                userCoupons = seed.getJSONArray("userCoupons");
             } catch (Exception e) {
                 throw new RuntimeException("cannot load seed file " + seedFile.toAbsolutePath(), e);
             }
@@ -205,6 +211,10 @@ public final class StubServer {
                     case "/weshop/content/WsGoodsList.json": answer = goodsList(q); break;
                     case "/weshop/content/WsModule.json": answer = module(q); break;
                     case "/weshop/content/WsContentShow.json": answer = contentShow(q); break;
+                    case "/weshop/coupon/wsusercouponlist.json": answer = couponList(q); break;
+                    case "/weshop/coupon/WsDrawCoupon.json": answer = drawCoupon(q); break;
+                    case "/weshop/coupon/WsAcceptCoupon.json": answer = answerOffer(q, "held"); break;
+                    case "/weshop/coupon/WsRejectCoupon.json": answer = answerOffer(q, "rejected"); break;
                     default: answer = null;
                 }
             }
@@ -763,6 +773,99 @@ public final class StubServer {
             list.put(new JSONObject().put("Time", e[0]).put("Content", e[1]));
         }
         return ok().put("Data", new JSONObject().put("Entries", list));
+    }
+
+    /**
+     * The user's coupons, newest first; a held coupon has Id 0, an offer its log id. With CurrentPage, a page of
+     * the held ones and, on the first page, the offers as ExtraCoupons; without (the ft=-2 form), all at once.
+     */
+    private static JSONObject couponList(Map<String, String> q) throws Exception {
+        JSONObject user = userByLoginStr(q.get("loginstr"));
+        if (user == null) {
+            return fail("not logged in");
+        }
+        JSONArray held = new JSONArray();
+        JSONArray offered = new JSONArray();
+        for (int i = userCoupons.length() - 1; i >= 0; i--) {
+            JSONObject c = userCoupons.getJSONObject(i);
+            if (c.getInt("user") == user.getInt("id") && c.getString("state").equals("held")) {
+                held.put(couponJson(c.getInt("coupon"), 0));
+            } else if (c.getInt("user") == user.getInt("id") && c.getString("state").equals("offered")) {
+                offered.put(couponJson(c.getInt("coupon"), c.getInt("logId")));
+            }
+        }
+        if (!q.containsKey("CurrentPage")) {
+            for (int i = 0; i < offered.length(); i++) {
+                held.put(offered.get(i));
+            }
+            return ok().put("Coupons", held);
+        }
+        int size = Integer.parseInt(q.getOrDefault("PageSize", "20"));
+        int page = Integer.parseInt(q.get("CurrentPage"));
+        JSONArray list = new JSONArray();
+        for (int i = (page - 1) * size; i < Math.min(page * size, held.length()); i++) {
+            list.put(held.get(i));
+        }
+        return ok().put("Coupons", list).put("ExtraCoupons", page == 1 ? offered : new JSONArray())
+                .put("PageInfo", new JSONObject().put("CurrentPage", page).put("PageCount", Math.max(1, (held.length() + size - 1) / size)));
+    }
+
+    /** A code from the seed gives its coupon to the first user who draws it. */
+    private static JSONObject drawCoupon(Map<String, String> q) throws Exception {
+        JSONObject user = userByLoginStr(q.get("loginstr"));
+        if (user == null) {
+            return fail("not logged in");
+        }
+        for (int i = 0; i < couponCodes.length(); i++) {
+            JSONObject code = couponCodes.getJSONObject(i);
+            if (code.getString("code").equals(q.getOrDefault("key", ""))) {
+                if (code.getBoolean("used")) {
+                    return fail("This code has been used.");
+                }
+                code.put("used", true);
+                userCoupons.put(new JSONObject().put("logId", userCoupons.length() + 1).put("user", user.getInt("id"))
+                        .put("coupon", code.getInt("coupon")).put("state", "held"));
+                return ok().put("Coupon", couponJson(code.getInt("coupon"), 0));
+            }
+        }
+        return fail("No coupon has this code.");
+    }
+
+    /** The user's answer to an offer (logId): "held" takes the coupon, "rejected" turns it down. */
+    private static JSONObject answerOffer(Map<String, String> q, String state) throws Exception {
+        JSONObject user = userByLoginStr(q.get("loginstr"));
+        if (user == null) {
+            return fail("not logged in");
+        }
+        for (int i = 0; i < userCoupons.length(); i++) {
+            JSONObject c = userCoupons.getJSONObject(i);
+            if (String.valueOf(c.getInt("logId")).equals(q.get("logId")) && c.getInt("user") == user.getInt("id")
+                    && c.getString("state").equals("offered")) {
+                c.put("state", state);
+                return ok();
+            }
+        }
+        return fail("No such offer.");
+    }
+
+    private static JSONObject couponJson(int couponId, int id) throws Exception {
+        for (int i = 0; i < coupons.length(); i++) {
+            JSONObject c = coupons.getJSONObject(i);
+            if (c.getInt("id") == couponId) {
+                JSONObject json = new JSONObject().put("Id", id).put("Type", c.getInt("type")).put("Title", c.getString("title"))
+                        .put("Amount", c.getString("amount")).put("Condition", c.getString("condition"))
+                        .put("HasPeriod", c.has("start")).put("StartDate", c.optString("start")).put("EndDate", c.optString("end"))
+                        .put("Note", c.optString("note"));
+                if (!c.getString("condition").equals("0")) {
+                    json.put("Label", new JSONObject().put("Text", c.getString("condition")));
+                }
+                if (c.has("action")) {
+                    json.put("Action", c.getJSONObject("action"));
+                }
+                return json;
+            }
+        }
+        throw new IllegalStateException("no coupon " + couponId);
     }
 
     /** How many of the user's orders are in each of states 1 to 5. */
