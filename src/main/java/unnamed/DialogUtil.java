@@ -8,6 +8,7 @@ import android.content.Intent;
 import cn.ralrotra.client3128840.BaseActivity;
 import cn.ralrotra.client3128840.FileListActivity;
 import cn.ralrotra.client3128840.MediaPlayerActivity;
+import cn.ralrotra.client3128840.MyCouponActivity;
 import cn.ralrotra.client3128840.R;
 import cn.ralrotra.client3128840.ShareActivity;
 
@@ -74,6 +75,12 @@ public final class DialogUtil
         // A section's "more" opens that shop's home.
         item.actionId = 202;
         handleAction(context, item, inner);
+        return;
+      case 212:
+        Intent coupons = new Intent(context, MyCouponActivity.class);
+        if (!(context instanceof Activity))
+          coupons.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(coupons);
         return;
       default:
         break;
