@@ -119,4 +119,18 @@ public final class ApiClient
     String url = AppConfig.getBaseUrl(context, "") + "/weshop/social/WsHomePage." + AppConfig.extension + "?" + params + "&Page=" + page + "&PageSize=" + pageSize + AppConfig.getCommonParams(context);
     return new HomePageResult(HttpClient.request(context, url, 0, true, false));
   }
+
+  /** A post ("WeiboID=N" in params) with the first page of its forwards and of its comments. */
+  public static DetailResponse getWeiboDetail(Context context, String params) throws Exception
+  {
+    String url = AppConfig.getBaseUrl(context, "") + "/weshop/social/WsWeiboDetail." + AppConfig.extension + "?" + params + AppConfig.getCommonParams(context);
+    return new DetailResponse(HttpClient.request(context, url, 0, true, false));
+  }
+
+  /** A further page of a post's forwards or comments, by the parameters its previous page gave. */
+  public static DetailPage getWeiboPage(Context context, String params) throws Exception
+  {
+    String url = AppConfig.getBaseUrl(context, "") + "/weshop/social/WsWeiboPage." + AppConfig.extension + "?" + params + AppConfig.getCommonParams(context);
+    return new DetailPage(HttpClient.request(context, url, 0, true, false));
+  }
 }

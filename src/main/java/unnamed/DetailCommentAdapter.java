@@ -86,14 +86,14 @@ public final class DetailCommentAdapter extends BaseAdapter {
 				// because views are recycled.
 				if (!wrapper.user.smallAvatarUrl.equals("")) {
 					holder.avatarView.setVisibility(View.VISIBLE);
-					int replyAvatarSize = DisplayUtil.dipToPx(
+					int replyAvatarSize = DensityUtil.dipToPx(
 							activity, 32.0f);
-					activity.imageLoader.loadImageWithDefault(activity,
-							ThumbnailUtil.thumbnail(activity, wrapper.user.smallAvatarUrl,
+					activity.imageLoader.display(activity,
+							ApiClient.getImageUrl(activity, wrapper.user.smallAvatarUrl,
 									replyAvatarSize, replyAvatarSize),
 							holder.avatarView,
 							activity.defaultImage, replyAvatarSize, replyAvatarSize, null, 0);
-					holder.avatarView.setOnClickListener(new ImageClickListener(DetailCommentAdapter.this, wrapper));
+					holder.avatarView.setOnClickListener(new ItemNameClickListener(DetailCommentAdapter.this, wrapper));
 				} else {
 					holder.avatarView.setVisibility(View.GONE);
 				}

@@ -37,10 +37,10 @@ public final class DetailPageRunnable implements Runnable {
 					if (!detailItem.user.avatarUrl.equals("")) {
 						// The avatar is a 48dp square. The same pixel size is used for the
 						// thumbnail request and for the load bounds.
-						int avType = DisplayUtil.dipToPx(activity, 48.0f);
+						int avType = DensityUtil.dipToPx(activity, 48.0f);
 
-						WeiboDetailPageView.getActivity(detailView).imageLoader.loadImageWithDefault(activity,
-								ThumbnailUtil.thumbnail(activity, detailItem.user.avatarUrl, avType, avType),
+						WeiboDetailPageView.getActivity(detailView).imageLoader.display(activity,
+								ApiClient.getImageUrl(activity, detailItem.user.avatarUrl, avType, avType),
 								WeiboDetailPageView.getAvatarView(detailView),
 								WeiboDetailPageView.getActivity(detailView).defaultImage, avType, avType, null, 0);
 
@@ -122,12 +122,12 @@ public final class DetailPageRunnable implements Runnable {
 
 								// The forwarded picture uses the same 150dp square as the main
 								// picture.
-								int picBlogSize = DisplayUtil.dipToPx(
+								int picBlogSize = DensityUtil.dipToPx(
 										activity,
 										150.0f);
 								WeiboDetailPageView.getActivity(detailView).imageLoader
-										.loadImageWithDefault(activity,
-												ThumbnailUtil.thumbnail(activity,
+										.display(activity,
+												ApiClient.getImageUrl(activity,
 														subItem.image.url,
 														picBlogSize,
 														picBlogSize),
@@ -161,9 +161,9 @@ public final class DetailPageRunnable implements Runnable {
 					WeiboDetailPageView.getPictureView(detailView).setVisibility(
 							View.VISIBLE);
 
-					int dialogImageSize = DisplayUtil.dipToPx(activity, 150.0f);
-					WeiboDetailPageView.getActivity(detailView).imageLoader.loadImageWithDefault(activity,
-							ThumbnailUtil.thumbnail(activity, detailItem.image.url,
+					int dialogImageSize = DensityUtil.dipToPx(activity, 150.0f);
+					WeiboDetailPageView.getActivity(detailView).imageLoader.display(activity,
+							ApiClient.getImageUrl(activity, detailItem.image.url,
 									dialogImageSize, dialogImageSize),
 							WeiboDetailPageView.getPictureView(detailView),
 							WeiboDetailPageView.getActivity(detailView).defaultImage,

@@ -45,6 +45,8 @@ public final class StubServer {
     private static JSONArray favorites;
     private static JSONArray profiles; // each user's home: pictures, friends, shop and its goods, by "UserId"
     private static JSONArray feed; // every user's feed entries, by "UserId"; a higher "ID" is newer
+    private static JSONArray feedComments; // comments on feed entries, by "WeiboID"
+    private static JSONArray feedForwards; // forwards of feed entries, by "WeiboID"
     private static JSONArray cartLines;
     private static JSONObject phones;
     private static JSONObject latestRelease;
@@ -120,6 +122,8 @@ public final class StubServer {
                 favorites = seed.getJSONArray("favorites");
                 profiles = seed.getJSONArray("profiles");
                 feed = seed.getJSONArray("feed");
+                feedComments = seed.getJSONArray("feedComments");
+                feedForwards = seed.getJSONArray("feedForwards");
                 cartLines = seed.getJSONArray("cartLines");
                 phones = seed.getJSONObject("phones");
                 latestRelease = seed.getJSONObject("latestRelease");
@@ -175,6 +179,8 @@ public final class StubServer {
                     case "/weshop/social/WsUserInfo.json": answer = userInfo(q); break;
                     case "/weshop/social/WsFriendDynamic.json": answer = friendDynamic(q); break;
                     case "/weshop/social/WsHomePage.json": answer = homePage(q); break;
+                    case "/weshop/social/WsWeiboDetail.json": answer = weiboDetail(q); break;
+                    case "/weshop/social/WsWeiboPage.json": answer = weiboPage(q); break;
                     default: answer = null;
                 }
             }
@@ -741,6 +747,25 @@ public final class StubServer {
                 .put("Shop", shop).put("Goods", list);
     }
 
+    /** A feed entry ("WeiboID") as a post, with the first page of its forwards and of its comments. */
+    private static JSONObject weiboDetail(Map<String, String> q) throws Exception {
+        JSONObject entry = entryById(parseInt(q.get("WeiboID")));
+        if (entry == null) {
+            return fail("no such post");
+        }
+        return ok().put("Item", post(entry))
+                .put("Forwards", weiboList(feedForwards, entry.getInt("ID"), 1, 1))
+                .put("Comments", weiboList(feedComments, entry.getInt("ID"), 2, 1))
+                .put("CommentAction", new JSONObject().put("ActionID", 240).put("ActionParam", "&toUID=" + entry.getInt("UserId")));
+    }
+
+    /** A page ("Page") of a post's ("WeiboID") forwards ("Tab" 1) or comments ("Tab" 2). */
+    private static JSONObject weiboPage(Map<String, String> q) throws Exception {
+        int tab = parseInt(q.get("Tab"));
+        JSONObject list = weiboList(tab == 1 ? feedForwards : feedComments, parseInt(q.get("WeiboID")), tab, parseInt(q.get("Page")));
+        return ok().put("Items", list.getJSONArray("Items")).put("NextPage", list.optString("NextPage"));
+    }
+
     private static void image(HttpExchange exchange, String name) throws IOException {
         Path dir = seedFile.toAbsolutePath().getParent().resolve("img");
         Path file = dir.resolve(name).normalize();
@@ -823,6 +848,53 @@ public final class StubServer {
         int uid = entry.getInt("UserId");
         return new JSONObject(entry.toString()).put("User", new JSONObject().put("UID", uid)
                 .put("Name", userById(uid).getString("name")).put("AvatarUrl", profileOf(uid).getString("Avatar")));
+    }
+
+    private static JSONObject entryById(int id) throws Exception {
+        for (int i = 0; i < feed.length(); i++) {
+            if (feed.getJSONObject(i).getInt("ID") == id) {
+                return feed.getJSONObject(i);
+            }
+        }
+        return null;
+    }
+
+    /** A feed entry as a post: writer, text, first picture, the post it forwards and its counts. */
+    private static JSONObject post(JSONObject entry) throws Exception {
+        int id = entry.getInt("ID");
+        JSONObject post = new JSONObject().put("User", withUser(entry).getJSONObject("User").put("SmallAvatarUrl", profileOf(entry.getInt("UserId")).getString("Avatar")))
+                .put("Segments", new JSONArray().put(new JSONObject().put("Text", entry.getString("Content"))))
+                .put("Time", entry.getString("Time"))
+                .put("ForwardCount", weiboList(feedForwards, id, 1, 0).getInt("Count"))
+                .put("CommentCount", weiboList(feedComments, id, 2, 0).getInt("Count"));
+        if (entry.has("Images")) {
+            post.put("Image", new JSONObject().put("Url", entry.getJSONArray("Images").getString(0)).put("UID", entry.getInt("UserId")));
+        }
+        if (entry.has("ForwardOf")) {
+            post.put("Forwarded", post(entryById(entry.getInt("ForwardOf"))));
+        }
+        return post;
+    }
+
+    /** Page "page" (5 a page) of a post's forwards or comments, oldest first, with the next page's parameters. */
+    private static JSONObject weiboList(JSONArray list, int weiboId, int tab, int page) throws Exception {
+        JSONArray items = new JSONArray();
+        int count = 0;
+        for (int i = 0; i < list.length(); i++) {
+            JSONObject c = list.getJSONObject(i);
+            if (c.getInt("WeiboID") == weiboId) {
+                count++;
+                if (count > (page - 1) * 5 && count <= page * 5) {
+                    items.put(new JSONObject().put("User", withUser(c).getJSONObject("User").put("SmallAvatarUrl", profileOf(c.getInt("UserId")).getString("Avatar")))
+                            .put("Segments", new JSONArray().put(new JSONObject().put("Text", c.getString("Text")))).put("Time", c.getString("Time")));
+                }
+            }
+        }
+        JSONObject answer = new JSONObject().put("Items", items).put("Count", count);
+        if (page * 5 < count) {
+            answer.put("NextPage", "WeiboID=" + weiboId + "&Tab=" + tab + "&Page=" + (page + 1));
+        }
+        return answer;
     }
 
     private static long nextId(JSONArray list) throws Exception {

@@ -21,6 +21,7 @@ import cn.ralrotra.client3128840.view.WeShopReceiverAddressDetailView;
 import cn.ralrotra.client3128840.view.WeShopReceiverAddressMgtView;
 import cn.ralrotra.client3128840.view.WeShopSelectCityView;
 import cn.ralrotra.client3128840.view.WeShopUserInfoView;
+import cn.ralrotra.client3128840.view.WeiboDetailPageView;
 import unnamed.ActionItem;
 import unnamed.ActivityResultListener;
 import unnamed.ActivityTouchListener;
@@ -153,6 +154,9 @@ public class BaseActivity extends Activity {
 			}
 			view = new WeShopFriendDynamicView(this);
 			((WeShopFriendDynamicView) view).bind(this, (FriendDynamicPage) getIntent().getSerializableExtra("FriendDynamicList"));
+			break;
+		case 221:
+			view = new WeiboDetailPageView(this);
 			break;
 		case 203:
 			if (actionItem != getIntent().getSerializableExtra("ActionItem") || getIntent().getSerializableExtra("HomePage") == null) {

@@ -30,6 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 import cn.ralrotra.client3128840.view.WeShopFriendDynamicView;
 import cn.ralrotra.client3128840.view.WeShopPersonalCenterView;
 import cn.ralrotra.client3128840.view.WeShopUserInfoView;
+import cn.ralrotra.client3128840.view.WeiboDetailPageView;
 import unnamed.ActionItem;
 import unnamed.ApiClient;
 import unnamed.AppConfig;
@@ -256,5 +257,46 @@ public class SocialTest {
 		centre.refreshCallback.onRefresh();
 		assertEquals(View.VISIBLE, WeShopPersonalCenterView.getLoadingView(view).getVisibility());
 		waitFor(() -> WeShopPersonalCenterView.getLoadingView(view).getVisibility() == View.GONE);
+	}
+
+	@Test
+	public void postListsItsCommentsPageByPageAndShares() {
+		login("tok-alice");
+		BaseActivity post = dispatch(221, "WeiboID=1", "");
+		WeiboDetailPageView view = (WeiboDetailPageView) screen(post);
+		waitFor(() -> WeiboDetailPageView.getNameView(view).getText().toString().equals("alice"));
+		assertEquals("Opened my shop today.", WeiboDetailPageView.getContentTextView(view).getText().toString());
+		assertEquals("Forwards:1", WeiboDetailPageView.getForwardTabView(view).getText().toString());
+		WeiboDetailPageView.getCommentTabView(view).performClick();
+		waitDelayed(() -> WeiboDetailPageView.getCurrentTab(view) == 2);
+		ListView list = WeiboDetailPageView.getListView(view);
+		// Five comments and the row that loads the next page.
+		assertEquals(6, list.getAdapter().getCount());
+		list.getAdapter().getView(0, null, list).findViewById(R.id.name).performClick();
+		assertEquals("&hpUid=2", opened(next(post)).extraParams);
+		list.getAdapter().getView(5, null, list).performClick();
+		waitDelayed(() -> list.getAdapter().getCount() == 7);
+		WeiboDetailPageView.getShareButton(view).performClick();
+		Intent share = next(post);
+		assertEquals("A post by alice", share.getStringExtra("Title"));
+		assertEquals("Opened my shop today.", share.getStringExtra("Description"));
+		WeiboDetailPageView.getCommentButton(view).performClick();
+		assertEquals("&toUID=1", opened(next(post)).actionParam);
+	}
+
+	@Test
+	public void aForwardShowsTheForwardedPostAndAPictureOpensFullSize() {
+		login("tok-alice");
+		BaseActivity forward = dispatch(221, "WeiboID=2", "");
+		WeiboDetailPageView view = (WeiboDetailPageView) screen(forward);
+		waitFor(() -> WeiboDetailPageView.getForwardedLayout(view).getVisibility() == View.VISIBLE);
+		assertEquals(View.GONE, WeiboDetailPageView.getPictureView(view).getVisibility());
+		WeiboDetailPageView.getForwardedNameView(view).performClick();
+		assertEquals("&hpUid=1", opened(next(forward)).extraParams);
+		BaseActivity picture = dispatch(221, "WeiboID=30", "");
+		WeiboDetailPageView pictureView = (WeiboDetailPageView) screen(picture);
+		waitFor(() -> WeiboDetailPageView.getPictureView(pictureView).getVisibility() == View.VISIBLE);
+		WeiboDetailPageView.getPictureView(pictureView).performClick();
+		assertEquals("/img/goods.png", next(picture).getStringExtra("SourceID"));
 	}
 }

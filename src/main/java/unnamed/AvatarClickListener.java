@@ -1,0 +1,28 @@
+package unnamed;
+
+import android.view.View;
+
+/**
+ * Opens the home (200009) of the user behind the poster's avatar.
+ */
+final class AvatarClickListener
+  implements View.OnClickListener
+{
+  private DetailPageRunnable pageRunnable;
+  private DetailItem item;
+
+  AvatarClickListener(DetailPageRunnable pageRunnable, DetailItem item)
+  {
+    this.pageRunnable = pageRunnable;
+    this.item = item;
+  }
+
+  @Override
+  public final void onClick(View v)
+  {
+    ActionItem home = new ActionItem();
+    home.actionId = 200009;
+    home.extraParams = "&hpUid=" + this.item.user.uid;
+    DialogUtil.handleAction(this.pageRunnable.activity, home, null);
+  }
+}
