@@ -39,6 +39,7 @@ import cn.ralrotra.client3128840.view.ModulePageView;
 import cn.ralrotra.client3128840.view.WeShopMessageHistroyListView;
 import cn.ralrotra.client3128840.view.WeShopMessageLastListView;
 import cn.ralrotra.client3128840.view.WeShopUserInfoView;
+import cn.ralrotra.client3128840.view.WeiboDetailPageView;
 import unnamed.ActionItem;
 import unnamed.ActivityResultListener;
 import unnamed.ActivityTouchListener;
@@ -236,6 +237,9 @@ public class BaseActivity extends Activity {
 			}
 			view = new WeShopFriendDynamicView(this);
 			((WeShopFriendDynamicView) view).bind(this, (FriendDynamicPage) getIntent().getSerializableExtra("FriendDynamicList"));
+			break;
+		case 221:
+			view = new WeiboDetailPageView(this);
 			break;
 		case 203:
 			if (actionItem != getIntent().getSerializableExtra("ActionItem") || getIntent().getSerializableExtra("HomePage") == null) {
