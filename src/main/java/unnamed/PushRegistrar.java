@@ -37,8 +37,8 @@ public final class PushRegistrar
           ApiClient.log("sendToken");
           Context localContext = this.context;
           String token = main.tsid;
-          String url = AppConfig.getBaseUrl(localContext, "") + "/apns/Bind." + AppConfig.scriptExtension + "?TOKEN=" + token + AppConfig.getAuthParams(localContext);
-          new HttpRequestTask(HttpClient.fetch(localContext, url, 0, false, true));
+          String url = AppConfig.getBaseUrl(localContext, "") + "/apns/Bind." + AppConfig.extension + "?TOKEN=" + token + AppConfig.getCommonParams(localContext);
+          new HttpRequestTask(HttpClient.request(localContext, url, 0, false, true));
           // Marked as sent right after the request is built, without checking its result.
           main.getSpUtil().putString("TSID", main.tsid);
           main.getSpUtil().putBoolean("haveSend", true);

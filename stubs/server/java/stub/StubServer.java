@@ -6,9 +6,13 @@ package stub;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.io.BufferedReader;
 import java.io.IOException;
+import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -57,6 +61,10 @@ public final class StubServer {
     private static JSONArray contentGoods;
     private static JSONArray modules;
     private static JSONArray articles;
+    private static JSONArray notices; // new items for the users, by "UserId", sent by polling and by the push socket
+    private static int pushPort;
+    private static Map<String, Integer> pushTokens = new HashMap<>(); // push token -> user id, from /apns/Bind
+    private static ServerSocket pushServer;
 
     private StubServer() {
     }
@@ -83,6 +91,7 @@ public final class StubServer {
             server.createContext("/", StubServer::handle);
             server.start();
             System.getProperties().put("stub.server", server);
+            startPush();
         } catch (IOException e) {
             server = null;
             throw new RuntimeException("stub server failed to start", e);
@@ -95,6 +104,10 @@ public final class StubServer {
         }
         server.stop(0);
         executor.shutdownNow();
+        try {
+            pushServer.close();
+        } catch (IOException e) {
+        }
         server = null;
         executor = null;
     }
@@ -134,12 +147,15 @@ public final class StubServer {
                 contentGoods = seed.getJSONArray("contentGoods");
                 modules = seed.getJSONArray("modules");
                 articles = seed.getJSONArray("articles");
+                notices = seed.getJSONArray("notices");
+                pushPort = seed.getInt("pushPort");
             } catch (Exception e) {
                 throw new RuntimeException("cannot load seed file " + seedFile.toAbsolutePath(), e);
             }
             guestCount = 0;
             sentCodes.clear();
             sessionCount = 0;
+            pushTokens.clear();
         }
     }
 
@@ -191,6 +207,8 @@ public final class StubServer {
                     case "/weshop/content/WsGoodsList.json": answer = goodsList(q); break;
                     case "/weshop/content/WsModule.json": answer = module(q); break;
                     case "/weshop/content/WsContentShow.json": answer = contentShow(q); break;
+                    case "/apns/Bind.json": answer = pushBind(q); break;
+                    case "/weshop/push/WsCheckNew.json": answer = checkNew(q); break;
                     default: answer = null;
                 }
             }
@@ -1054,6 +1072,91 @@ public final class StubServer {
 
     private static JSONObject paging(int page, int total, int size) throws Exception {
         return new JSONObject().put("Page", page).put("PageCount", Math.max(1, (total + size - 1) / size));
+    }
+
+    // ---- push ----
+
+    /** Binds a push token to the logged-in user, so the push socket knows whose items to send. */
+    private static JSONObject pushBind(Map<String, String> q) throws Exception {
+        JSONObject user = userByLoginStr(q.get("loginstr"));
+        if (user == null) {
+            return fail("not logged in");
+        }
+        if (q.getOrDefault("TOKEN", "").isEmpty()) {
+            return fail("missing token");
+        }
+        pushTokens.put(q.get("TOKEN"), user.getInt("id"));
+        return ok();
+    }
+
+    /** The user's items with an id above LastID, for polling. */
+    private static JSONObject checkNew(Map<String, String> q) throws Exception {
+        JSONObject user = userByLoginStr(q.get("loginstr"));
+        if (user == null) {
+            return fail("not logged in");
+        }
+        return ok().put("Items", newItems(user.getInt("id"), Long.parseLong(q.getOrDefault("LastID", "0"))));
+    }
+
+    private static JSONArray newItems(int userId, long lastId) throws Exception {
+        JSONArray items = new JSONArray();
+        for (int i = 0; i < notices.length(); i++) {
+            JSONObject n = notices.getJSONObject(i);
+            if (n.getInt("UserId") == userId && n.getLong("ID") > lastId) {
+                items.put(new JSONObject().put("SCID", n.getInt("SCID")).put("SoftID", n.getInt("SoftID"))
+                        .put("NewLastID", n.getLong("ID")).put("NewContent", n.getString("Content"))
+                        .put("ZhuiType", n.getInt("ZhuiType")).put("ZhuiID", n.getInt("ZhuiID")));
+            }
+        }
+        return items;
+    }
+
+    /** The push socket: a client sends "<token> <last id>" on one line and gets the bound user's newer items, one JSON line each. */
+    private static void startPush() throws IOException {
+        if (System.getProperties().get("stub.pushServer") instanceof ServerSocket) {
+            ((ServerSocket) System.getProperties().get("stub.pushServer")).close();
+        }
+        ServerSocket listening = new ServerSocket();
+        listening.setReuseAddress(true);
+        listening.bind(new InetSocketAddress("127.0.0.1", pushPort));
+        pushServer = listening;
+        System.getProperties().put("stub.pushServer", listening);
+        Thread acceptor = new Thread(() -> {
+            while (!listening.isClosed()) {
+                try {
+                    Socket socket = listening.accept();
+                    Thread client = new Thread(() -> push(socket));
+                    client.setDaemon(true);
+                    client.start();
+                } catch (IOException e) {
+                    // closed
+                }
+            }
+        });
+        acceptor.setDaemon(true);
+        acceptor.start();
+    }
+
+    private static void push(Socket socket) {
+        try (Socket s = socket) {
+            BufferedReader in = new BufferedReader(new InputStreamReader(s.getInputStream(), StandardCharsets.UTF_8));
+            String[] hello = in.readLine().trim().split(" ");
+            JSONArray items;
+            synchronized (LOCK) {
+                Integer userId = pushTokens.get(hello[0]);
+                items = userId == null ? new JSONArray() : newItems(userId, Long.parseLong(hello[1]));
+            }
+            OutputStream out = s.getOutputStream();
+            for (int i = 0; i < items.length(); i++) {
+                out.write((items.get(i) + "\n").getBytes(StandardCharsets.UTF_8));
+            }
+            out.flush();
+            while (in.read() >= 0) {
+                // the connection stays open until the client leaves
+            }
+        } catch (Exception e) {
+            // the client left
+        }
     }
 
     private static JSONObject ok() throws Exception {

@@ -70,7 +70,7 @@ public class BootReceiver extends BroadcastReceiver {
 			if (preferences.getBoolean("bgnotification", context.getString(R.string.DEFAULT_BGNOTIFICATION).equals("1")))
 			{
 				String loginStr = loginPreferences.getString("loginstr","");
-				if (loginStr != ""){
+				if (!loginStr.equals("")){
 					ApiClient.log("CheckNewService", "user has login");
 					AppConfig.loginStr = loginStr;
 					if (context.getString(R.string.NOTIFY_TYPE).equals("http") && !main.isServiceRunning(context,"cn.ralrotra.client3128840.CheckNewService"))

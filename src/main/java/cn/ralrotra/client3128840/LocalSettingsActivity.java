@@ -7,15 +7,16 @@ import android.preference.PreferenceActivity;
 
 import java.util.Arrays;
 
+import unnamed.BgNotificationPreferenceListener;
 import unnamed.EndTimePreferenceListener;
+import unnamed.IntervalPreferenceListener;
 import unnamed.StartTimePreferenceListener;
 import unnamed.VibratePreferenceListener;
 
 /**
  * The notification settings, kept in the package's default preferences. Each preference shows its
  * value as summary; its listener saves a change and updates the summary. The listeners of
- * bgnotification and interval also start and stop the push services, and are set here once those
- * services are in the build.
+ * bgnotification and interval also start and stop the push services.
  */
 public class LocalSettingsActivity extends PreferenceActivity {
 	public String[] intervalValues;
@@ -29,9 +30,11 @@ public class LocalSettingsActivity extends PreferenceActivity {
 		intervalNames = getResources().getStringArray(R.array.interval_names);
 		CheckBoxPreference bgnotification = (CheckBoxPreference) findPreference("bgnotification");
 		bgnotification.setSummary(getString(bgnotification.isChecked() ? R.string.summary_on : R.string.summary_off));
+		bgnotification.setOnPreferenceChangeListener(new BgNotificationPreferenceListener(this, bgnotification));
 		ListPreference interval = (ListPreference) findPreference("interval");
 		int index = Arrays.asList(intervalValues).indexOf(interval.getValue());
 		interval.setSummary(index < 0 ? "" : intervalNames[index]);
+		interval.setOnPreferenceChangeListener(new IntervalPreferenceListener(this, interval));
 		ListPreference starttime = (ListPreference) findPreference("starttime");
 		starttime.setSummary(starttime.getValue() + getString(R.string.hour_suffix));
 		starttime.setOnPreferenceChangeListener(new StartTimePreferenceListener(this, starttime));

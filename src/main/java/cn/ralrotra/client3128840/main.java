@@ -1,10 +1,13 @@
 package cn.ralrotra.client3128840;
 
 import android.app.Activity;
+import android.app.ActivityManager;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.provider.Settings;
 import android.webkit.WebView;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -31,6 +34,7 @@ import unnamed.PageContentLoader;
 import unnamed.PageGridAdapter;
 import unnamed.PageList;
 import unnamed.PrefsHelper;
+import unnamed.PushRegistrar;
 import unnamed.SplashScreenSetup;
 import unnamed.StartPageInfo;
 import unnamed.StartupLoader;
@@ -44,6 +48,8 @@ public class main extends Activity {
 	private static CountDownLatch latch = new CountDownLatch(1);
 	private static boolean pageLoaded;
 	public static boolean hasRegistered;
+	/** The push token: this device's id, sent to /apns/Bind and named to the push socket. */
+	public static String tsid;
 	public CordovaWebView cordovaView;
 	private PrefsHelper prefs;
 	private volatile boolean loading;
@@ -58,6 +64,7 @@ public class main extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.main);
+		tsid = String.valueOf(Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID));
 		new Thread(getContentLoader(this)).start();
 	}
 
@@ -76,6 +83,17 @@ public class main extends Activity {
 			AppConfig.loginStr = getSharedPreferences("login", 0).getString("loginstr", "");
 			latch.countDown();
 		}
+	}
+
+	public static PrefsHelper getSpUtil() {
+		return new PrefsHelper(MyApplication.instance.getSharedPreferences("cn.ralrotra.client3128840_preferences", 0));
+	}
+
+	public static boolean isServiceRunning(Context context, String className) {
+		for (ActivityManager.RunningServiceInfo info : ((ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE)).getRunningServices(100))
+			if (info.service.getClassName().equals(className))
+				return true;
+		return false;
 	}
 
 	public static Handler getHandler() {
@@ -106,6 +124,7 @@ public class main extends Activity {
 
 	/** Loads the start page and hands it to the runnable of its mode. Runs on the loader thread. */
 	public static void afterLogin(main a) throws Exception {
+		new PushRegistrar(a).run();
 		JSONObject json = HttpClient.request(a, AppConfig.getBaseUrl(a, "") + "/weshop/index/WsStartPage." + AppConfig.extension + "?" + AppConfig.getCommonParams(a), 0, false, false);
 		LoadResult status = new LoadResult(json.optJSONObject("StatusInfo"));
 		if (!status.success)
