@@ -99,6 +99,49 @@ public final class ApiClient
     return new CityListResponse(HttpClient.request(context, url, 0, true, false));
   }
 
+  /**
+   * What a link in a web page asks for: a page for the view (http, https, file), or an action group
+   * ("actiongroup:n"). "actionitems:n" opens action group n.
+   */
+  public static UrlResult handleUrl(Context context, String url)
+  {
+    UrlResult result = new UrlResult();
+    if (url.startsWith("actionitems:"))
+    {
+      new Thread(new ActionGroupLoadTask(context, url.substring("actionitems:".length()))).start();
+    }
+    else if (url.startsWith("actiongroup:"))
+    {
+      result.type = UrlResultType.ACTIONGROUP;
+      result.value = url.substring("actiongroup:".length());
+    }
+    else
+    {
+      result.loadInWebView = (url.startsWith("http:")) || (url.startsWith("https:")) || (url.startsWith("file:"));
+    }
+    return result;
+  }
+
+  public static ActionGroupResponse getActionGroup(Context context, String groupId) throws Exception
+  {
+    String url = AppConfig.getBaseUrl(context, "") + "/weshop/web/WsActionGroup." + AppConfig.extension + "?GroupID=" + URLEncoder.encode(groupId, "UTF-8") + AppConfig.getCommonParams(context);
+    return new ActionGroupResponse(HttpClient.request(context, url, 0, true, false));
+  }
+
+  /** The HTML app that the parameters ("AppID=..") name. */
+  public static WebModeResponse getWebMode(Context context, String params) throws Exception
+  {
+    String url = AppConfig.getBaseUrl(context, "") + "/weshop/web/WsWebApp." + AppConfig.extension + "?" + params + AppConfig.getCommonParams(context);
+    return new WebModeResponse(HttpClient.request(context, url, 0, true, false));
+  }
+
+  /** The price of a buy-now order of count pieces of the sku, sent to the receiver. */
+  public static PriceResult loadPrice(Context context, String itemParam, int count, long receiverId, long skuId) throws Exception
+  {
+    String url = AppConfig.getBaseUrl(context, "") + "/weshop/order/WsOrderPrice." + AppConfig.extension + "?" + itemParam + "&BuyCount=" + count + "&ReceiverId=" + receiverId + "&SkuID=" + skuId + AppConfig.getCommonParams(context);
+    return new PriceResult(HttpClient.request(context, url, 0, true, false));
+  }
+
   /** One page of the user's orders; filter is the screen's "FilterType=.." parameter. */
   public static OrderData getOrderList(Context context, String filter, int pageSize, int page) throws Exception
   {
@@ -153,11 +196,15 @@ public final class ApiClient
     return new ContentShowInfo(HttpClient.request(context, url, item.cacheTime, !forceRefresh, false));
   }
 
-  /** How a web view treats a link: web addresses load in it; the app's own links are left to the web area. */
-  public static UrlResult handleUrl(Context context, String url)
+  /** One page of the chat with a user, newest message first. */
+  public static MessageHistoryResult getMessageHistory(Context context, long targetId, int pageSize, int page) throws Exception
   {
-    UrlResult result = new UrlResult();
-    result.loadInWebView = url.startsWith("http:") || url.startsWith("https:") || url.startsWith("about:") || url.startsWith("data:");
-    return result;
+    return new MessageHistoryResult(HttpClient.request(context, AppConfig.getBaseUrl(context, "") + "/weshop/user/WsMsgList." + AppConfig.extension + "?toUID=" + targetId + "&PageSize=" + pageSize + "&CurrentPage=" + page + AppConfig.getCommonParams(context), 0, false, false));
+  }
+
+  /** One page of the user's conversations, each with its last message. */
+  public static MessageLastResult getLastMessages(Context context, int pageSize, int page) throws Exception
+  {
+    return new MessageLastResult(HttpClient.request(context, AppConfig.getBaseUrl(context, "") + "/weshop/user/WsMsgLast." + AppConfig.extension + "?PageSize=" + pageSize + "&CurrentPage=" + page + AppConfig.getCommonParams(context), 0, false, false));
   }
 }

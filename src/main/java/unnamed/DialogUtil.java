@@ -6,6 +6,8 @@ import android.content.Context;
 import android.content.Intent;
 
 import cn.ralrotra.client3128840.BaseActivity;
+import cn.ralrotra.client3128840.FileListActivity;
+import cn.ralrotra.client3128840.MediaPlayerActivity;
 import cn.ralrotra.client3128840.R;
 import cn.ralrotra.client3128840.ShareActivity;
 
@@ -32,10 +34,31 @@ public final class DialogUtil
       case 200005:
         new Thread(new AddressLoadTask(context, item)).start();
         return;
+      case 14:
+        new Thread(new WebModeLoadTask(context, item)).start();
+        return;
+      case 15:
+      case 17:
+        Intent screen = new Intent(context, item.actionId == 15 ? MediaPlayerActivity.class : FileListActivity.class);
+        if (item.actionId == 15)
+          screen.putExtra("MediaURL", item.sourceId.startsWith("http") ? item.sourceId : AppConfig.getBaseUrl(context, item.serverUrl) + item.sourceId);
+        if (!(context instanceof Activity))
+          screen.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(screen);
+        return;
+      case 250:
+        new SubmitTask(context, item, 0, inner, null, null).execute();
+        return;
       case 206:
       case 207:
       case 232:
         new RequestTask(context, item, 1, inner, null, null).execute();
+        return;
+      case 240:
+        // The chat is opened for a result: leaving it answers 60235, on which the conversations reload.
+        Intent chat = new Intent(context, BaseActivity.class);
+        chat.putExtra("ActionItem", item);
+        ((Activity)context).startActivityForResult(chat, 240);
         return;
       default:
         break;
@@ -49,6 +72,16 @@ public final class DialogUtil
     if (!(context instanceof Activity))
       intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
     context.startActivity(intent);
+  }
+
+  /** Opens a link in the app's web page screen (20). */
+  public static void openUrl(Activity activity, String url, String title)
+  {
+    ActionItem item = new ActionItem();
+    item.actionId = 20;
+    item.sourceId = url;
+    item.title = title;
+    handleAction(activity, item, null);
   }
 
   /** Shows a message with an OK button; callers on worker threads are moved to the UI thread. */

@@ -5,49 +5,31 @@ import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
+import unnamed.UriArrayCallback;
+
 /**
- * The web views' chrome client: file choosers arrive at openFileChooser on every platform level, and
- * progress goes on to the wrapped client.
+ * Base of the app's chrome clients: the file pickers of web pages. The openFileChooser forms are
+ * what older WebViews call; newer ones call onShowFileChooser, which is passed on to the first form.
  */
 public class MyWebChromeClient extends WebChromeClient {
-	private WebChromeClient client;
 
+	/** The platform's default client; its behaviour is what this class inherits. */
 	public MyWebChromeClient(WebChromeClient client) {
-		this.client = client;
 	}
 
-	public void openFileChooser(ValueCallback callback, String acceptType, String capture) {
+	public void openFileChooser(ValueCallback uploadMsg, String acceptType, String capture) {
 	}
 
-	public void openFileChooser(ValueCallback callback, String acceptType) {
+	public void openFileChooser(ValueCallback uploadMsg, String acceptType) {
 	}
 
-	public void openFileChooser(ValueCallback callback) {
+	public void openFileChooser(ValueCallback uploadMsg) {
 	}
 
 	@Override
-	public boolean onShowFileChooser(WebView view, ValueCallback filePathCallback, FileChooserParams params) {
-		String[] types = params.getAcceptTypes();
-		openFileChooser(new FileChooserBridge(filePathCallback), types.length > 0 ? types[0] : "", "");
+	public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> filePathCallback,
+			FileChooserParams fileChooserParams) {
+		openFileChooser(new UriArrayCallback(filePathCallback), "", "");
 		return true;
-	}
-
-	@Override
-	public void onProgressChanged(WebView view, int progress) {
-		client.onProgressChanged(view, progress);
-	}
-
-	/** Hands the one file chosen on to the newer callback, which takes an array. */
-	static final class FileChooserBridge implements ValueCallback {
-		private ValueCallback callback;
-
-		FileChooserBridge(ValueCallback callback) {
-			this.callback = callback;
-		}
-
-		@Override
-		public void onReceiveValue(Object uri) {
-			callback.onReceiveValue(uri == null ? null : new Uri[] { (Uri) uri });
-		}
 	}
 }
