@@ -22,4 +22,10 @@ public final class ActivityStack
       ((Activity)activity).finish();
     this.activities.clear();
   }
+
+  /** Forgets the activities without finishing them. */
+  public final void clear()
+  {
+    this.activities.clear();
+  }
 }

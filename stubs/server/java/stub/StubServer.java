@@ -6,10 +6,14 @@ package stub;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.io.BufferedReader;
 import java.io.IOException;
+import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.math.BigDecimal;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -68,6 +72,10 @@ public final class StubServer {
     private static JSONArray contentGoods;
     private static JSONArray modules;
     private static JSONArray articles;
+    private static JSONArray notices; // new items for the users, by "UserId", sent by polling and by the push socket
+    private static int pushPort;
+    private static Map<String, Integer> pushTokens = new HashMap<>(); // push token -> user id, from /apns/Bind
+    private static ServerSocket pushServer;
     private static JSONArray messages;
     private static JSONArray messageImages;
     private static JSONArray coupons; // the kinds of coupon: type, amount, condition, validity, where to use
@@ -99,6 +107,7 @@ public final class StubServer {
             server.createContext("/", StubServer::handle);
             server.start();
             System.getProperties().put("stub.server", server);
+            startPush();
         } catch (IOException e) {
             server = null;
             throw new RuntimeException("stub server failed to start", e);
@@ -111,6 +120,10 @@ public final class StubServer {
         }
         server.stop(0);
         executor.shutdownNow();
+        try {
+            pushServer.close();
+        } catch (IOException e) {
+        }
         server = null;
         executor = null;
     }
@@ -157,6 +170,8 @@ public final class StubServer {
                 contentGoods = seed.getJSONArray("contentGoods");
                 modules = seed.getJSONArray("modules");
                 articles = seed.getJSONArray("articles");
+                notices = seed.getJSONArray("notices");
+                pushPort = seed.getInt("pushPort");
                 messages = seed.getJSONArray("messages");
                 messageImages = seed.getJSONArray("messageImages");
                 coupons = seed.getJSONArray("coupons");
@@ -168,6 +183,7 @@ public final class StubServer {
             guestCount = 0;
             sentCodes.clear();
             sessionCount = 0;
+            pushTokens.clear();
             orderIdentities.clear();
             identityCount = 0;
         }
@@ -233,6 +249,8 @@ public final class StubServer {
                     case "/weshop/content/WsGoodsList.json": answer = goodsList(q); break;
                     case "/weshop/content/WsModule.json": answer = module(q); break;
                     case "/weshop/content/WsContentShow.json": answer = contentShow(q); break;
+                    case "/apns/Bind.json": answer = pushBind(q); break;
+                    case "/weshop/push/WsCheckNew.json": answer = checkNew(q); break;
                     case "/weshop/user/WsMsgList.json": answer = messageList(q); break;
                     case "/weshop/user/WsMsgLast.json": answer = lastMessages(q); break;
                     case "/weshop/user/WsMsgAdd.json": answer = addMessage(q); break;
@@ -1879,6 +1897,91 @@ public final class StubServer {
 
     private static JSONObject paging(int page, int total, int size) throws Exception {
         return new JSONObject().put("Page", page).put("PageCount", Math.max(1, (total + size - 1) / size));
+    }
+
+    // ---- push ----
+
+    /** Binds a push token to the logged-in user, so the push socket knows whose items to send. */
+    private static JSONObject pushBind(Map<String, String> q) throws Exception {
+        JSONObject user = userByLoginStr(q.get("loginstr"));
+        if (user == null) {
+            return fail("not logged in");
+        }
+        if (q.getOrDefault("TOKEN", "").isEmpty()) {
+            return fail("missing token");
+        }
+        pushTokens.put(q.get("TOKEN"), user.getInt("id"));
+        return ok();
+    }
+
+    /** The user's items with an id above LastID, for polling. */
+    private static JSONObject checkNew(Map<String, String> q) throws Exception {
+        JSONObject user = userByLoginStr(q.get("loginstr"));
+        if (user == null) {
+            return fail("not logged in");
+        }
+        return ok().put("Items", newItems(user.getInt("id"), Long.parseLong(q.getOrDefault("LastID", "0"))));
+    }
+
+    private static JSONArray newItems(int userId, long lastId) throws Exception {
+        JSONArray items = new JSONArray();
+        for (int i = 0; i < notices.length(); i++) {
+            JSONObject n = notices.getJSONObject(i);
+            if (n.getInt("UserId") == userId && n.getLong("ID") > lastId) {
+                items.put(new JSONObject().put("SCID", n.getInt("SCID")).put("SoftID", n.getInt("SoftID"))
+                        .put("NewLastID", n.getLong("ID")).put("NewContent", n.getString("Content"))
+                        .put("ZhuiType", n.getInt("ZhuiType")).put("ZhuiID", n.getInt("ZhuiID")));
+            }
+        }
+        return items;
+    }
+
+    /** The push socket: a client sends "<token> <last id>" on one line and gets the bound user's newer items, one JSON line each. */
+    private static void startPush() throws IOException {
+        if (System.getProperties().get("stub.pushServer") instanceof ServerSocket) {
+            ((ServerSocket) System.getProperties().get("stub.pushServer")).close();
+        }
+        ServerSocket listening = new ServerSocket();
+        listening.setReuseAddress(true);
+        listening.bind(new InetSocketAddress("127.0.0.1", pushPort));
+        pushServer = listening;
+        System.getProperties().put("stub.pushServer", listening);
+        Thread acceptor = new Thread(() -> {
+            while (!listening.isClosed()) {
+                try {
+                    Socket socket = listening.accept();
+                    Thread client = new Thread(() -> push(socket));
+                    client.setDaemon(true);
+                    client.start();
+                } catch (IOException e) {
+                    // closed
+                }
+            }
+        });
+        acceptor.setDaemon(true);
+        acceptor.start();
+    }
+
+    private static void push(Socket socket) {
+        try (Socket s = socket) {
+            BufferedReader in = new BufferedReader(new InputStreamReader(s.getInputStream(), StandardCharsets.UTF_8));
+            String[] hello = in.readLine().trim().split(" ");
+            JSONArray items;
+            synchronized (LOCK) {
+                Integer userId = pushTokens.get(hello[0]);
+                items = userId == null ? new JSONArray() : newItems(userId, Long.parseLong(hello[1]));
+            }
+            OutputStream out = s.getOutputStream();
+            for (int i = 0; i < items.length(); i++) {
+                out.write((items.get(i) + "\n").getBytes(StandardCharsets.UTF_8));
+            }
+            out.flush();
+            while (in.read() >= 0) {
+                // the connection stays open until the client leaves
+            }
+        } catch (Exception e) {
+            // the client left
+        }
     }
 
     /** A stored message as the given user sees it. */
