@@ -153,6 +153,13 @@ public final class ApiClient
     return new ContentShowInfo(HttpClient.request(context, url, item.cacheTime, !forceRefresh, false));
   }
 
+  /** A page of the shops near the user in a category (0: all) whose names hold the keyword ("": any). */
+  public static AroundResult fetchAroundShops(Context context, int categoryId, String keyword, int page, int pageSize) throws Exception
+  {
+    String url = AppConfig.getBaseUrl(context, "") + "/weshop/shoploc/WsLocList." + AppConfig.extension + "?CategoryID=" + categoryId + "&Keyword=" + URLEncoder.encode(keyword, "UTF-8") + "&Page=" + page + "&PageSize=" + pageSize + AppConfig.getCommonParams(context);
+    return new AroundResult(HttpClient.request(context, url, 0, false, false));
+  }
+
   /** How a web view treats a link: web addresses load in it; the app's own links are left to the web area. */
   public static UrlResult handleUrl(Context context, String url)
   {

@@ -67,7 +67,7 @@ public final class AroundDetailWebViewClient extends WebViewClient{
 		}
 		// Web links load in this WebView. Other URLs are consumed, and an action group value such
 		// as "12" is dispatched again as "actionitems:12". A non-numeric value throws.
-		if(result.isWebLink){
+		if(result.loadInWebView){
 			super.shouldOverrideUrlLoading(view, url);
 			ret = false;
 		}else if(result.type == UrlResultType.ACTIONGROUP){

@@ -16,7 +16,7 @@ public final class AroundItemClickListener implements AdapterView.OnItemClickLis
 
 	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
 		ActionItem actionItem = new ActionItem();
-		actionItem.type = 281;
+		actionItem.actionId = 281;
 		
 		// The position indexes the shop list directly, so the list and the adapter must stay in
 		// step. The shop id selects the detail to open.

@@ -12,7 +12,7 @@ public final class AroundLoadResultRunnable implements Runnable{
 	}
 
 	public void run() {
-		ApiClient.debugLog("ZhuiDebug", "aroundShops.size()=" + WeShopAroundView.getShops(aroundView).size());
+		ApiClient.log("ZhuiDebug", "aroundShops.size()=" + WeShopAroundView.getShops(aroundView).size());
 		// Page numbers are taken only when pageInfo is present.
 		if (WeShopAroundView.getAroundResult(aroundView).status.success) {
 			if (WeShopAroundView.getAroundResult(aroundView).pageInfo != null) {

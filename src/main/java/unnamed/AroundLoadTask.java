@@ -22,11 +22,11 @@ public final class AroundLoadTask implements Runnable {
 			// page.
 			if (WeShopAroundView.getCategory(aroundView) != null) {
 				BaseActivity activity = WeShopAroundView.getActivity(aroundView);
-				String params = WeShopAroundView.getAction(aroundView).params;
+				String params = WeShopAroundView.getAction(aroundView).actionParam;
 				WeShopAroundView.setAroundResult(aroundView, ApiClient.fetchAroundShops(activity, WeShopAroundView.getCategory(aroundView).id, WeShopAroundView.getKeyword(aroundView), WeShopAroundView.getPage(aroundView), 10));
 			} else {
 				BaseActivity activity = WeShopAroundView.getActivity(aroundView);
-				String params = WeShopAroundView.getAction(aroundView).params;
+				String params = WeShopAroundView.getAction(aroundView).actionParam;
 				WeShopAroundView.setAroundResult(aroundView, ApiClient.fetchAroundShops(activity, 0, WeShopAroundView.getKeyword(aroundView), WeShopAroundView.getPage(aroundView), 10));
 			}
 			if (WeShopAroundView.getAroundResult(aroundView).status.success) {

@@ -14,7 +14,7 @@ public final class AroundScrollListener implements ScrollListener {
 
 	@Override
 	public void onScroll(int firstVisibleItem, int visibleItemCount, int totalItemCount) {
-		ApiClient.debugLog("ZhuiDebug", "listener.getScrollState()" + WeShopAroundView.getRenderConfig(aroundView).getScrollState());
+		ApiClient.log("ZhuiDebug", "listener.getScrollState()" + WeShopAroundView.getRenderConfig(aroundView).getScrollState());
 		// While the list scrolls, hide the cursor. If the box is empty, restore the hint and the
 		// search icon (0 is VISIBLE).
 		if (WeShopAroundView.getRenderConfig(aroundView).getScrollState() > 0) {

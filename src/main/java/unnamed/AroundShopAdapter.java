@@ -59,7 +59,7 @@ public final class AroundShopAdapter extends BaseListAdapter {
 	}
 
 	@Override
-	protected View buildView(int position, View convertView, ViewGroup arg2) {
+	public View getItemView(int position, View convertView, ViewGroup arg2) {
 		AroundItemHolder layout;
 		// A recycled view is reused only if its tag is this holder type; otherwise a new row is
 		// inflated.
@@ -79,7 +79,7 @@ public final class AroundShopAdapter extends BaseListAdapter {
 		if (shopItem != null) {
 			if (!shopItem.imageUrl.equals("")) {
 				// The icon is requested at 70 by 70, and only when an image URL is given.
-				this.activity.imageLoader.loadImage(activity, shopItem.imageUrl, layout.icon, 70, 70, "", 0);
+				this.activity.imageLoader.display(activity, shopItem.imageUrl, layout.icon, null, 70, 70, "", 0);
 			}
 			if (!shopItem.name.equals("")) {
 				// The shop name is shown in discountText. An empty name leaves the text as it was.
@@ -95,10 +95,11 @@ public final class AroundShopAdapter extends BaseListAdapter {
 				layout.distanceText.setText(shopItem.distance);
 			}
 			// Promo type 1 shows a red mark in nameText. Any other type makes it invisible (4),
-			// which keeps its space.
+			// which keeps its space; a reused row shows it again.
 			switch (shopItem.promoType) {
 			
 				case 1:
+					layout.nameText.setVisibility(0);
 					layout.nameText.setText("折");
 					layout.nameText.setBackgroundColor(aroundView.getResources().getColor(R.color.WeShopRed));
 					break;

@@ -28,8 +28,8 @@ public final class DetailBindRunnable implements Runnable {
             // The image is loaded, scaled to 70 by 70, only when a URL is present.
             if (!WeShopAroundDetailView.getShopInfo(this.detailView).imageUrl.equals("")) {
                 WeShopAroundDetailView.getActivity(this.detailView).imageLoader
-                        .loadScaledImage(WeShopAroundDetailView.getActivity(this.detailView), WeShopAroundDetailView
-                                .getShopInfo(this.detailView).imageUrl, WeShopAroundDetailView.getImageView(this.detailView), 70, 70, "", 0);
+                        .display(WeShopAroundDetailView.getActivity(this.detailView), WeShopAroundDetailView
+                                .getShopInfo(this.detailView).imageUrl, WeShopAroundDetailView.getImageView(this.detailView), null, 70, 70, "", 0);
             }
 
             // The hours view always gets the fixed prefix. An empty value gets a placeholder text

@@ -8,6 +8,7 @@ import android.content.Intent;
 import cn.ralrotra.client3128840.BaseActivity;
 import cn.ralrotra.client3128840.R;
 import cn.ralrotra.client3128840.ShareActivity;
+import cn.ralrotra.client3128840.view.CListGMapView;
 
 /**
  * Runs an item's action, and shows the app's message dialogs.
@@ -23,6 +24,14 @@ public final class DialogUtil
     switch (item.actionId)
     {
       // Each area adds its screens' load tasks and activities here, by DESIGN.md's ids.
+      case 281:
+        new ShopDetailLoadTask(context, item, 0, Integer.parseInt(item.sourceId), inner, null, null).execute();
+        return;
+      case 7:
+        Intent mapIntent = new Intent(context, CListGMapView.class);
+        mapIntent.putExtra("ActionItem", item);
+        context.startActivity(mapIntent);
+        return;
       case 201:
         new ItemDetailLoadTask(context, item, 0, inner, null, null).execute();
         return;

@@ -6,6 +6,8 @@ package unnamed;
 public class FeedItemInfo extends InnerItem
 {
   public boolean showTabs;
+  // Where the entry is on a map; its fields are "" when the server gives none.
+  public MapItem mapItem;
 
   public FeedItemInfo(boolean showTabs, PageList pageList, Object unused)
   {

@@ -16,6 +16,7 @@ public class ItemData
   public ArrayList actions = new ArrayList();
   // null for a plain picture with text.
   public ItemLayout layout;
+  public FeedItemInfo feedItemInfo = new FeedItemInfo(false, null, null);
 
   public ItemData(JSONObject json)
   {
@@ -26,6 +27,7 @@ public class ItemData
     if (actionArray != null)
       for (int i = 0; i < actionArray.length(); i++)
         this.actions.add(new ActionItem(actionArray.optJSONObject(i)));
+    this.feedItemInfo.mapItem = new MapItem(json.optJSONObject("MapItem") != null ? json.optJSONObject("MapItem") : new JSONObject());
     JSONObject layoutJson = json.optJSONObject("Layout");
     if (layoutJson != null)
       this.layout = new ItemLayout(layoutJson);

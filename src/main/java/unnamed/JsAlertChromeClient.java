@@ -19,8 +19,8 @@ public final class JsAlertChromeClient extends MyWebChromeClient {
 
     @Override
     public final boolean onJsAlert(WebView view, String url, String message, JsResult result) {
-        // The dialog is built on the application context, not on an activity.
-        AlertDialog.Builder builder = (new AlertDialog.Builder(MyApplication.context)).setTitle(2131165224).setMessage(message)
+        // The dialog is built on the activity in front.
+        AlertDialog.Builder builder = (new AlertDialog.Builder(MyApplication.currentActivity)).setTitle(2131165224).setMessage(message)
                 .setNegativeButton(2131165225, new DialogCancelListener(this));
         builder.setCancelable(true);
         builder.create();

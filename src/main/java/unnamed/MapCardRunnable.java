@@ -11,7 +11,7 @@ public final class MapCardRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		activity.imageLoader.loadImage(activity, ApiClient.buildImageUrl(activity, MapCardActivity.getCard(activity).imageUrl,
+		activity.imageLoader.display(activity, ApiClient.getImageUrl(activity, MapCardActivity.getCard(activity).imageUrl,
 				MapCardActivity.getImageWidth(activity), MapCardActivity.getImageHeight(activity)),
 				MapCardActivity.getImageView(activity), activity.defaultImage, MapCardActivity.getImageWidth(activity),
 				MapCardActivity.getImageHeight(activity), null, 0);

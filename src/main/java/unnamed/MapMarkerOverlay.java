@@ -82,7 +82,7 @@ public final class MapMarkerOverlay extends ItemizedOverlay {
                 CListMapView.setSelectedIndex(view, -1);
                 // Type 16 opens MapCardActivity with the item's map data instead of going through
                 // DialogUtil.
-                if (action.type == 16) {
+                if (action.actionId == 16) {
                     Intent mapIntent = new Intent(CListMapView.getActivity(view), MapCardActivity.class);
                     mapIntent.putExtra("isExtends", true);
                     mapIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -92,7 +92,7 @@ public final class MapMarkerOverlay extends ItemizedOverlay {
                     CListMapView.getActivity(view).startActivity(mapIntent);
                     return true;
                 }
-                DialogUtil.launchAction(CListMapView.getActivity(view), action, null);
+                DialogUtil.handleAction(CListMapView.getActivity(view), action, null);
 
             }
 

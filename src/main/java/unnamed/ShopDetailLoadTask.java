@@ -54,13 +54,13 @@ public final class ShopDetailLoadTask extends AsyncTask {
     private ShopDetail fetchShopDetail() {
         try {
             if (DensityUtil.isNetworkAvailable(this.context)) {
-                String param = this.actionItem.param;
+                String param = this.actionItem.actionParam;
                 // The shop id is sent as locId. The base URL, file extension and common parameters
                 // come from AppConfig.
                 String url = AppConfig.getBaseUrl(this.context, "") + "/weshop/shoploc/wslocdetails." + AppConfig.extension + "?locId=" + this.shopId + AppConfig.getCommonParams(this.context);
                 this.result = new ShopDetail(HttpClient.request(this.context, url, 0, true, false));
             } else {
-                DialogUtil.showMessage((Activity) this.context, this.context.getString(R.string.no_data_connection), null);
+                DialogUtil.showErrorDialog((Activity) this.context, this.context.getString(R.string.no_data_connection), null);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -72,9 +72,9 @@ public final class ShopDetailLoadTask extends AsyncTask {
     protected final void onPostExecute(Object data) {
         ShopDetail shopDetail = (ShopDetail) data;
         if (shopDetail == null || shopDetail.detail == null) {
-            DialogUtil.showMessage((Activity) this.context, this.context.getString(R.string.no_data_error), null);
+            DialogUtil.showErrorDialog((Activity) this.context, this.context.getString(R.string.no_data_error), null);
         } else if (this.mode >= 0) {
-            ApiClient.log("ZhuiDebug", "ActionHandle  shopDetail...." + this.actionItem.type);
+            ApiClient.log("ZhuiDebug", "ActionHandle  shopDetail...." + this.actionItem.actionId);
             ApiClient.log("ZhuiDebug", "ActionHandle  shopDetail...." + shopDetail);
             this.intent = new Intent(this.context, BaseActivity.class);
             this.intent.putExtra("AroundShopDetail", shopDetail.detail);
@@ -82,11 +82,11 @@ public final class ShopDetailLoadTask extends AsyncTask {
             this.intent.putExtra("ZID", this.actionItem.zid);
             this.intent.putExtra("ActionID", this.actionItem.actionId);
             this.intent.putExtra("SourceID", this.actionItem.sourceId);
-            this.intent.putExtra("ActionParam", this.actionItem.param);
+            this.intent.putExtra("ActionParam", this.actionItem.actionParam);
             this.intent.putExtra("InnerItem", this.innerItem);
             // 1073741824 is FLAG_ACTIVITY_NO_HISTORY, so unless the action asks for the current
             // task, the detail screen is not kept in history.
-            if (!this.actionItem.inCurrentTask) {
+            if (!this.actionItem.openInNewTask) {
                 this.intent.setFlags(1073741824);
             }
             // Mode 0 starts the screen plainly, and mode 1 starts it for a result under request

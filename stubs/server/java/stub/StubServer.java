@@ -57,6 +57,8 @@ public final class StubServer {
     private static JSONArray contentGoods;
     private static JSONArray modules;
     private static JSONArray articles;
+    private static JSONArray aroundShops; // shop locations with their coordinates
+    private static JSONArray aroundCategories;
 
     private StubServer() {
     }
@@ -134,6 +136,8 @@ public final class StubServer {
                 contentGoods = seed.getJSONArray("contentGoods");
                 modules = seed.getJSONArray("modules");
                 articles = seed.getJSONArray("articles");
+                aroundShops = seed.getJSONArray("aroundShops");
+                aroundCategories = seed.getJSONArray("aroundCategories");
             } catch (Exception e) {
                 throw new RuntimeException("cannot load seed file " + seedFile.toAbsolutePath(), e);
             }
@@ -191,6 +195,8 @@ public final class StubServer {
                     case "/weshop/content/WsGoodsList.json": answer = goodsList(q); break;
                     case "/weshop/content/WsModule.json": answer = module(q); break;
                     case "/weshop/content/WsContentShow.json": answer = contentShow(q); break;
+                    case "/weshop/shoploc/WsLocList.json": answer = aroundList(q); break;
+                    case "/weshop/shoploc/wslocdetails.json": answer = aroundDetail(q); break;
                     default: answer = null;
                 }
             }
@@ -858,6 +864,34 @@ public final class StubServer {
                 .put("Images", page == 1 && list.has("Images") ? list.getJSONArray("Images") : new JSONArray())
                 .put("Actions", list.has("Actions") ? list.getJSONArray("Actions") : new JSONArray())
                 .put("Paging", paging(page, items.size(), size));
+    }
+
+    /** A page of the shop locations in CategoryID (0: all) whose name holds Keyword, with the categories. */
+    private static JSONObject aroundList(Map<String, String> q) throws Exception {
+        int category = intParam(q, "CategoryID", 0);
+        List<JSONObject> shops = new ArrayList<>();
+        for (int i = 0; i < aroundShops.length(); i++) {
+            JSONObject shop = aroundShops.getJSONObject(i);
+            if ((category == 0 || shop.getInt("CategoryID") == category) && shop.getString("Name").contains(q.getOrDefault("Keyword", ""))) {
+                shops.add(shop);
+            }
+        }
+        int size = Math.max(1, intParam(q, "PageSize", 10));
+        int page = Math.max(1, intParam(q, "Page", 1));
+        JSONArray pageShops = new JSONArray();
+        for (int i = (page - 1) * size; i < Math.min(shops.size(), page * size); i++) {
+            pageShops.put(shops.get(i));
+        }
+        return ok().put("Shops", pageShops).put("Categories", aroundCategories).put("Paging", paging(page, shops.size(), size));
+    }
+
+    /** One shop location by locId. */
+    private static JSONObject aroundDetail(Map<String, String> q) throws Exception {
+        JSONObject shop = findByKey(aroundShops, "LocID", q.getOrDefault("locId", ""));
+        if (shop == null) {
+            return fail("no such shop");
+        }
+        return ok().put("Detail", shop);
     }
 
     /** One entry of the list ListID, picked at random. */

@@ -30,6 +30,10 @@ import cn.ralrotra.client3128840.view.CShakeView;
 import cn.ralrotra.client3128840.view.ContentShowView;
 import cn.ralrotra.client3128840.view.MListView;
 import cn.ralrotra.client3128840.view.ModulePageView;
+import cn.ralrotra.client3128840.view.CListMapView;
+import cn.ralrotra.client3128840.view.WeShopAroundDetailView;
+import cn.ralrotra.client3128840.view.WeShopAroundView;
+import unnamed.AroundShopInfo;
 import unnamed.ActionItem;
 import unnamed.ActivityResultListener;
 import unnamed.ActivityTouchListener;
@@ -130,6 +134,12 @@ public class BaseActivity extends Activity {
 			detailView.setData(this, actionItem, itemInfo);
 			view = detailView;
 		}
+		AroundShopInfo shopInfo = (AroundShopInfo) getIntent().getSerializableExtra("AroundShopDetail");
+		if (shopInfo != null && actionItem.actionId == 281) {
+			WeShopAroundDetailView aroundDetailView = new WeShopAroundDetailView(this);
+			aroundDetailView.setData(this, shopInfo);
+			view = aroundDetailView;
+		}
 		// Each area adds its screens here, by the extras and the id of DESIGN.md.
 		switch (actionItem.actionId) {
 		case 215:
@@ -182,6 +192,12 @@ public class BaseActivity extends Activity {
 		case 12:
 			view = new ModulePageView(this, actionItem);
 			break;
+		case 205:
+			view = new WeShopAroundView(this);
+			break;
+		case 6:
+			view = new CListMapView(this);
+			break;
 		default:
 			break;
 		}
@@ -196,6 +212,17 @@ public class BaseActivity extends Activity {
 	public void setActionTitle(String title) {
 		titleText.setText(title);
 		setTitle(title);
+	}
+
+	/** A nearby list's page came: the server may name the list. */
+	public void applyExtra(String extra) {
+		if (!extra.equals(""))
+			setActionTitle(extra);
+	}
+
+	/** A screen without an ActionItem names itself. */
+	public void setPageTitle(String title, Object unused) {
+		setActionTitle(title);
 	}
 
 	/** A content list's page came: the server may name the list. */

@@ -21,6 +21,8 @@ public class MyApplication extends Application {
 	public static String secondLink;
 	// The screen in front, for dialogs raised by parts that hold no activity.
 	public static Activity currentActivity;
+	// Cleared when the map SDK refuses the app's key.
+	public boolean permissionGranted = true;
 
 	@Override
 	public void onCreate() {
