@@ -67,7 +67,7 @@ public class MapView extends FrameLayout {
 	}
 
 	/** Places a child at a map point (null: at the view's origin). */
-	public static class LayoutParams extends android.view.ViewGroup.LayoutParams {
+	public static class LayoutParams extends FrameLayout.LayoutParams {
 		public GeoPoint point;
 		public int align;
 
