@@ -40,6 +40,10 @@ import cn.ralrotra.client3128840.view.WeShopMessageHistroyListView;
 import cn.ralrotra.client3128840.view.WeShopMessageLastListView;
 import cn.ralrotra.client3128840.view.WeShopUserInfoView;
 import cn.ralrotra.client3128840.view.WeiboDetailPageView;
+import cn.ralrotra.client3128840.view.CListMapView;
+import cn.ralrotra.client3128840.view.WeShopAroundDetailView;
+import cn.ralrotra.client3128840.view.WeShopAroundView;
+import unnamed.AroundShopInfo;
 import unnamed.ActionItem;
 import unnamed.ActivityResultListener;
 import unnamed.ActivityTouchListener;
@@ -151,6 +155,12 @@ public class BaseActivity extends Activity {
 			detailView.setData(this, actionItem, itemInfo);
 			view = detailView;
 		}
+		AroundShopInfo shopInfo = (AroundShopInfo) getIntent().getSerializableExtra("AroundShopDetail");
+		if (shopInfo != null && actionItem.actionId == 281) {
+			WeShopAroundDetailView aroundDetailView = new WeShopAroundDetailView(this);
+			aroundDetailView.setData(this, shopInfo);
+			view = aroundDetailView;
+		}
 		// Each area adds its screens here, by the extras and the id of DESIGN.md.
 		switch (actionItem.actionId) {
 		case 215:
@@ -249,6 +259,12 @@ public class BaseActivity extends Activity {
 			view = new WeShopPersonalCenterView(this);
 			((WeShopPersonalCenterView) view).init(this, actionItem, (HomePageResult) getIntent().getSerializableExtra("HomePage"));
 			break;
+		case 205:
+			view = new WeShopAroundView(this);
+			break;
+		case 6:
+			view = new CListMapView(this);
+			break;
 		default:
 			break;
 		}
@@ -263,6 +279,17 @@ public class BaseActivity extends Activity {
 	public void setActionTitle(String title) {
 		titleText.setText(title);
 		setTitle(title);
+	}
+
+	/** A nearby list's page came: the server may name the list. */
+	public void applyExtra(String extra) {
+		if (!extra.equals(""))
+			setActionTitle(extra);
+	}
+
+	/** A screen without an ActionItem names itself. */
+	public void setPageTitle(String title, Object unused) {
+		setActionTitle(title);
 	}
 
 	/** A content list's page came: the server may name the list. */

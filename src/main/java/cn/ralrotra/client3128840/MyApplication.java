@@ -25,6 +25,8 @@ public class MyApplication extends Application {
 	public static ActivityStack actionLauncher = new ActivityStack();
 	/** The activity in front, for the dialogs of views that keep none. */
 	public static Activity currentActivity;
+	// Cleared when the map SDK refuses the app's key.
+	public boolean permissionGranted = true;
 
 	@Override
 	public void onCreate() {
