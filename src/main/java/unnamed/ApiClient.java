@@ -1,6 +1,8 @@
 package unnamed;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.ProgressDialog;
 import android.content.Context;
 import android.util.Log;
 
@@ -24,6 +26,18 @@ public final class ApiClient
   public static void logError(String tag, String msg, Throwable e)
   {
     Log.e(tag, String.valueOf(msg), e);
+  }
+
+  /** A message dialog with a title, an icon and an OK button. */
+  public static void showAlert(Activity activity, String title, String message, int icon)
+  {
+    new AlertDialog.Builder(activity).setIcon(icon).setTitle(title).setMessage(message).setPositiveButton(cn.ralrotra.client3128840.R.string.ok, null).show();
+  }
+
+  /** Shows a spinning progress dialog and hands it back for dismissing. */
+  public static ProgressDialog showProgress(Activity activity, String title, String message, boolean cancelable)
+  {
+    return ProgressDialog.show(activity, title, message, true, cancelable);
   }
 
   /** Analytics of mode "2" have no service here; the calls stay for the screens that make them. */

@@ -8,6 +8,7 @@ import android.content.Intent;
 import cn.ralrotra.client3128840.BaseActivity;
 import cn.ralrotra.client3128840.FileListActivity;
 import cn.ralrotra.client3128840.MediaPlayerActivity;
+import cn.ralrotra.client3128840.PaylistActivity;
 import cn.ralrotra.client3128840.R;
 import cn.ralrotra.client3128840.ShareActivity;
 
@@ -59,6 +60,12 @@ public final class DialogUtil
         Intent chat = new Intent(context, BaseActivity.class);
         chat.putExtra("ActionItem", item);
         ((Activity)context).startActivityForResult(chat, 240);
+        return;
+      case 214:
+        // The pay list answers the item's uiControl once paid.
+        Intent pay = new Intent(context, PaylistActivity.class);
+        pay.putExtra("ActionItem", item);
+        ((Activity)context).startActivityForResult(pay, 60234);
         return;
       case 200009:
         // "&hpUid=N" in the parameters names the user; without it the home is the user's own.

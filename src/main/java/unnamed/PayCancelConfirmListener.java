@@ -20,7 +20,7 @@ final class PayCancelConfirmListener implements DialogInterface.OnClickListener 
 		parent.activity.setResult(1);
 		Intent intent = new Intent(parent.activity.getBaseContext(), BaseActivity.class);
 		ActionItem action = new ActionItem();
-		action.type = 200003;
+		action.actionId = 200003;
 		intent.putExtra("buyok", false);
 		intent.putExtra("toUID", WeShopPayActivity.getToUid(parent.activity));
 		intent.putExtra("ActionItem", action);

@@ -21,8 +21,8 @@ final class PayCheckTask implements Runnable {
 			WeShopPayActivity activity = listener.activity;
 			long tid = WeShopPayActivity.getTid(listener.activity);
 			String tids = WeShopPayActivity.getTids(listener.activity);
-			String url = new StringBuilder(AppConfig.getServerUrl(activity, "")).append("/weshop/order/WsOrderPayCheck.").append(AppConfig.pageExtension).append("?TID=").append(tid).append("&TIDs=").append(tids).append(AppConfig.getCommonParams(activity)).toString();
-			PayCheckResult result = new PayCheckResult(HttpRequester.load(activity, url, 0, true, false));
+			String url = new StringBuilder(AppConfig.getBaseUrl(activity, "")).append("/weshop/order/WsOrderPayCheck.").append(AppConfig.extension).append("?TID=").append(tid).append("&TIDs=").append(tids).append(AppConfig.getCommonParams(activity)).toString();
+			PayCheckResult result = new PayCheckResult(HttpClient.request(activity, url, 0, true, false));
 			// Success needs both a successful status and paid set to true. Anything else counts as
 			// failure.
 			if (!result.status.success || !result.paid) {

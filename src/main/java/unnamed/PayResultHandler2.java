@@ -37,8 +37,8 @@ public final class PayResultHandler2 extends Handler {
 					AlipayResult result = new AlipayResult(info);
 					// A verify result of 1 is treated as a failed payment, before the status is
 					// even checked.
-					if (result.verify(WeShopPayActivity.getPayInfo(activity).verifyKey) == 1) {
-						ApiClient.showDialog(activity, activity.getString(R.string.warning), activity.getResources().getString(R.string.failure_pay), android.R.drawable.ic_dialog_alert);
+					if (result.checkSign(WeShopPayActivity.getPayInfo(activity).verifyKey) == 1) {
+						ApiClient.showAlert(activity, activity.getString(R.string.warning), activity.getResources().getString(R.string.failure_pay), android.R.drawable.ic_dialog_alert);
 					}
 					else if (resultStatus.equals("{9000}")) {
 						// Result 60235 is returned only when the activity was started with that
@@ -53,7 +53,7 @@ public final class PayResultHandler2 extends Handler {
 						
 						Intent intent = new Intent(activity.getBaseContext(), BaseActivity.class); 
 						ActionItem action = new ActionItem();
-						action.type = 200003;
+						action.actionId = 200003;
 						intent.putExtra("buyok", true);
 						intent.putExtra("toUID", WeShopPayActivity.getToUid(activity));
 						intent.putExtra("ActionItem", action);
@@ -63,12 +63,12 @@ public final class PayResultHandler2 extends Handler {
 						// Other statuses look up a string named alpay_error_ plus the code without
 						// braces, so "{4000}" becomes alpay_error_4000. An unknown name throws and
 						// falls to the catch.
-						ApiClient.showDialog(activity, activity.getString(R.string.warning), activity.getString(activity.getResources().getIdentifier("alpay_error_" + resultStatus.substring(1, resultStatus.length() - 1), "string", activity.getPackageName())), 2130837752);
+						ApiClient.showAlert(activity, activity.getString(R.string.warning), activity.getString(activity.getResources().getIdentifier("alpay_error_" + resultStatus.substring(1, resultStatus.length() - 1), "string", activity.getPackageName())), 2130837752);
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
 					// Any parse or lookup failure shows the raw result text instead.
-					ApiClient.showDialog(activity, activity.getString(R.string.warning), info, 2130837752);
+					ApiClient.showAlert(activity, activity.getString(R.string.warning), info, 2130837752);
 				}
 				break;
 			}

@@ -22,7 +22,7 @@ final class PaySuccessTask implements Runnable {
 		// Started after finish(). The launch still comes from the finishing activity's context.
 		Intent intent = new Intent(task.listener.activity.getBaseContext(), BaseActivity.class); 
 		ActionItem action = new ActionItem();
-		action.type = 200003;
+		action.actionId = 200003;
 		intent.putExtra("buyok", true);
 		intent.putExtra("toUID", WeShopPayActivity.getToUid(task.listener.activity));
 		intent.putExtra("ActionItem", action);

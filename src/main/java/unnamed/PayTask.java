@@ -89,7 +89,7 @@ public final class PayTask extends AsyncTask {
 			// The result starts as true. It turns false on a non-success status or on any
 			// exception.
 			result = true;
-			String optionString = AppConfig.getServerUrl(context, payOrder.serverUrl);
+			String optionString = AppConfig.getBaseUrl(context, payOrder.serverUrl);
 			optionString += "/pay/PayGet." + AppConfig.extension;
 			optionString += "?ActionID=" + payOrder.actionId;
 			optionString += "&SourceID=" + payOrder.sourceId;
@@ -100,7 +100,7 @@ public final class PayTask extends AsyncTask {
 			// The common params are appended with no separator added here.
 			optionString += AppConfig.getCommonParams(context);
 
-			PaylistActivity.setPayInfo(activity, new PayInfoResponse(HttpClient.getJson(context, optionString,
+			PaylistActivity.setPayInfo(activity, new PayInfoResponse(HttpClient.request(context, optionString,
 					payOrder.cacheTime, payOrder.cacheTime >= 0, false)));
 			if (!PaylistActivity.getPayInfo(activity).status.success) {
 				result = false;

@@ -21,7 +21,7 @@ public final class ToUserClickListener implements View.OnClickListener {
 		ActionItem item = new ActionItem();
 		item.actionId = 240;
 		// The id goes in as toUID, and these params begin with an ampersand.
-		item.params = "&toUID=" + userId;
+		item.actionParam = "&toUID=" + userId;
 		new SendToUserTask(WeShopFinishView.getActivity(finishView), item,
 				0, null, null, null).execute();
 	}

@@ -19,7 +19,7 @@ public final class TypeZeroClickListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		ActionItem item = new ActionItem();
 		item.actionId = 232;
-		item.params = "FilterType=0";
+		item.actionParam = "FilterType=0";
 		new RequestTask(WeShopFinishView.getActivity(finishView), item,
 				1, null, null, null).execute();
 	}

@@ -152,6 +152,7 @@ public final class StubServer {
                 articles = seed.getJSONArray("articles");
                 messages = seed.getJSONArray("messages");
                 messageImages = seed.getJSONArray("messageImages");
+                payKey = seed.getString("payKey");
             } catch (Exception e) {
                 throw new RuntimeException("cannot load seed file " + seedFile.toAbsolutePath(), e);
             }
@@ -229,6 +230,8 @@ public final class StubServer {
                     case "/weshop/social/WsUserInfo.json": answer = userInfo(q); break;
                     case "/weshop/social/WsFriendDynamic.json": answer = friendDynamic(q); break;
                     case "/weshop/social/WsHomePage.json": answer = homePage(q); break;
+                    case "/pay/PayGet.json": answer = payGet(q); break;
+                    case "/weshop/order/WsOrderPayCheck.json": answer = payCheck(q); break;
                     default: answer = null;
                 }
             }
@@ -845,7 +848,7 @@ public final class StubServer {
         String id = "OrderID=" + o.getInt("id");
         JSONObject contact = orderAction(240, "Contact seller", "&toUID=" + o.getInt("seller"), 10);
         switch (o.getInt("state")) {
-            case 1: return new JSONArray().put(orderAction(214, "Pay", id, 10)).put(orderAction(206, "Cancel order", id + "&Op=cancel", 10));
+            case 1: return new JSONArray().put(orderAction(214, "Pay", id, 10).put("SourceID", String.valueOf(o.getInt("id"))).put("UIControl", 60235)).put(orderAction(206, "Cancel order", id + "&Op=cancel", 10));
             case 2: return new JSONArray().put(contact).put(orderAction(209, "Dispute", id, 10));
             case 3: return new JSONArray().put(orderAction(207, "Logistics", id, 10)).put(orderAction(206, "Confirm receipt", id + "&Op=receive", 10));
             case 4: return new JSONArray().put(contact).put(orderAction(208, "Evaluate", id, 10));
@@ -1398,6 +1401,58 @@ public final class StubServer {
         sku.put("stock", sku.getInt("stock") - count);
         orderIdentities.remove(q.get("OrderIdentity"));
         return ok().put("TID", order.getInt("id")).put("NeedPay", order.getInt("state") == 1).put("PayTypes", new JSONArray().put(1).put(2));
+    }
+
+    private static String payKey;
+
+    /** The user's orders that SourceID names (ids joined by ","), all waiting for payment: the pay order string and the key its answer is signed with. */
+    private static JSONObject payGet(Map<String, String> q) throws Exception {
+        JSONObject user = userByLoginStr(q.get("loginstr"));
+        if (user == null) {
+            return fail("Please log in first.");
+        }
+        BigDecimal total = ZERO;
+        for (String id : q.getOrDefault("SourceID", "").split(",")) {
+            JSONObject o = withId(orders, parseInt(id));
+            if (o == null || o.getInt("user") != user.getInt("id") || o.getInt("state") != 1) {
+                return fail("This order is not waiting for payment.");
+            }
+            total = total.add(money(orderAmounts(o)[0]));
+        }
+        return ok().put("OrderInfo", "out_trade_no=\"" + q.get("SourceID") + "\"&total_fee=\"" + total.toPlainString() + "\"&pay_type=\"" + q.get("PayType") + "\"")
+                .put("VerifyKey", payKey);
+    }
+
+    /** Whether the user's orders (TIDs, ids joined by ",", or else TID) are all paid. */
+    private static JSONObject payCheck(Map<String, String> q) throws Exception {
+        JSONObject user = userByLoginStr(q.get("loginstr"));
+        if (user == null) {
+            return fail("Please log in first.");
+        }
+        String ids = q.getOrDefault("TIDs", "");
+        boolean paid = true;
+        for (String id : (ids.isEmpty() || ids.equals("null") ? q.getOrDefault("TID", "") : ids).split(",")) {
+            JSONObject o = withId(orders, parseInt(id));
+            if (o == null || o.getInt("user") != user.getInt("id")) {
+                return fail("No such order.");
+            }
+            paid &= o.getInt("state") >= 2;
+        }
+        return ok().put("Paid", paid);
+    }
+
+    /** Test hook: the payment service reports the order paid, so it waits for shipment. */
+    public static void markPaid(int id) {
+        synchronized (LOCK) {
+            try {
+                JSONObject order = withId(orders, id);
+                if (order.getInt("state") == 1) {
+                    order.put("state", 2);
+                }
+            } catch (Exception e) {
+                throw new RuntimeException(e);
+            }
+        }
     }
 
     /** Test hook: a copy of an order, or null. */
