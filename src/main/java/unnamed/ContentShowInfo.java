@@ -1,5 +1,8 @@
 package unnamed;
 
+import java.util.ArrayList;
+
+import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
@@ -15,6 +18,8 @@ public final class ContentShowInfo
   // The article's own address; "" when it has none.
   public String orgUrl = "";
   public ShareInfo shareInfo = new ShareInfo();
+  // The rows a person detail page lists under its HTML (PersonInfoItem).
+  public ArrayList persons = new ArrayList();
 
   public ContentShowInfo(JSONObject json)
   {
@@ -25,5 +30,8 @@ public final class ContentShowInfo
     this.pageCount = json.optInt("PageCount");
     this.orgUrl = json.optString("OrgUrl");
     this.shareInfo.title = json.optString("ShareTitle");
+    JSONArray personArray = json.optJSONArray("Persons");
+    for (int i = 0; (personArray != null) && (i < personArray.length()); i++)
+      this.persons.add(new PersonInfoItem(personArray.optJSONObject(i)));
   }
 }

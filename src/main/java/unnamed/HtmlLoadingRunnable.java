@@ -15,13 +15,13 @@ public final class HtmlLoadingRunnable implements Runnable {
         // clear it here; a failed result leaves it set when handing off.
         if (!WeiboDetailPageView.isLoading(this.pageView)) {
             WeiboDetailPageView.setLoading(this.pageView, true);
-            ApiClient.debugLog("LumoraDebug", "StartLoadingHtml");
+            ApiClient.log("LumoraDebug", "StartLoadingHtml");
             try {
-                WeiboDetailPageView.setPageData(this.pageView, ApiClient.requestPage(WeiboDetailPageView.getActivity(this.pageView), WeiboDetailPageView.getRequestItem(this.pageView).url, WeiboDetailPageView.getRequestItem(this.pageView).itemId, "", WeiboDetailPageView.getRequestItem(this.pageView).parameters, 1, 0, "", "", 200, WeiboDetailPageView.getRequestItem(this.pageView), true));
-                ApiClient.debugLog("LumoraDebug", "EndLoadingHtml");
+                WeiboDetailPageView.setPageData(this.pageView, ApiClient.getContentShowInfo(WeiboDetailPageView.getActivity(this.pageView), WeiboDetailPageView.getRequestItem(this.pageView).sourceId, WeiboDetailPageView.getRequestItem(this.pageView).actionId, "", WeiboDetailPageView.getRequestItem(this.pageView).actionParam, 1, 0, "", "", 200, WeiboDetailPageView.getRequestItem(this.pageView), true));
+                ApiClient.log("LumoraDebug", "EndLoadingHtml");
                 LoadResult loadResult = WeiboDetailPageView.getPageData(this.pageView).result;
                 if (loadResult.success) {
-                    WeiboDetailPageView.showContent(this.pageView, WeiboDetailPageView.getActivity(this.pageView), WeiboDetailPageView.getPageData(this.pageView).detail.content);
+                    WeiboDetailPageView.showContent(this.pageView, WeiboDetailPageView.getActivity(this.pageView), WeiboDetailPageView.getPageData(this.pageView).content);
                     WeiboDetailPageView.setLoading(this.pageView, false);
                     WeiboDetailPageView.getProgressDialog(this.pageView).dismiss();
                     return;

@@ -23,7 +23,7 @@ public final class PersonDetailAdapter extends BaseAdapter
   private LayoutInflater inflater;
   private ArrayList items;
 
-  PersonDetailAdapter(PersonDetailPageView pageView, BaseActivity activity, ArrayList items)
+  public PersonDetailAdapter(PersonDetailPageView pageView, BaseActivity activity, ArrayList items)
   {
     this.items = items;
     this.activity = activity;
@@ -86,7 +86,7 @@ public final class PersonDetailAdapter extends BaseAdapter
         // The avatar is requested at 32 dp in pixels for both sides. At density 2 that is 64 by
         // 64.
         int size = DensityUtil.dipToPx(this.activity, 32.0F);
-        this.activity.imageLoader.loadImage(this.activity, ApiClient.getImageUrl(this.activity, item.avatarUrl, size, size), holder.avatar, this.activity.defaultImage, size, size, null, 0);
+        this.activity.imageLoader.display(this.activity, ApiClient.getImageUrl(this.activity, item.avatarUrl, size, size), holder.avatar, this.activity.defaultImage, size, size, null, 0);
       }
       else
       {
@@ -117,7 +117,7 @@ public final class PersonDetailAdapter extends BaseAdapter
         holder.extraLayout.setVisibility(8);
         // Pictures and extra images are requested at 150 dp square, which is 300 px at density 2.
         int size = DensityUtil.dipToPx(this.activity, 150.0F);
-        this.activity.imageLoader.loadImage(this.activity, ApiClient.getImageUrl(this.activity, item.imageUrl, size, size), holder.image, this.activity.defaultImage, size, size, null, 0);
+        this.activity.imageLoader.display(this.activity, ApiClient.getImageUrl(this.activity, item.imageUrl, size, size), holder.image, this.activity.defaultImage, size, size, null, 0);
         holder.image.setOnClickListener(new PersonPhotoClickListener(this, item));
       }
       else if (item.extra == null)
@@ -155,7 +155,7 @@ public final class PersonDetailAdapter extends BaseAdapter
           {
             holder.extraImage.setVisibility(0);
             int size = DensityUtil.dipToPx(this.activity, 150.0F);
-            this.activity.imageLoader.loadImage(this.activity, ApiClient.getImageUrl(this.activity, extra.imageUrl, size, size), holder.extraImage, this.activity.defaultImage, size, size, null, 0);
+            this.activity.imageLoader.display(this.activity, ApiClient.getImageUrl(this.activity, extra.imageUrl, size, size), holder.extraImage, this.activity.defaultImage, size, size, null, 0);
             holder.extraImage.setOnClickListener(new PersonExtraPhotoClickListener(this, extra));
           }
           else

@@ -30,14 +30,14 @@ public final class PersonDetailDialogListener
   {
     if (which < this.detailData.actions.size())
     {
-      DialogUtil.openAction(this.context, (ActionItem)this.detailData.actions.get(which), null);
+      DialogUtil.handleAction(this.context, (ActionItem)this.detailData.actions.get(which), null);
       return;
     }
     // the entry right after the actions loads more data
-    if ((which == this.detailData.actions.size()) && (!this.detailData.complete))
+    if ((which == this.detailData.actions.size()) && (!this.detailData.reloadDisabled))
     {
       // The load runs off the UI thread.
-      new Thread(PersonDetailPageView.getLoadTask(this.pageView)).start();
+      new Thread(PersonDetailPageView.getLoadRunnable(this.pageView)).start();
       return;
     }
     CharSequence[] options = this.items;

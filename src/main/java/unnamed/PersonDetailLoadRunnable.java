@@ -18,26 +18,26 @@ public final class PersonDetailLoadRunnable implements Runnable {
         // again.
         if (!PersonDetailPageView.isLoading(this.view)) {
             PersonDetailPageView.setLoading(this.view, true);
-            ApiClient.logDebug("ZhuiDebug", "StartLoadingHtml");
+            ApiClient.log("ZhuiDebug", "StartLoadingHtml");
             try {
                 // Only the person id, shop id, type and params come from the page. Every other
                 // argument is the same on every call.
                 PersonDetailPageView.setDetail(this.view,
-                        ApiClient.fetchPersonDetail(PersonDetailPageView.getActivity(this.view),
-                        PersonDetailPageView.getParams(this.view).personId, PersonDetailPageView.getParams(this.view).shopId,
-                        "", PersonDetailPageView.getParams(this.view).type, 1, 0, "", "", 200,
+                        ApiClient.getContentShowInfo(PersonDetailPageView.getActivity(this.view),
+                        PersonDetailPageView.getParams(this.view).sourceId, PersonDetailPageView.getParams(this.view).actionId,
+                        "", PersonDetailPageView.getParams(this.view).actionParam, 1, 0, "", "", 200,
                         PersonDetailPageView.getParams(this.view), true));
-                ApiClient.logDebug("ZhuiDebug", "EndLoadingHtml");
-                // An error result still shows the returned HTML, then clears the flag and
-                // dismisses the progress dialog.
-                if (!PersonDetailPageView.getDetail(this.view).loadResult.hasError) {
-                    LoadResult result = PersonDetailPageView.getDetail(this.view).loadResult;
+                ApiClient.log("ZhuiDebug", "EndLoadingHtml");
+                // A failed result posts its choices to the handler. Success shows the returned
+                // HTML, then clears the flag and dismisses the progress dialog.
+                if (!PersonDetailPageView.getDetail(this.view).result.success) {
+                    LoadResult result = PersonDetailPageView.getDetail(this.view).result;
                     PersonDetailLoadSuccessRunnable successRunnable = new PersonDetailLoadSuccessRunnable(this,
                             result);
                     PersonDetailPageView.getHandler(this.view).post(successRunnable);
                 } else {
                     PersonDetailPageView.showDetail(this.view, PersonDetailPageView.getActivity(this.view),
-                            PersonDetailPageView.getDetail(this.view).content.html);
+                            PersonDetailPageView.getDetail(this.view).content);
                     PersonDetailPageView.setLoading(this.view, false);
                     PersonDetailPageView.getProgressDialog(this.view).dismiss();
                 }

@@ -3,7 +3,7 @@ package unnamed;
 import cn.ralrotra.client3128840.view.PersonDetailPageView;
 
 /**
- * Posted after a successful load. It renders the result using the page's activity.
+ * Posted after a failed load result. It offers the result's choices using the page's activity.
  */
 final class PersonDetailLoadSuccessRunnable implements Runnable {
     private PersonDetailLoadRunnable outer;

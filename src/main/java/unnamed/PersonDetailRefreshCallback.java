@@ -13,7 +13,7 @@ public final class PersonDetailRefreshCallback implements RefreshCallback {
     }
 
     @Override
-    public final void refresh() {
-        PersonDetailPageView.getActivity(this.view).refreshDetail(PersonDetailPageView.getDetail(this.view));
+    public final void onRefresh() {
+        PersonDetailPageView.getActivity(this.view).showContentInfo(PersonDetailPageView.getDetail(this.view));
     }
 }

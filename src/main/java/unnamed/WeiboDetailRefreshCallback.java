@@ -10,8 +10,8 @@ public final class WeiboDetailRefreshCallback implements RefreshCallback {
     }
 
     @Override
-    public final void onDetailRefresh() {
+    public final void onRefresh() {
         // This redisplays the page data already stored and does not fetch anything new.
-        WeiboDetailPageView.getActivity(this.pageView).showDetail(WeiboDetailPageView.getPageData(this.pageView));
+        WeiboDetailPageView.getActivity(this.pageView).showContentInfo(WeiboDetailPageView.getPageData(this.pageView));
     }
 }

@@ -10,7 +10,7 @@ public final class WeiboDetailUpdateCallback implements ReloadCallback {
     }
 
     @Override
-    public final void onDetailUpdate() {
+    public final void onReload() {
         // Unlike the refresh callback, this reloads the page rather than redisplaying stored data.
         WeiboDetailPageView.reloadPage(this.pageView, WeiboDetailPageView.getActivity(this.pageView));
     }

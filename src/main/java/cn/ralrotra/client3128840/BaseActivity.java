@@ -39,6 +39,7 @@ import cn.ralrotra.client3128840.view.ModulePageView;
 import cn.ralrotra.client3128840.view.WeShopMessageHistroyListView;
 import cn.ralrotra.client3128840.view.WeShopMessageLastListView;
 import cn.ralrotra.client3128840.view.WeShopUserInfoView;
+import cn.ralrotra.client3128840.view.PersonDetailPageView;
 import cn.ralrotra.client3128840.view.WeiboDetailPageView;
 import cn.ralrotra.client3128840.view.CListMapView;
 import cn.ralrotra.client3128840.view.WeShopAroundDetailView;
@@ -250,6 +251,9 @@ public class BaseActivity extends Activity {
 			break;
 		case 221:
 			view = new WeiboDetailPageView(this);
+			break;
+		case 220:
+			view = new PersonDetailPageView(this, actionItem);
 			break;
 		case 203:
 			if (actionItem != getIntent().getSerializableExtra("ActionItem") || getIntent().getSerializableExtra("HomePage") == null) {

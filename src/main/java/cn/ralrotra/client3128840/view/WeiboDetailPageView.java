@@ -1,5 +1,6 @@
 package cn.ralrotra.client3128840.view;
 
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.os.Handler;
 import android.text.SpannableStringBuilder;
@@ -8,6 +9,7 @@ import android.text.method.LinkMovementMethod;
 import android.text.style.ClickableSpan;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -22,19 +24,25 @@ import cn.ralrotra.client3128840.BaseActivity;
 import cn.ralrotra.client3128840.R;
 import unnamed.ActionItem;
 import unnamed.ApiClient;
+import unnamed.AppConfig;
+import unnamed.ContentShowInfo;
 import unnamed.DensityUtil;
 import unnamed.DetailCommentAdapter;
 import unnamed.DetailPageRunnable;
 import unnamed.DetailResponse;
 import unnamed.DialogUtil;
+import unnamed.HtmlLoadingRunnable;
+import unnamed.LoadResult;
 import unnamed.LoadingDialog;
 import unnamed.TextSegment;
+import unnamed.WeiboDetailRefreshCallback;
+import unnamed.WeiboDetailUpdateCallback;
 import unnamed.WeiboMoreLoadTask;
 
 /**
  * A post (221, "WeiboID=N" in the item's parameters): its writer, text and picture or the post it
  * forwards, the lists of its forwards and comments under two tabs, and the comment, forward and
- * share buttons.
+ * share buttons. An item with a link in its sourceId shows the server's HTML page of the post instead.
  */
 public class WeiboDetailPageView extends LinearLayout {
 	private BaseActivity activity;
@@ -64,6 +72,10 @@ public class WeiboDetailPageView extends LinearLayout {
 	private DetailCommentAdapter forwardAdapter;
 	private String nextPage;
 	private Runnable loadMoreTask = new WeiboMoreLoadTask(this);
+	private boolean loading;
+	private ContentShowInfo pageData;
+	private WebView webView;
+	private Runnable htmlLoadTask = new HtmlLoadingRunnable(this);
 
 	public WeiboDetailPageView(BaseActivity act) {
 		super(act);
@@ -130,6 +142,15 @@ public class WeiboDetailPageView extends LinearLayout {
 		shareButton.setText(R.string.social_share);
 		buttons.addView(shareButton, new LayoutParams(0, -2, 1));
 		addView(buttons);
+		if (!actionItem.sourceId.equals("")) {
+			removeAllViews();
+			webView = new WebView(act);
+			addView(webView, new LayoutParams(-1, -1));
+			act.refreshCallback = new WeiboDetailRefreshCallback(this);
+			act.reloadCallback = new WeiboDetailUpdateCallback(this);
+			reloadPage(this, act);
+			return;
+		}
 		progressDialog.show();
 		new Thread(() -> {
 			try {
@@ -304,5 +325,52 @@ public class WeiboDetailPageView extends LinearLayout {
 
 	public static Runnable getLoadMoreTask(WeiboDetailPageView v) {
 		return v.loadMoreTask;
+	}
+
+	public static ActionItem getRequestItem(WeiboDetailPageView v) {
+		return v.actionItem;
+	}
+
+	public static boolean isLoading(WeiboDetailPageView v) {
+		return v.loading;
+	}
+
+	public static void setLoading(WeiboDetailPageView v, boolean loading) {
+		v.loading = loading;
+	}
+
+	public static ContentShowInfo getPageData(WeiboDetailPageView v) {
+		return v.pageData;
+	}
+
+	public static void setPageData(WeiboDetailPageView v, ContentShowInfo info) {
+		v.pageData = info;
+	}
+
+	/** Called from the loading thread: shows the page's HTML on the UI thread. */
+	public static void showContent(WeiboDetailPageView v, BaseActivity act, String html) {
+		ContentShowInfo info = v.pageData;
+		v.handler.post(() -> {
+			v.webView.loadDataWithBaseURL(AppConfig.getBaseUrl(act, ""), html, "text/html", "utf-8", null);
+			act.showContentInfo(info);
+		});
+	}
+
+	/** Loads the HTML page again from the server. */
+	public static void reloadPage(WeiboDetailPageView v, BaseActivity act) {
+		v.progressDialog.show();
+		new Thread(v.htmlLoadTask).start();
+	}
+
+	/** Offers a failed answer's choices: its actions and, unless left out, loading again. */
+	public void handleLoadFailure(BaseActivity act, LoadResult result) {
+		loading = false;
+		progressDialog.dismiss();
+		new AlertDialog.Builder(act).setIcon(2130837672).setTitle(result.message).setItems(result.getChoices(act), (dialog, which) -> {
+			if (which < result.actions.size())
+				DialogUtil.handleAction(act, (ActionItem) result.actions.get(which), null);
+			else if (which == result.actions.size() && !result.reloadDisabled)
+				reloadPage(this, act);
+		}).show();
 	}
 }
