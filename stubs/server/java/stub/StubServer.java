@@ -172,6 +172,10 @@ public final class StubServer {
                 contentGoods = seed.getJSONArray("contentGoods");
                 modules = seed.getJSONArray("modules");
                 articles = seed.getJSONArray("articles");
+                // The person detail pages (220) are articles that also list people.
+                for (int i = 0; i < seed.getJSONArray("personPages").length(); i++) {
+                    articles.put(seed.getJSONArray("personPages").get(i));
+                }
                 notices = seed.getJSONArray("notices");
                 pushPort = seed.getInt("pushPort");
                 messages = seed.getJSONArray("messages");
@@ -1129,7 +1133,8 @@ public final class StubServer {
                 .put("Page", page)
                 .put("PageCount", pages.length())
                 .put("OrgUrl", article.optString("OrgUrl"))
-                .put("ShareTitle", article.optString("ShareTitle"));
+                .put("ShareTitle", article.optString("ShareTitle"))
+                .put("Persons", article.optJSONArray("Persons") == null ? new JSONArray() : article.getJSONArray("Persons"));
     }
 
     /** One page of the chat between the user and toUID, newest first; the user's messages in it are now read. */
