@@ -15,6 +15,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -25,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import cn.ralrotra.client3128840.view.WeShopFriendDynamicView;
@@ -39,7 +41,7 @@ import unnamed.DialogUtil;
 import unnamed.FeedItemInfo;
 import unnamed.PageList;
 
-/** User home, friend feed and shop personal centre. */
+/** User home, friend feed, shop personal centre, person and post detail. */
 @RunWith(RobolectricTestRunner.class)
 public class SocialTest {
 	private static void login(String loginStr) {
@@ -298,5 +300,50 @@ public class SocialTest {
 		waitFor(() -> WeiboDetailPageView.getPictureView(pictureView).getVisibility() == View.VISIBLE);
 		WeiboDetailPageView.getPictureView(pictureView).performClick();
 		assertEquals("/img/goods.png", next(picture).getStringExtra("SourceID"));
+	}
+
+	private static String html(View web) {
+		return shadowOf((WebView) web).getLastLoadDataWithBaseURL().data;
+	}
+
+	@Test
+	public void personDetailShowsItsPageAndPeopleWhosePicturesAndRowsOpen() {
+		login("tok-alice");
+		BaseActivity person = dispatch(220, "ContentID=3", "");
+		ViewGroup view = (ViewGroup) screen(person);
+		ListView list = (ListView) view.getChildAt(1);
+		waitFor(() -> list.getAdapter() != null);
+		assertTrue(html(view.getChildAt(0)).contains("Runs Alice's Corner."));
+		assertEquals("Alice", person.titleText.getText().toString());
+		View alice = list.getAdapter().getView(0, null, list);
+		alice.findViewById(R.id.person_image).performClick();
+		assertEquals("/img/banner.png", next(person).getStringExtra("SourceID"));
+		alice.performClick();
+		assertEquals("&hpUid=1", opened(next(person)).actionParam);
+		View bob = list.getAdapter().getView(1, null, list);
+		assertEquals(View.GONE, bob.findViewById(R.id.person_image).getVisibility());
+		assertEquals("Forwards:4", ((TextView) bob.findViewById(R.id.person_primary_stat)).getText().toString());
+	}
+
+	@Test
+	public void postWithALinkShowsItsHtmlPageAndAFailedPageOffersReload() {
+		login("tok-alice");
+		BaseActivity host = Robolectric.buildActivity(BaseActivity.class).setup().get();
+		ActionItem item = new ActionItem();
+		item.actionId = 221;
+		item.sourceId = "http://127.0.0.1:18080/articles/2";
+		item.actionParam = "ContentID=2";
+		DialogUtil.handleAction(host, item, null);
+		BaseActivity post = Robolectric.buildActivity(BaseActivity.class, next(host)).setup().get();
+		waitFor(() -> post.titleText.getText().toString().equals("Second article"));
+		assertTrue(html(((ViewGroup) screen(post)).getChildAt(0)).contains("More to read."));
+		// No such page: the answer's message with reload, which asks again.
+		BaseActivity missing = dispatch(220, "ContentID=99", "");
+		waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+		AlertDialog failed = ShadowAlertDialog.getLatestAlertDialog();
+		assertEquals("no such article", shadowOf(failed).getTitle().toString());
+		ShadowDialog.reset();
+		shadowOf(failed).clickOnItem(0);
+		waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
 	}
 }
