@@ -52,7 +52,7 @@ public final class AlbumAdapter extends BaseAdapter {
             // Only type 1 items load an image, looked up by their id.
             if (item.type == 1) {
                 WeShopAlbumView.getActivity(this.albumView).imageLoader.loadImage(WeShopAlbumView
-                        .getActivity(this.albumView), "" + item.id, imageView, null, 0, 0, null, 5);
+                        .getActivity(this.albumView), "" + item.imageId, imageView, null, 0, 0, null, 5);
             }
 
             // Each bind creates a new listener that holds the current position, so a recycled view

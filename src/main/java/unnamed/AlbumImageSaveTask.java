@@ -69,7 +69,7 @@ final class AlbumImageSaveTask
         bitmap.recycle();
         AlbumItem2 picture = new AlbumItem2();
         picture.imageId = id;
-        picture.kind = 1;
+        picture.type = 1;
         picture.state = 0;
         // New picks go to index 0, so the entry at the end stays last. The shown count is size
         // minus 1, so 4 entries read "3/9".

@@ -27,7 +27,7 @@ final class AlbumItemDeleteListener implements View.OnClickListener {
             for (int i = 0; i < WeShopAlbumView.getSelection(this.adapter.albumView).ids.size(); i++) {
                 String selectedId = "" + WeShopAlbumView.getSelection(this.adapter.albumView).ids.get(i);
                 if (selectedId.equals(((AlbumItem2) WeShopAlbumView.getSelectedItems(this.adapter.albumView)
-                        .get(this.position)).id)) {
+                        .get(this.position)).imageId)) {
                     WeShopAlbumView.getSelection(this.adapter.albumView).checked.set(i, false);
                 }
             }

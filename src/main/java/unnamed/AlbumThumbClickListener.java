@@ -56,7 +56,7 @@ final class AlbumThumbClickListener
       WeShopAlbumView.getAlbum(this.adapter.albumView).selectedFlags.set(position, Boolean.valueOf(true));
       AlbumItem2 picture = new AlbumItem2();
       picture.imageId = ("" + this.value);
-      picture.kind = 1;
+      picture.type = 1;
       picture.state = 0;
       // Adding at index 0 keeps the non-pick entry last.
       WeShopAlbumView.getSelectedPics(this.adapter.albumView).add(0, picture);
