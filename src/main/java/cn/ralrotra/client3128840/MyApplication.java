@@ -28,6 +28,10 @@ public class MyApplication extends Application {
 	// Cleared when the map SDK refuses the app's key.
 	public boolean permissionGranted = true;
 
+	public static void setPermissionGranted(MyApplication application, boolean granted) {
+		application.permissionGranted = granted;
+	}
+
 	@Override
 	public void onCreate() {
 		super.onCreate();
