@@ -339,7 +339,7 @@ public class SocialTest {
 		assertTrue(html(((ViewGroup) screen(post)).getChildAt(0)).contains("More to read."));
 		// No such page: the answer's message with reload, which asks again.
 		BaseActivity missing = dispatch(220, "ContentID=99", "");
-		waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+		waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && !(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog));
 		AlertDialog failed = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("no such article", shadowOf(failed).getTitle().toString());
 		ShadowDialog.reset();
