@@ -26,6 +26,8 @@ public final class ActionItem
   public boolean selected;
   public boolean clicked;
   public boolean showConfirm;
+  // The evaluation screen sends a comment (ApiClient.sendComment) instead of finishing an order.
+  public boolean commentMode;
   // The one a list runs on a tap when an item offers several.
   public boolean isDefault;
   // 1: the reader keeps its tool bar hidden.

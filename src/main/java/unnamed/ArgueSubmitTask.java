@@ -22,9 +22,9 @@ final class ArgueSubmitTask implements Runnable {
 			// Only msg is URL-encoded here.
 			String tids = WeShopArgueActivity.getOrder(listener.activity).query;
 			String msg = WeShopArgueActivity.getMessageInput(listener.activity).getText().toString();
-			String url = AppConfig.getServerUrl(activity, "") + "/weshop/order/WsOrderArgue." + AppConfig.pageExtension + "?" + tids
+			String url = AppConfig.getBaseUrl(activity, "") + "/weshop/order/WsOrderArgue." + AppConfig.extension + "?" + tids
 						+ "&msg=" + URLEncoder.encode(msg) + AppConfig.getCommonParams(activity);
-			final LoadResult result = new LoadResult(HttpRequester.load(activity, url, 0, true, false).getNode("StatusInfo"));
+			final LoadResult result = new LoadResult(HttpClient.request(activity, url, 0, true, false).getJSONObject("StatusInfo"));
 			WeShopArgueActivity.getProgressDialog(listener.activity).dismiss();
 			if (!result.success) {
 				// runs on a worker thread, so the toast has to be shown on the UI thread

@@ -61,6 +61,16 @@ public final class DensityUtil
     return bitmap.copy(Bitmap.Config.ARGB_8888, true);
   }
 
+  /** The bitmap as JPEG bytes; recycle frees the bitmap afterwards. */
+  public static byte[] toBytes(Bitmap bitmap, boolean recycle)
+  {
+    java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+    bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+    if (recycle)
+      bitmap.recycle();
+    return out.toByteArray();
+  }
+
   /** A file name for what is cached from the URL: the hex of its MD5. */
   public static String toCacheKey(String url)
   {

@@ -12,6 +12,7 @@ import cn.ralrotra.client3128840.MyCouponActivity;
 import cn.ralrotra.client3128840.PaylistActivity;
 import cn.ralrotra.client3128840.R;
 import cn.ralrotra.client3128840.ShareActivity;
+import cn.ralrotra.client3128840.WeShopArgueActivity;
 import cn.ralrotra.client3128840.view.CListGMapView;
 
 /**
@@ -70,6 +71,13 @@ public final class DialogUtil
         Intent chat = new Intent(context, BaseActivity.class);
         chat.putExtra("ActionItem", item);
         ((Activity)context).startActivityForResult(chat, 240);
+        return;
+      case 208:
+      case 209:
+        // The evaluation and the dispute answer 60235 once the order changed; the screen that opened them reloads.
+        Intent order = new Intent(context, item.actionId == 208 ? BaseActivity.class : WeShopArgueActivity.class);
+        order.putExtra("ActionItem", item);
+        ((Activity)context).startActivityForResult(order, 60234);
         return;
       case 214:
         // The pay list answers the item's uiControl once paid.

@@ -7,6 +7,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import cn.ralrotra.client3128840.R;
 import cn.ralrotra.client3128840.view.WeShopEvaluationView;
 
 import java.util.ArrayList;
@@ -82,7 +83,7 @@ public final class EvalPhotoAdapter extends BaseAdapter {
 				// Only type 1 items load an image; other types keep whatever the recycled holder
 				// last showed.
 				if (item.type == 1) {
-					WeShopEvaluationView.getActivity(evaluationView).imageLoader.loadImage(
+					WeShopEvaluationView.getActivity(evaluationView).imageLoader.display(
 							WeShopEvaluationView.getActivity(evaluationView), item.imageId + "",
 							holder.image, null,
 							0, 0, null, 5);

@@ -24,7 +24,7 @@ public final class EvaluationAddPicClickListener implements View.OnClickListener
 			Intent intent = new Intent(WeShopEvaluationView.getActivity(view),
 					BaseActivity.class);
             ActionItem actionItem = new ActionItem();
-            actionItem.actionType = 200007;
+            actionItem.actionId = 200007;
             intent.putExtra("CoverInfo", (Serializable) WeShopEvaluationView.getCoverInfos(view).get(0));
             intent.putExtra("ActionItem", actionItem);
             // The current selection is passed in, and the result returns with code 60234, which

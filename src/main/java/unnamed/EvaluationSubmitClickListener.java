@@ -31,8 +31,8 @@ public final class EvaluationSubmitClickListener implements View.OnClickListener
 			String picIds = "";
 			// Takes the first photo id of each group, each followed by a comma: ids 5 and 9 give
 			// "5,9,".
-			for (int i = 0; i < WeShopEvaluationView.getPicGroups(view).size(); i++) {
-				picIds += ((PhotoItem) ((PhotoGroup) WeShopEvaluationView.getPicGroups(view).get(i)).photos.get(0)).id
+			for (int i = 0; i < WeShopEvaluationView.getUploadedPics(view).size(); i++) {
+				picIds += ((PhotoItem) ((PhotoGroup) WeShopEvaluationView.getUploadedPics(view).get(i)).photos.get(0)).id
 						+ ",";
 			}
             // Network work runs on a plain thread, and every outcome comes back through the view's

@@ -33,7 +33,7 @@ final class EvaluationSubmitRunnable implements Runnable {
             if (owner.actionItem.commentMode) {
                 // Comment mode goes through the API client with zero ids. Otherwise the
                 // order-finish request is built by hand below.
-                EvaluationResult result = ApiClient.submitEvaluation(WeShopEvaluationView.getActivity(owner.view),
+                EvaluationResult result = ApiClient.sendComment(WeShopEvaluationView.getActivity(owner.view),
                         0L, textContent, 0L, 0L, 0L, picIds,
                         WeShopEvaluationView.getExtraParams(owner.view));
                 if (!result.status.success) {
@@ -50,7 +50,7 @@ final class EvaluationSubmitRunnable implements Runnable {
                 StringBuilder sb = new StringBuilder();
                 // extraParams must supply the first parameters, since they follow '?' directly.
                 // Only msg and PicIds are URL-encoded; the rest is appended as given.
-                sb.append(AppConfig.getServerUrl(activity, ""));
+                sb.append(AppConfig.getBaseUrl(activity, ""));
                 sb.append("/weshop/order/WsOrderFinish");
                 sb.append('.');
                 sb.append(AppConfig.extension);
@@ -58,9 +58,9 @@ final class EvaluationSubmitRunnable implements Runnable {
                 sb.append(extraParams);
                 sb.append("&msg=").append(URLEncoder.encode(content));
                 sb.append("&PicIds=").append(URLEncoder.encode(picIds));
-                sb.append(AppConfig.getSuffix(activity));
+                sb.append(AppConfig.getCommonParams(activity));
                 LoadResult result = new LoadResult(HttpClient.request(activity, sb.toString(),
-                        0, true, false).getChild("StatusInfo"));
+                        0, true, false).getJSONObject("StatusInfo"));
 
                 if (!result.success) {
                     WeShopEvaluationView.getHandler(owner.view).post(

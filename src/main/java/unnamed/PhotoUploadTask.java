@@ -13,7 +13,7 @@ import cn.ralrotra.client3128840.view.WeShopEvaluationView;
 public final class PhotoUploadTask extends AsyncTask {
 	final WeShopEvaluationView evaluationView;
 	int position;
-	private PicGroup result;
+	private PhotoGroup result;
 	
 	/**
 	 * Runs on the caller's thread, so the item shows the mask and loses its delete button before
@@ -34,7 +34,8 @@ public final class PhotoUploadTask extends AsyncTask {
 	
 	@Override
 	protected final void onPostExecute(Object result) {
-		PicGroup group = (PicGroup)result;
+		if (result == null) return;
+		PhotoGroup group = (PhotoGroup)result;
 		WeShopEvaluationView.getUploadedPics(this.evaluationView).add(group);
 		WeShopEvaluationView.getPhotoAdapter(this.evaluationView).getEvaluation(this.position).progress = 100;
 		WeShopEvaluationView.getPhotoAdapter(this.evaluationView).notifyDataSetChanged();
@@ -44,7 +45,7 @@ public final class PhotoUploadTask extends AsyncTask {
 	 * Runs on the background thread. Only type 1 items are read from disk; for other types bytes
 	 * stays null.
 	 */
-	private PicGroup uploadPhoto() {
+	private PhotoGroup uploadPhoto() {
 		byte[] bytes = null;
 		try {
 			if(WeShopEvaluationView.getPhotoAdapter(this.evaluationView).getEvaluation(position).type==1){
@@ -56,12 +57,12 @@ public final class PhotoUploadTask extends AsyncTask {
 					+ WeShopEvaluationView.getPhotoAdapter(this.evaluationView).getEvaluation(position).imageId,
 					"image/jpeg");
 			
-			String url = "http://www.shopapi.example/api/PicUpload."
-					+ AppConfig.FORMAT;
+			String url = AppConfig.getBaseUrl(WeShopEvaluationView.getActivity(this.evaluationView), "") + "/api/PicUpload."
+					+ AppConfig.extension;
 			
-			String params = "itemId=0&picType=2" + AppConfig.commonParams(WeShopEvaluationView.getActivity(this.evaluationView));
+			String params = "itemId=0&picType=2" + AppConfig.getCommonParams(WeShopEvaluationView.getActivity(this.evaluationView));
 			
-			result = new PicGroup(HttpClient.upload(WeShopEvaluationView.getActivity(this.evaluationView),
+			result = new PhotoGroup(HttpClient.upload(WeShopEvaluationView.getActivity(this.evaluationView),
 					url, params, new FilePart[] { fp }, WeShopEvaluationView.getHandler(this.evaluationView), 
 					WeShopEvaluationView.getPhotoAdapter(this.evaluationView),
 					WeShopEvaluationView.getPhotoAdapter(this.evaluationView).getEvaluation(position)));

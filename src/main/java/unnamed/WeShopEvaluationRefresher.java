@@ -11,7 +11,7 @@ public final class WeShopEvaluationRefresher implements RefreshCallback{
     }
 
     @Override
-    public void refresh() {
+    public void onRefresh() {
         // Each refresh resets the selection to the default pictures, dropping any earlier choice.
         WeShopEvaluationView.setSelectedPics(view, WeShopEvaluationView.getDefaultPics(view));
     }

@@ -83,6 +83,7 @@ public final class StubServer {
     private static JSONArray userCoupons; // "logId" entries of a user's coupons: "held", "offered" or "rejected"
     private static JSONArray aroundShops; // shop locations with their coordinates
     private static JSONArray aroundCategories;
+    private static List<byte[]> uploads = new ArrayList<>(); // uploaded pictures; picture n is /upload/n
 
     private StubServer() {
     }
@@ -195,6 +196,7 @@ public final class StubServer {
             pushTokens.clear();
             orderIdentities.clear();
             identityCount = 0;
+            uploads.clear();
         }
     }
 
@@ -209,6 +211,10 @@ public final class StubServer {
             String path = exchange.getRequestURI().getPath();
             if (path.startsWith("/img/")) {
                 image(exchange, path.substring("/img/".length()));
+                return;
+            }
+            if (path.startsWith("/upload/")) {
+                uploaded(exchange, path.substring("/upload/".length()));
                 return;
             }
             if (path.startsWith("/web/")) {
@@ -276,6 +282,9 @@ public final class StubServer {
                     case "/weshop/shoploc/wslocdetails.json": answer = aroundDetail(q); break;
                     case "/pay/PayGet.json": answer = payGet(q); break;
                     case "/weshop/order/WsOrderPayCheck.json": answer = payCheck(q); break;
+                    case "/api/PicUpload.json": answer = picUpload(q, exchange.getRequestBody().readAllBytes()); break;
+                    case "/weshop/order/WsOrderFinish.json": answer = orderFinish(q); break;
+                    case "/weshop/order/WsOrderArgue.json": answer = orderArgue(q); break;
                     default: answer = null;
                 }
             }
@@ -978,6 +987,55 @@ public final class StubServer {
                 .put("QuantityText", "x" + item.getInt("count")).put("Badge", item.getString("badge")).put("Name", item.getString("name"))
                 .put("Spec", item.getString("spec")).put("Price", "¥" + item.getString("price")).put("Quantity", item.getInt("count"))
                 .put("Product", orderAction(201, item.getString("name"), "ItemID=" + item.getInt("itemId"), 10)).put("Actions", actions);
+    }
+
+    /** Evaluates an order waiting for evaluation (msg, PicIds "1,2,"); it is finished then. */
+    private static JSONObject orderFinish(Map<String, String> q) throws Exception {
+        JSONObject o = userOrder(q);
+        if (o == null || o.getInt("state") != 4) {
+            return fail("This order cannot be evaluated.");
+        }
+        o.put("state", 6).put("evaluation", new JSONObject().put("Text", q.getOrDefault("msg", "")).put("PicIds", q.getOrDefault("PicIds", "")));
+        return ok();
+    }
+
+    /** Stores the dispute (msg) of an order; it is in dispute then. */
+    private static JSONObject orderArgue(Map<String, String> q) throws Exception {
+        JSONObject o = userOrder(q);
+        if (o == null) {
+            return fail("No such order.");
+        }
+        o.put("state", 5).put("dispute", q.getOrDefault("msg", ""));
+        return ok();
+    }
+
+    /** Stores the picture of a multipart upload (its one file part) and answers its id and URL. */
+    private static JSONObject picUpload(Map<String, String> q, byte[] body) throws Exception {
+        if (userByLoginStr(q.get("loginstr")) == null) {
+            return fail("not logged in");
+        }
+        String text = new String(body, StandardCharsets.ISO_8859_1);
+        int start = text.indexOf("\r\n\r\n") + 4;
+        int end = text.lastIndexOf("\r\n--");
+        if (start < 4 || end <= start) {
+            return fail("No picture was sent.");
+        }
+        uploads.add(java.util.Arrays.copyOfRange(body, start, end));
+        return ok().put("Photos", new JSONArray().put(new JSONObject().put("ID", uploads.size()).put("Url", "/upload/" + uploads.size())));
+    }
+
+    private static void uploaded(HttpExchange exchange, String id) throws IOException {
+        byte[] picture = null;
+        synchronized (LOCK) {
+            if (id.matches("[1-9][0-9]{0,8}") && Integer.parseInt(id) <= uploads.size()) {
+                picture = uploads.get(Integer.parseInt(id) - 1);
+            }
+        }
+        if (picture == null) {
+            send(exchange, 404, "text/plain; charset=utf-8", "not found".getBytes(StandardCharsets.UTF_8));
+        } else {
+            send(exchange, 200, "image/jpeg", picture);
+        }
     }
 
     /** What can be done with an order in its state; the second action is the one the order list asks to confirm. */

@@ -16,6 +16,7 @@ import android.widget.TextView;
 import cn.ralrotra.client3128840.component.LayoutRelative;
 import cn.ralrotra.client3128840.view.InnerWebView;
 import cn.ralrotra.client3128840.view.WeShopDetailPageView;
+import cn.ralrotra.client3128840.view.WeShopEvaluationView;
 import cn.ralrotra.client3128840.view.WeShopFinishView;
 import cn.ralrotra.client3128840.view.WeShopFriendDynamicView;
 import cn.ralrotra.client3128840.view.WeShopLoginView;
@@ -198,6 +199,9 @@ public class BaseActivity extends Activity {
 			break;
 		case 200003:
 			view = new WeShopFinishView(this);
+			break;
+		case 208:
+			view = new WeShopEvaluationView(this);
 			break;
 		case 207:
 			view = new WeShopLogisticView(this);
