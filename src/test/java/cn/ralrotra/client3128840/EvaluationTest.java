@@ -1,0 +1,143 @@
+package cn.ralrotra.client3128840;
+
+import static cn.ralrotra.client3128840.TestSupport.startWithLogin;
+import static cn.ralrotra.client3128840.TestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.util.ArrayList;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import cn.ralrotra.client3128840.view.WeShopEvaluationView;
+import stub.StubServer;
+import unnamed.ActionItem;
+import unnamed.AlbumItem2;
+import unnamed.DialogUtil;
+import unnamed.EvalPhotoAdapter;
+
+/** Evaluating (208) and disputing (209) an order from its detail, against the stub server. */
+@RunWith(RobolectricTestRunner.class)
+public class EvaluationTest {
+	private static Intent next(Activity a) {
+		waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
+		return shadowOf(a).getNextStartedActivity();
+	}
+
+	private static String text(View parent, int id) {
+		return ((TextView) parent.findViewById(id)).getText().toString();
+	}
+
+	/** The order's detail, opened from the started main through the dispatcher, once loaded. */
+	private static BaseActivity detail(int orderId) {
+		startWithLogin("tok-alice");
+		main home = Robolectric.buildActivity(main.class).setup().get();
+		waitFor(() -> ((ListView) home.findViewById(R.id.simple_list)).getAdapter() != null);
+		ActionItem item = new ActionItem();
+		item.actionId = 206;
+		item.actionParam = "OrderID=" + orderId;
+		DialogUtil.handleAction(home, item, null);
+		BaseActivity detail = Robolectric.buildActivity(BaseActivity.class, next(home)).setup().get();
+		waitFor(() -> ((ListView) detail.findViewById(R.id.orders_detail_list)).getAdapter() != null);
+		return detail;
+	}
+
+	/** A photo put in the device's picture store (album "camera"), as the picker hands it back. */
+	private static AlbumItem2 storedPhoto(Activity a) throws Exception {
+		ContentValues values = new ContentValues();
+		values.put(MediaStore.Images.Media.DISPLAY_NAME, "mug.jpg");
+		values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
+		values.put(MediaStore.Images.Media.BUCKET_ID, "camera");
+		Uri uri = a.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+		Cursor cursor = a.getContentResolver().query(uri, new String[] { MediaStore.Images.Media.DATA }, null, null, null);
+		cursor.moveToFirst();
+		File file = new File(cursor.getString(0));
+		file.getParentFile().mkdirs();
+		try (OutputStream out = new FileOutputStream(file)) {
+			Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+		}
+		return photo(uri.getLastPathSegment());
+	}
+
+	private static AlbumItem2 photo(String imageId) {
+		AlbumItem2 photo = new AlbumItem2();
+		photo.type = 1;
+		photo.imageId = imageId;
+		return photo;
+	}
+
+	@Test
+	public void evaluationUploadsItsPicturesAndFinishesTheOrder() throws Exception {
+		BaseActivity detail = detail(16);
+		AlbumItem2 stored = storedPhoto(detail);
+		((ViewGroup) detail.findViewById(R.id.orders_detail_actions)).getChildAt(1).performClick();
+		Intent evaluate = next(detail);
+		BaseActivity a = Robolectric.buildActivity(BaseActivity.class, evaluate).setup().get();
+		WeShopEvaluationView v = (WeShopEvaluationView) a.container.getChildAt(0);
+		a.findViewById(R.id.eval_submit).performClick();
+		assertEquals(a.getString(R.string.eval_not_ready), ShadowToast.getTextOfLatestToast());
+		((EditText) a.findViewById(R.id.eval_input)).setText("Nice mug");
+		assertEquals("132 characters left", text(a.container, R.id.eval_word_count));
+
+		a.findViewById(R.id.eval_add_pic).performClick();
+		Intent picker = next(a);
+		assertEquals(200007, ((ActionItem) picker.getSerializableExtra("ActionItem")).actionId);
+		assertEquals("camera", picker.getSerializableExtra("CoverInfo"));
+		ArrayList<AlbumItem2> picks = picker.getParcelableArrayListExtra("SelectedPics");
+		picks.add(0, photo("404"));
+		picks.add(0, stored);
+		shadowOf(a).receiveResult(picker, 50000, new Intent().putParcelableArrayListExtra("SelectedPics", picks));
+		EvalPhotoAdapter photos = WeShopEvaluationView.getPhotoAdapter(v);
+		ViewGroup grid = WeShopEvaluationView.getPicGrid(v);
+		assertEquals("0%", text(photos.getView(0, null, grid), R.id.tv_upload_status));
+		assertEquals(View.GONE, photos.getView(0, null, grid).findViewById(R.id.img_del_tag).getVisibility());
+		// The photo that is not in the store fails, stays masked and may be deleted.
+		waitFor(() -> photos.getEvaluation(0).progress == 100 && photos.getEvaluation(1).removable == 1);
+		assertEquals(View.GONE, photos.getView(0, null, grid).findViewById(R.id.tv_upload_status).getVisibility());
+		assertEquals(1, WeShopEvaluationView.getUploadedPics(v).size());
+		photos.getView(1, null, grid).findViewById(R.id.img_del_tag).performClick();
+		assertEquals(2, photos.getCount());
+
+		a.findViewById(R.id.eval_submit).performClick();
+		waitFor(a::isFinishing);
+		assertEquals(60235, shadowOf(a).getResultCode());
+		assertEquals("{\"Text\":\"Nice mug\",\"PicIds\":\"1,\"}", StubServer.order(16).getJSONObject("evaluation").toString());
+		shadowOf(detail).receiveResult(evaluate, 60235, null);
+		waitFor(() -> text(detail.container, R.id.orders_detail_status).endsWith("Finished"));
+	}
+
+	@Test
+	public void disputeIsStoredAndTheDetailReloads() throws Exception {
+		BaseActivity detail = detail(19);
+		((ViewGroup) detail.findViewById(R.id.orders_detail_actions)).getChildAt(1).performClick();
+		Intent argue = next(detail);
+		WeShopArgueActivity a = Robolectric.buildActivity(WeShopArgueActivity.class, argue).setup().get();
+		((EditText) a.findViewById(R.id.argue_message)).setText("It never came.");
+		a.findViewById(R.id.argue_submit).performClick();
+		waitFor(a::isFinishing);
+		assertEquals(60235, shadowOf(a).getResultCode());
+		assertEquals("It never came.", StubServer.order(19).getString("dispute"));
+		shadowOf(detail).receiveResult(argue, 60235, null);
+		waitFor(() -> text(detail.container, R.id.orders_detail_status).endsWith("In dispute"));
+	}
+}
