@@ -87,6 +87,12 @@ public final class ApiClient
     return new EvaluationResult(HttpClient.request(context, AppConfig.getBaseUrl(context, "") + "/weshop/shop/WsCommentSend." + AppConfig.extension + "?ShopID=" + shopId + "&Content=" + URLEncoder.encode(text, "UTF-8") + "&ReplyUserID=" + replyUserId + "&ReplyCommentID=" + replyCommentId + "&RecID=" + recId + "&PicIds=" + URLEncoder.encode(picIds, "UTF-8") + "&Extra=" + URLEncoder.encode(extra, "UTF-8") + AppConfig.getCommonParams(context), 0, false, false));
   }
 
+  /** A page of a shop's comments; params name the shop ("&ShopID=..&RecID=..", "&self=1" for the user's own). */
+  public static PagedResponse fetchComments(Context context, String params, int page, int pageSize) throws Exception
+  {
+    return new PagedResponse(HttpClient.request(context, AppConfig.getBaseUrl(context, "") + "/weshop/shop/WsCommentList." + AppConfig.extension + "?" + params + "&Page=" + page + "&PageSize=" + pageSize + AppConfig.getCommonParams(context), 0, false, false));
+  }
+
   public static LoadResult deleteComment(Context context, long commentId) throws Exception
   {
     return new LoadResult(HttpClient.request(context, AppConfig.getBaseUrl(context, "") + "/weshop/shop/WsCommentDelete." + AppConfig.extension + "?CommentID=" + commentId + AppConfig.getCommonParams(context), 0, true, false).getJSONObject("StatusInfo"));

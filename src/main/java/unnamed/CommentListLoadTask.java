@@ -29,14 +29,14 @@ public final class CommentListLoadTask implements Runnable{
 			// Own comments are shown now, so reload all comments from page 1, 20 per page, and
 			// clear the flag.
 			if(WeShopCommentListView.isSelfOnly(commentListView)){
-				WeShopCommentListView.getAction(commentListView).params = WeShopCommentListView.getBaseParams(commentListView);
-				response = ApiClient.fetchComments(WeShopCommentListView.getActivity(commentListView), WeShopCommentListView.getAction(commentListView).params, 1, 20);
+				WeShopCommentListView.getAction(commentListView).actionParam = WeShopCommentListView.getBaseParams(commentListView);
+				response = ApiClient.fetchComments(WeShopCommentListView.getActivity(commentListView), WeShopCommentListView.getAction(commentListView).actionParam, 1, 20);
 				WeShopCommentListView.setSelfOnly(commentListView, false);
 			}else{
 				// Appending self=1 limits the request to the user's own comments, again page 1
 				// with 20 per page.
-				WeShopCommentListView.getAction(commentListView).params = WeShopCommentListView.getBaseParams(commentListView) + "&self=1";
-				response = ApiClient.fetchComments(WeShopCommentListView.getActivity(commentListView), WeShopCommentListView.getAction(commentListView).params, 1, 20);
+				WeShopCommentListView.getAction(commentListView).actionParam = WeShopCommentListView.getBaseParams(commentListView) + "&self=1";
+				response = ApiClient.fetchComments(WeShopCommentListView.getActivity(commentListView), WeShopCommentListView.getAction(commentListView).actionParam, 1, 20);
 				WeShopCommentListView.setSelfOnly(commentListView, true);
 			}
 			if(response.status.success){
@@ -64,8 +64,9 @@ public final class CommentListLoadTask implements Runnable{
 						WeShopCommentListView.getUiHandler(commentListView).post(new CommentListLoadSuccessRunnable(this));
 					}
 				}else{
-					WeShopCommentListView.getAction(commentListView).params = WeShopCommentListView.getBaseParams(commentListView);
-					Toast.makeText(WeShopCommentListView.getActivity(commentListView) , WeShopCommentListView.getActivity(commentListView).getResources().getString(R.string.lbl_not_have_more), Toast.LENGTH_SHORT).show();
+					WeShopCommentListView.getAction(commentListView).actionParam = WeShopCommentListView.getBaseParams(commentListView);
+					WeShopCommentListView.getUiHandler(commentListView).post(new CommentListLoadFailureRunnable(this));
+					WeShopCommentListView.getUiHandler(commentListView).post(() -> Toast.makeText(WeShopCommentListView.getActivity(commentListView) , WeShopCommentListView.getActivity(commentListView).getResources().getString(R.string.lbl_not_have_more), Toast.LENGTH_SHORT).show());
 				}
 			}
 		} catch (Exception e) {

@@ -17,7 +17,7 @@ public final class CommentSendTask implements Runnable{
 			// params is split on '&', and the values of the second and third pairs become shop id
 			// and record id. For example "a&s=5&r=9" gives 5 and 9. A shorter or non-numeric
 			// string throws, and the send ends with only a printed trace.
-			String[] paramstrings = WeShopCommentListView.getAction(commentListView).params.split("&");
+			String[] paramstrings = WeShopCommentListView.getAction(commentListView).actionParam.split("&");
 			long shopId = Long.parseLong(paramstrings[1].split("=")[1]);
 			long recid = Long.parseLong(paramstrings[2].split("=")[1]);
 			// Reply ids are reset to 0 unless the input still contains the reply prefix, so

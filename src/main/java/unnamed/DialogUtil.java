@@ -87,6 +87,9 @@ public final class DialogUtil
       case 203:
         new LoadHomePageTask(context, item, 1, inner, null, null).execute();
         return;
+      case 202:
+        new ShopHomeTask(context, item, 0, inner, null, null).execute();
+        return;
       case 200010:
         // A section's "more" opens that shop's home.
         item.actionId = 202;

@@ -104,9 +104,9 @@ public final class ShopHomeAdapter extends BaseAdapter
       shopHomeViewHolder.leftImage.setLayoutParams(localLayoutParams1);
       // The image is requested at half the screen width minus 15 dp, a little more than the card
       // height. images must hold at least one entry.
-      this.activity.imageLoader.loadImage(this.activity, ApiClient.getImageUrl(this.activity, (String)localShopGoods1.images.get(0), (WeShopShopHomeView.getScreenWidth(this.view) - DensityUtil.dipToPx(this.activity, 15.0F)) / 2), shopHomeViewHolder.leftImage, (WeShopShopHomeView.getScreenWidth(this.view) - DensityUtil.dipToPx(this.activity, 15.0F)) / 2, (WeShopShopHomeView.getScreenWidth(this.view) - DensityUtil.dipToPx(this.activity, 15.0F)) / 2, null, 0);
+      this.activity.imageLoader.display(this.activity, ApiClient.getImageUrl(this.activity, (String)localShopGoods1.images.get(0), (WeShopShopHomeView.getScreenWidth(this.view) - DensityUtil.dipToPx(this.activity, 15.0F)) / 2), shopHomeViewHolder.leftImage, null, (WeShopShopHomeView.getScreenWidth(this.view) - DensityUtil.dipToPx(this.activity, 15.0F)) / 2, (WeShopShopHomeView.getScreenWidth(this.view) - DensityUtil.dipToPx(this.activity, 15.0F)) / 2, null, 0);
       shopHomeViewHolder.leftTitle.setText(localShopGoods1.title);
-      shopHomeViewHolder.leftPrice.setText(localShopGoods1.price.toText());
+      shopHomeViewHolder.leftPrice.setText(localShopGoods1.price.getText());
       // The listener is rebuilt on every bind, because a recycled row still holds the previous
       // row's goods.
       shopHomeViewHolder.leftContainer.setOnClickListener(new LeftGoodsClickListener(this, localShopGoods1));
@@ -126,9 +126,9 @@ public final class ShopHomeAdapter extends BaseAdapter
         localLayoutParams4.height = ((WeShopShopHomeView.getScreenWidth(this.view) - DensityUtil.dipToPx(this.activity, 30.0F)) / 2);
         shopHomeViewHolder.rightCard.setLayoutParams(localLayoutParams4);
         shopHomeViewHolder.rightImage.setLayoutParams(localLayoutParams3);
-        this.activity.imageLoader.loadImage(this.activity, ApiClient.getImageUrl(this.activity, (String)localShopGoods2.images.get(0), (WeShopShopHomeView.getScreenWidth(this.view) - DensityUtil.dipToPx(this.activity, 15.0F)) / 2), shopHomeViewHolder.rightImage, (WeShopShopHomeView.getScreenWidth(this.view) - DensityUtil.dipToPx(this.activity, 15.0F)) / 2, (WeShopShopHomeView.getScreenWidth(this.view) - DensityUtil.dipToPx(this.activity, 15.0F)) / 2, null, 0);
+        this.activity.imageLoader.display(this.activity, ApiClient.getImageUrl(this.activity, (String)localShopGoods2.images.get(0), (WeShopShopHomeView.getScreenWidth(this.view) - DensityUtil.dipToPx(this.activity, 15.0F)) / 2), shopHomeViewHolder.rightImage, null, (WeShopShopHomeView.getScreenWidth(this.view) - DensityUtil.dipToPx(this.activity, 15.0F)) / 2, (WeShopShopHomeView.getScreenWidth(this.view) - DensityUtil.dipToPx(this.activity, 15.0F)) / 2, null, 0);
         shopHomeViewHolder.rightTitle.setText(localShopGoods2.title);
-        shopHomeViewHolder.rightPrice.setText(localShopGoods2.price.toText());
+        shopHomeViewHolder.rightPrice.setText(localShopGoods2.price.getText());
         shopHomeViewHolder.rightContainer.setOnClickListener(new RightGoodsClickListener(this, localShopGoods2));
       }
     }

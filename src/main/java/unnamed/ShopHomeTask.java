@@ -6,6 +6,8 @@ import android.content.Intent;
 import android.os.AsyncTask;
 import android.widget.RelativeLayout;
 
+import org.json.JSONObject;
+
 import cn.ralrotra.client3128840.BaseActivity;
 import cn.ralrotra.client3128840.R;
 import cn.ralrotra.client3128840.component.LayoutRelative;
@@ -81,7 +83,7 @@ public final class ShopHomeTask extends AsyncTask
                     intent.putExtra("SourceID", actionItem.sourceId);
                     intent.putExtra("ActionParam", actionItem.actionParam);
                     intent.putExtra("InnerItem", innerItem);
-                    if (!actionItem.keepHistory)
+                    if (!actionItem.openInNewTask)
                     {
                         intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
                     }
@@ -98,12 +100,12 @@ public final class ShopHomeTask extends AsyncTask
             }
             else
             {
-                DialogUtil.showError((Activity)context, shopHomeResult.status.message, shopHomeResult.status);
+                DialogUtil.showErrorDialog((Activity)context, shopHomeResult.status.message, shopHomeResult.status);
             }
         }
         else
         {
-            DialogUtil.showError((Activity)context, context.getString(R.string.need_register_login), null);
+            DialogUtil.showErrorDialog((Activity)context, context.getString(R.string.need_register_login), null);
         }
         
         loadingDialog.dismiss();
@@ -117,11 +119,11 @@ public final class ShopHomeTask extends AsyncTask
         {
             Context context = this.context;
             String param = actionItem.actionParam;
-            String url = AppConfig.getBaseUrl(context, "") + "/weshop/shop/wsindex." + AppConfig.pageExtension;
+            String url = AppConfig.getBaseUrl(context, "") + "/weshop/shop/wsindex." + AppConfig.extension;
             // The query is actionParam followed directly by the common params.
             url += '?' + param + AppConfig.getCommonParams(context);
             
-            String responseText = HttpClient.request(context, url, 0, true, false);
+            JSONObject responseText = HttpClient.request(context, url, 0, true, false);
             shopHomeResult = new ShopHomeResult(responseText);
         }
         catch (Exception e)

@@ -248,6 +248,8 @@ public final class StubServer {
                     case "/weshop/favorite/WsFavoriteRemove.json": answer = favoriteRemove(q); break;
                     case "/weshop/shop/WsCommentSend.json": answer = shopCommentSend(q); break;
                     case "/weshop/shop/WsCommentDelete.json": answer = shopCommentDelete(q); break;
+                    case "/weshop/shop/WsCommentList.json": answer = shopCommentList(q); break;
+                    case "/weshop/shop/wsindex.json": answer = shopIndex(q); break;
                     case "/weshop/login/WsUserLogin.json": answer = login(q); break;
                     case "/weshop/order/WsOrderList.json": answer = orderList(q); break;
                     case "/weshop/order/WsOrderDetail.json": answer = orderDetail(q); break;
@@ -730,6 +732,60 @@ public final class StubServer {
             }
         }
         return fail("This comment does not exist.");
+    }
+
+    /** A page of a shop's comments (by ShopID and RecID), newest first; "self=1" keeps the user's own. Counts both. */
+    private static JSONObject shopCommentList(Map<String, String> q) throws Exception {
+        JSONObject user = userByLoginStr(q.get("loginstr"));
+        if (user == null) {
+            return fail("not logged in");
+        }
+        boolean self = "1".equals(q.get("self"));
+        int page = (int) Math.max(1, longParam(q, "Page", 1));
+        int size = (int) Math.max(1, longParam(q, "PageSize", 20));
+        JSONArray items = new JSONArray();
+        int total = 0;
+        int own = 0;
+        for (int i = shopComments.length() - 1; i >= 0; i--) {
+            JSONObject c = shopComments.getJSONObject(i);
+            if (c.getLong("ShopID") != longParam(q, "ShopID", 0) || c.getLong("RecID") != longParam(q, "RecID", 0)) {
+                continue;
+            }
+            total++;
+            boolean mine = c.getInt("UserID") == user.getInt("id");
+            own += mine ? 1 : 0;
+            int index = self ? own : total;
+            if ((mine || !self) && index > (page - 1) * size && index <= page * size) {
+                items.put(commentAnswer(c, user));
+            }
+        }
+        return ok().put("CommentCount", new JSONObject().put("SelfCount", own).put("TotalCount", total)).put("Items", items);
+    }
+
+    /** A page (4 a page) of a shop's goods (by ShopID) with the shop's name and remark; each goods opens its detail (201). */
+    private static JSONObject shopIndex(Map<String, String> q) throws Exception {
+        if (userByLoginStr(q.get("loginstr")) == null) {
+            return fail("not logged in");
+        }
+        JSONObject shop = withId(cartShops, (int) longParam(q, "ShopID", 0));
+        if (shop == null) {
+            return fail("This shop does not exist.");
+        }
+        int page = (int) Math.max(1, longParam(q, "Page", 1));
+        int size = 4;
+        JSONArray list = new JSONArray();
+        int count = 0;
+        for (int i = 0; i < goods.length(); i++) {
+            JSONObject item = goods.getJSONObject(i);
+            if (item.getInt("shopId") == shop.getInt("id") && ++count > (page - 1) * size && count <= page * size) {
+                list.put(new JSONObject().put("ID", item.getLong("id")).put("Images", item.getJSONArray("pics")).put("Title", item.getString("title"))
+                        .put("Price", new JSONObject().put("Symbol", item.getString("symbol")).put("Value", item.getString("price")))
+                        .put("Action", new JSONObject().put("ActionID", 201).put("ActionType", 10).put("Title", item.getString("title"))
+                                .put("ActionParam", "ItemID=" + item.getLong("id"))));
+            }
+        }
+        return ok().put("Shop", new JSONObject().put("ID", shop.getInt("id")).put("Name", shop.getString("name")).put("Remark", shop.getString("remark")))
+                .put("Goods", list).put("Page", page).put("PageCount", (count + size - 1) / size);
     }
 
     /** A stored comment as the app reads it, seen by the given user. */

@@ -45,6 +45,8 @@ import cn.ralrotra.client3128840.view.WeiboDetailPageView;
 import cn.ralrotra.client3128840.view.CListMapView;
 import cn.ralrotra.client3128840.view.WeShopAroundDetailView;
 import cn.ralrotra.client3128840.view.WeShopAroundView;
+import cn.ralrotra.client3128840.view.WeShopCommentListView;
+import cn.ralrotra.client3128840.view.WeShopShopHomeView;
 import unnamed.AroundShopInfo;
 import unnamed.ActionItem;
 import unnamed.ActivityResultListener;
@@ -69,6 +71,8 @@ import unnamed.ReloadCallback;
 import unnamed.ResultListener;
 import unnamed.SaveStateCallback;
 import unnamed.ScreenInfo;
+import unnamed.ShopHomeResult;
+import unnamed.ShopHomeTask;
 import unnamed.TabClickListener;
 import unnamed.UserInfoLoadTask;
 import unnamed.UserInfoResponse;
@@ -266,6 +270,17 @@ public class BaseActivity extends Activity {
 			}
 			view = new WeShopPersonalCenterView(this);
 			((WeShopPersonalCenterView) view).init(this, actionItem, (HomePageResult) getIntent().getSerializableExtra("HomePage"));
+			break;
+		case 202:
+			if (actionItem != getIntent().getSerializableExtra("ActionItem") || getIntent().getSerializableExtra("ShopHomeIndex") == null) {
+				new ShopHomeTask(this, actionItem, -1, null, container, new RelativeLayout.LayoutParams(-1, -1)).execute();
+				return;
+			}
+			view = new WeShopShopHomeView(this);
+			((WeShopShopHomeView) view).load(this, actionItem, (ShopHomeResult) getIntent().getSerializableExtra("ShopHomeIndex"));
+			break;
+		case 204:
+			view = new WeShopCommentListView(this, actionItem);
 			break;
 		case 205:
 			view = new WeShopAroundView(this);
