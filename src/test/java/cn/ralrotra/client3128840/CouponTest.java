@@ -80,6 +80,7 @@ public class CouponTest {
 
 		ListView list = MyCouponActivity.getListView(a);
 		list.performItemClick(row(a, 2), 3, 3);
+		waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
 		assertEquals(202, ((ActionItem) shadowOf(a).getNextStartedActivity().getSerializableExtra("ActionItem")).actionId);
 
 		for (int i = 0; i < 50 && coupons(a).getCount() == 22; i++) {
