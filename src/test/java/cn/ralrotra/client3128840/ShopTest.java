@@ -3,6 +3,7 @@ package cn.ralrotra.client3128840;
 import static cn.ralrotra.client3128840.TestSupport.startWithLogin;
 import static cn.ralrotra.client3128840.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -119,7 +120,7 @@ public class ShopTest {
 		WeShopCommentListView v = comments("tok-bob", "&ShopID=2&RecID=0");
 		WeShopCommentListView.getSelfButton(v).performClick();
 		waitFor(() -> "No more comments.".equals(ShadowToast.getTextOfLatestToast()));
-		assertEquals(false, WeShopCommentListView.getProgressDialog(v).isShowing());
+		assertFalse(WeShopCommentListView.getProgressDialog(v).isShowing());
 		assertEquals(1, WeShopCommentListView.getAdapter(v).getCount());
 
 		send(v, "");
