@@ -20,13 +20,13 @@ public final class AlbumAdapter extends BaseAdapter {
 
     @Override
     public final Object getItem(int position) {
-        return WeShopAlbumView.getSelectedItems(this.albumView).get(position);
+        return WeShopAlbumView.getSelectedPics(this.albumView).get(position);
     }
 
     @Override
     public final int getCount() {
         // Expects at least one entry in the list, e.g. 4 entries give 3 cells.
-        return WeShopAlbumView.getSelectedItems(this.albumView).size() - 1;
+        return WeShopAlbumView.getSelectedPics(this.albumView).size() - 1;
     }
 
     @Override
@@ -37,7 +37,7 @@ public final class AlbumAdapter extends BaseAdapter {
     @Override
     public final View getView(int position, View convertView, ViewGroup parent) {
         // A null entry returns convertView as it was passed in.
-        AlbumItem2 item = (AlbumItem2) WeShopAlbumView.getSelectedItems(this.albumView).get(position);
+        AlbumItem2 item = (AlbumItem2) WeShopAlbumView.getSelectedPics(this.albumView).get(position);
         if (item != null) {
             ImageView imageView;
             // A recycled view is reused only if it carries the ImageView tag set below.
@@ -51,7 +51,7 @@ public final class AlbumAdapter extends BaseAdapter {
 
             // Only type 1 items load an image, looked up by their id.
             if (item.type == 1) {
-                WeShopAlbumView.getActivity(this.albumView).imageLoader.loadImage(WeShopAlbumView
+                WeShopAlbumView.getActivity(this.albumView).imageLoader.display(WeShopAlbumView
                         .getActivity(this.albumView), "" + item.imageId, imageView, null, 0, 0, null, 5);
             }
 

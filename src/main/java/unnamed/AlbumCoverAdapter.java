@@ -67,7 +67,7 @@ public final class AlbumCoverAdapter extends BaseAdapter
     }
     // An album holding only entry 0, or a null at entry 1, gets the placeholder drawable.
     if ((album.imageIds.size() > 1) && (album.imageIds.get(1) != null))
-      this.activity.imageLoader.loadImage(this.activity, "" + album.imageIds.get(1), holder.image, null, 0, 0, null, 5);
+      this.activity.imageLoader.display(this.activity, "" + album.imageIds.get(1), holder.image, null, 0, 0, null, 5);
     else
       holder.image.setImageResource(2130837734);
     // With 5 ids the title reads "name(4)". An album holding only entry 0 shows "(0)".

@@ -25,12 +25,12 @@ final class AlbumCoverClickListener
   @Override
   public final void onClick(View view)
   {
-    adapter.activity.contentLayout.removeAllViews();
+    adapter.activity.container.removeAllViews();
     // -1 for both sides is MATCH_PARENT.
     LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -1);
     WeShopAlbumView albumView = new WeShopAlbumView(this.adapter.activity);
     albumView.setLayoutParams(layoutParams);
     albumView.init(this.adapter.activity, (AlbumItem)this.adapter.albums.get(position), WeShopAlbumCoverView.getSelectedPics(adapter.coverView));
-    this.adapter.activity.contentLayout.addView(albumView);
+    this.adapter.activity.container.addView(albumView);
   }
 }

@@ -35,7 +35,7 @@ final class AlbumImageSaveTask
     try
     {
       // A failure to build the file URI shows a toast and skips the save.
-      fileUri = Uri.fromFile(new File(WeShopAlbumView.getCapturePath(this.host.albumView)));
+      fileUri = Uri.fromFile(new File(WeShopAlbumView.getCameraPath(this.host.albumView)));
     }
     catch (Exception e)
     {
@@ -60,7 +60,6 @@ final class AlbumImageSaveTask
         // store the picture in the gallery and take its media id
         String path = Uri.parse(MediaStore.Images.Media.insertImage(WeShopAlbumView.getActivity(this.host.albumView).getContentResolver(), bitmap, "", "")).getPath();
         Uri mediaUri = Uri.parse("file://" + Environment.getExternalStorageDirectory() + path);
-        WeShopAlbumView.getActivity(this.host.albumView).sendBroadcast(new Intent("android.intent.action.MEDIA_MOUNTED", mediaUri));
         // parseId reads the last path segment as a number. A non-numeric segment throws, and the
         // catch below only shows a toast.
         String id = "" + ContentUris.parseId(mediaUri);
@@ -76,7 +75,7 @@ final class AlbumImageSaveTask
         WeShopAlbumView.getSelectedPics(this.host.albumView).add(0, picture);
         WeShopAlbumView.setSelectedCount(this.host.albumView, WeShopAlbumView.getSelectedPics(this.host.albumView).size() - 1);
         WeShopAlbumView.getCountText(this.host.albumView).setText(WeShopAlbumView.getSelectedPics(this.host.albumView).size() - 1 + "/9");
-        WeShopAlbumView.getAdapter(this.host.albumView).notifyDataSetChanged();
+        WeShopAlbumView.getAlbumAdapter(this.host.albumView).notifyDataSetChanged();
         // The album is reloaded so it contains the new picture. The selection is then synced, so
         // its cell shows as checked.
         WeShopAlbumView.setAlbum(this.host.albumView, WeShopAlbumView.loadAlbum(this.host.albumView, WeShopAlbumView.getAlbumKey(this.host.albumView)));

@@ -19,16 +19,16 @@ final class AlbumItemDeleteListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View clicked) {
-        AlbumItem2 item = (AlbumItem2) WeShopAlbumView.getSelectedItems(this.adapter.albumView).get(this.position);
+        AlbumItem2 item = (AlbumItem2) WeShopAlbumView.getSelectedPics(this.adapter.albumView).get(this.position);
         // Type 1 entries are also checked in the thumbnail selection, so their flag there is
         // cleared by comparing ids as strings.
         if (item.type == 1) {
             // Uncheck the matching entry in the selection list
-            for (int i = 0; i < WeShopAlbumView.getSelection(this.adapter.albumView).ids.size(); i++) {
-                String selectedId = "" + WeShopAlbumView.getSelection(this.adapter.albumView).ids.get(i);
-                if (selectedId.equals(((AlbumItem2) WeShopAlbumView.getSelectedItems(this.adapter.albumView)
+            for (int i = 0; i < WeShopAlbumView.getAlbum(this.adapter.albumView).imageIds.size(); i++) {
+                String selectedId = "" + WeShopAlbumView.getAlbum(this.adapter.albumView).imageIds.get(i);
+                if (selectedId.equals(((AlbumItem2) WeShopAlbumView.getSelectedPics(this.adapter.albumView)
                         .get(this.position)).imageId)) {
-                    WeShopAlbumView.getSelection(this.adapter.albumView).checked.set(i, false);
+                    WeShopAlbumView.getAlbum(this.adapter.albumView).selectedFlags.set(i, false);
                 }
             }
             WeShopAlbumView.getThumbAdapter(this.adapter.albumView).notifyDataSetChanged();
@@ -36,11 +36,11 @@ final class AlbumItemDeleteListener implements View.OnClickListener {
 
         // Removal comes after the unchecking loop, because that loop reads the item at this
         // position.
-        WeShopAlbumView.getSelectedItems(this.adapter.albumView).remove(this.position);
-        WeShopAlbumView.setCount(this.adapter.albumView, this.adapter.getCount());
+        WeShopAlbumView.getSelectedPics(this.adapter.albumView).remove(this.position);
+        WeShopAlbumView.setSelectedCount(this.adapter.albumView, this.adapter.getCount());
         // The count is size minus one, so after a removal that leaves 4 entries the label shows
         // "3/9".
-        WeShopAlbumView.getCounterText(this.adapter.albumView).setText(this.adapter.getCount() + "/9");
+        WeShopAlbumView.getCountText(this.adapter.albumView).setText(this.adapter.getCount() + "/9");
         WeShopAlbumView.getAlbumAdapter(this.adapter.albumView).notifyDataSetChanged();
     }
 }

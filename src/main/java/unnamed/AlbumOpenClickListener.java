@@ -23,12 +23,12 @@ public final class AlbumOpenClickListener
   @Override
   public final void onClick(View view)
   {
-    WeShopAlbumView.getActivity(this.albumView).contentLayout.removeAllViews();
+    WeShopAlbumView.getActivity(this.albumView).container.removeAllViews();
     LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -1);
     WeShopAlbumCoverView coverView = new WeShopAlbumCoverView(WeShopAlbumView.getActivity(this.albumView));
     coverView.setLayoutParams(layoutParams);
     coverView.init(WeShopAlbumView.getActivity(this.albumView), WeShopAlbumView.getSelectedPics(this.albumView));
-    WeShopAlbumView.getActivity(this.albumView).contentLayout.addView(coverView);
-    WeShopAlbumView.getActivity(this.albumView).setHeaderTitle(WeShopAlbumView.getActivity(this.albumView).getString(2131165314), null);
+    WeShopAlbumView.getActivity(this.albumView).container.addView(coverView);
+    WeShopAlbumView.getActivity(this.albumView).setPageTitle(WeShopAlbumView.getActivity(this.albumView).getString(2131165314), null);
   }
 }

@@ -63,7 +63,7 @@ public final class AlbumThumbAdapter extends BaseAdapter
     if (position != 0)
     {
       holder.image.setScaleType(ImageView.ScaleType.CENTER_CROP);
-      WeShopAlbumView.getActivity(this.albumView).imageLoader.loadImage(WeShopAlbumView.getActivity(this.albumView), "" + imageId, holder.image, null, 0, 0, null, 5);
+      WeShopAlbumView.getActivity(this.albumView).imageLoader.display(WeShopAlbumView.getActivity(this.albumView), "" + imageId, holder.image, null, 0, 0, null, 5);
       holder.image.setOnClickListener(new AlbumThumbClickListener(this, holder, position, imageId));
       // For an id of 0, the check mark is left as the recycled cell had it.
       if (imageId != 0)

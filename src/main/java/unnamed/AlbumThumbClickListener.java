@@ -43,11 +43,11 @@ final class AlbumThumbClickListener
           break;
         }
       }
-      WeShopAlbumView.getAdapter(this.adapter.albumView).notifyDataSetChanged();
+      WeShopAlbumView.getAlbumAdapter(this.adapter.albumView).notifyDataSetChanged();
     }
     else if (WeShopAlbumView.getSelectedPics(this.adapter.albumView).size() >= 10)
     {
-      WeShopAlbumView.getLimitHintView(this.adapter.albumView).startAnimation(WeShopAlbumView.getShakeAnimation(this.adapter.albumView));
+      WeShopAlbumView.getCounterLayout(this.adapter.albumView).startAnimation(WeShopAlbumView.getShakeAnimation(this.adapter.albumView));
     }
     else
     {
@@ -60,7 +60,7 @@ final class AlbumThumbClickListener
       picture.state = 0;
       // Adding at index 0 keeps the non-pick entry last.
       WeShopAlbumView.getSelectedPics(this.adapter.albumView).add(0, picture);
-      WeShopAlbumView.getAdapter(this.adapter.albumView).notifyDataSetChanged();
+      WeShopAlbumView.getAlbumAdapter(this.adapter.albumView).notifyDataSetChanged();
     }
     WeShopAlbumView.getCountText(this.adapter.albumView).setText(WeShopAlbumView.getSelectedPics(this.adapter.albumView).size() - 1 + "/9");
     WeShopAlbumView.setSelectedCount(this.adapter.albumView, WeShopAlbumView.getSelectedPics(this.adapter.albumView).size() - 1);

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.provider.MediaStore;
 import android.widget.ImageView;
 
 import java.util.concurrent.ExecutorService;
@@ -20,12 +21,15 @@ public final class BitmapLoader
     this.context = context;
   }
 
-  /** The URL comes sized from the caller; width, height, key and flags are kept for the callers. */
+  /**
+   * The URL comes sized from the caller; flags 5 names a picture of the device's media store by its
+   * id instead. Width, height and key are kept for the callers.
+   */
   public final void display(Context context, String url, ImageView view, Bitmap placeholder, int width, int height, String key, int flags)
   {
     if (placeholder != null)
       view.setImageBitmap(placeholder);
-    String imageUrl = ApiClient.getImageUrl(context, url, 0, 0);
+    String imageUrl = flags == 5 ? url : ApiClient.getImageUrl(context, url, 0, 0);
     view.setTag(imageUrl);
     if (!imageUrl.equals(""))
       pool.execute(new BitmapLoadRunnable(context, imageUrl, view));
@@ -58,7 +62,8 @@ public final class BitmapLoader
       }
       try
       {
-        this.bitmap = HttpClient.loadBitmap(this.context, this.url);
+        this.bitmap = this.url.startsWith("http") ? HttpClient.loadBitmap(this.context, this.url)
+            : MediaStore.Images.Thumbnails.getThumbnail(this.context.getContentResolver(), Long.parseLong(this.url), MediaStore.Images.Thumbnails.MINI_KIND, null);
         if (this.bitmap != null)
           this.view.post(this);
       }

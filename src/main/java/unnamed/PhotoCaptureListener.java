@@ -27,7 +27,7 @@ final class PhotoCaptureListener implements View.OnClickListener {
     public final void onClick(View clicked) {
         // The adapter counts size minus one against the "/9" label, so a size below 10 means fewer
         // than nine photos are counted.
-        if (WeShopAlbumView.getSelectedItems(this.holder.albumView).size() < 10) {
+        if (WeShopAlbumView.getSelectedPics(this.holder.albumView).size() < 10) {
             String storageState = Environment.getExternalStorageState();
             if (storageState.equals("mounted")) {
                 // Rebuilt on every click, e.g. <external
@@ -50,8 +50,7 @@ final class PhotoCaptureListener implements View.OnClickListener {
                     ApiClient.logError("ZhuiDebug", "Could not create file.", e);
                 }
 
-                ApiClient
-                        .logDebug("ZhuiDebug", WeShopAlbumView.getCameraPath(this.holder.albumView));
+                ApiClient.log("ZhuiDebug", WeShopAlbumView.getCameraPath(this.holder.albumView));
                 Uri outputUri = Uri.fromFile(cameraFile);
                 Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
                 // The "output" extra tells the camera app where to write the image. The result

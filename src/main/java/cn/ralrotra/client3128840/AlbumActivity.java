@@ -5,7 +5,7 @@ import android.widget.Gallery;
 import android.widget.TextView;
 
 import unnamed.AlbumLayout;
-import unnamed.ApiClient;
+import unnamed.AlbumTouchListener;
 import unnamed.ShopRequestTask;
 
 public class AlbumActivity extends BaseActivity{
@@ -80,7 +80,7 @@ public class AlbumActivity extends BaseActivity{
         container.removeAllViews();
         container.addView(new AlbumLayout(this,this));
         container.setOndispatchTouchEvent(
-		new ApiClient(this));
+		new AlbumTouchListener(this));
     	}catch(Exception e){
     		this.finish();
     	}

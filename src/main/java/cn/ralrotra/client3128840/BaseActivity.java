@@ -45,6 +45,7 @@ import cn.ralrotra.client3128840.view.WeiboDetailPageView;
 import cn.ralrotra.client3128840.view.CListMapView;
 import cn.ralrotra.client3128840.view.WeShopAroundDetailView;
 import cn.ralrotra.client3128840.view.WeShopAroundView;
+import cn.ralrotra.client3128840.view.WeShopAlbumCoverView;
 import unnamed.AroundShopInfo;
 import unnamed.ActionItem;
 import unnamed.ActivityResultListener;
@@ -272,6 +273,10 @@ public class BaseActivity extends Activity {
 			break;
 		case 6:
 			view = new CListMapView(this);
+			break;
+		case 200007:
+			view = new WeShopAlbumCoverView(this);
+			((WeShopAlbumCoverView) view).init(this, getIntent().getParcelableArrayListExtra("SelectedPics"));
 			break;
 		default:
 			break;
