@@ -103,6 +103,10 @@ public class GoodsDetailTest {
 		assertEquals("$30.00", text(d, R.id.detail_price));
 		assertEquals("A light canvas shoe with a rubber sole.", text(d, R.id.detail_description));
 		assertEquals(3, WeShopDetailPageView.getGallery(d).getAdapter().getCount());
+		WeShopDetailPageView.getGallery(d).performItemClick(null, 1, 1);
+		Intent album = shadowOf(WeShopDetailPageView.getActivity(d)).getNextStartedActivity();
+		assertEquals(AlbumActivity.class.getName(), album.getComponent().getClassName());
+		assertEquals(3, album.getStringArrayExtra("piclist").length);
 	}
 
 	@Test

@@ -25,6 +25,7 @@ import cn.ralrotra.client3128840.component.MyRange;
 import unnamed.ActionItem;
 import unnamed.AdapterLoadTask;
 import unnamed.AddToCartClickListener;
+import unnamed.DetailAlbumItemClickListener;
 import unnamed.ApiClient;
 import unnamed.CommentListAdapter;
 import unnamed.DetailAutoScrollRunnable;
@@ -121,6 +122,7 @@ public class WeShopDetailPageView extends RelativeLayout implements View.OnClick
 		progressDialog = LoadingDialog.create(activity);
 		WeShopDetailData.Goods goods = data.goods;
 		gallery.setAdapter(new ImageListAdapter2(this, data.album.pics));
+		gallery.setOnItemClickListener(new DetailAlbumItemClickListener(this));
 		((TextView) findViewById(R.id.detail_title)).setText(goods.title);
 		((TextView) findViewById(R.id.detail_description)).setText(goods.description);
 		((TextView) tabViews[1]).setText(activity.getString(R.string.goods_tab_comments) + " (" + goods.commentCount + ")");
