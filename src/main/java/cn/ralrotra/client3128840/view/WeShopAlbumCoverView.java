@@ -30,7 +30,7 @@ public class WeShopAlbumCoverView extends LinearLayout {
 		HashMap byKey = new HashMap();
 		Cursor cursor = activity.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new String[] { MediaStore.Images.Media._ID,
 				MediaStore.Images.Media.BUCKET_ID, MediaStore.Images.Media.BUCKET_DISPLAY_NAME }, null, null, MediaStore.Images.Media.DATE_ADDED + " DESC");
-		while (cursor.moveToNext()) {
+		while (cursor != null && cursor.moveToNext()) {
 			AlbumItem album = (AlbumItem) byKey.get(cursor.getString(1));
 			if (album == null) {
 				album = new AlbumItem(cursor.getString(1), cursor.getString(2));
@@ -40,7 +40,8 @@ public class WeShopAlbumCoverView extends LinearLayout {
 			album.imageIds.add(Integer.valueOf(cursor.getInt(0)));
 			album.selectedFlags.add(Boolean.valueOf(false));
 		}
-		cursor.close();
+		if (cursor != null)
+			cursor.close();
 		ListView list = new ListView(activity);
 		list.setAdapter(new AlbumCoverAdapter(this, albums, activity));
 		addView(list, new LayoutParams(-1, -1));
