@@ -297,7 +297,7 @@ public class SocialTest {
 		assertEquals("&hpUid=1", opened(next(forward)).extraParams);
 		BaseActivity picture = dispatch(221, "WeiboID=30", "");
 		WeiboDetailPageView pictureView = (WeiboDetailPageView) screen(picture);
-		waitFor(() -> WeiboDetailPageView.getPictureView(pictureView).getVisibility() == View.VISIBLE);
+		waitFor(() -> WeiboDetailPageView.getPictureView(pictureView).hasOnClickListeners());
 		WeiboDetailPageView.getPictureView(pictureView).performClick();
 		assertEquals("/img/goods.png", next(picture).getStringExtra("SourceID"));
 	}
