@@ -5,8 +5,8 @@ import android.content.Intent;
 import cn.ralrotra.client3128840.view.WeShopOrderDetailPage;
 
 /**
- * Reloads the detail on result code 60235 (a screen it opened changed the order). Any other
- * result code is ignored.
+ * Reloads the detail on result code 60235 (a screen it opened changed the order) and answers 60235
+ * in turn, so the screen that opened the detail reloads too. Any other result code is ignored.
  */
 public final class DetailActivityResultListener implements ActivityResultListener {
 	final WeShopOrderDetailPage page;
@@ -18,6 +18,7 @@ public final class DetailActivityResultListener implements ActivityResultListene
 	@Override
 	public final void onActivityResult(int paramInt1, int paramInt2, Intent paramIntent) {
 		if (paramInt2 == 60235) {
+			WeShopOrderDetailPage.getHostActivity(this.page).setResult(60235);
 			new Thread(new DetailPaymentRunnable(this, paramInt2)).start();
 		}
 	}

@@ -21,6 +21,10 @@ public final class OrderDetailLoader implements Runnable {
 				WeShopOrderDetailPage.getUiHandler(this.page).post(new OrderDetailUpdater(this));
 			}
 			else {
+				// A detail loaded with an Op (cancel, receive) changed the order: the screen that
+				// opened it reloads on return.
+				if (WeShopOrderDetailPage.getHostActivity(this.page).pageInfo.id.contains("&Op="))
+					WeShopOrderDetailPage.getHostActivity(this.page).setResult(60235);
 				this.page.refreshView();
 			}
 	    }

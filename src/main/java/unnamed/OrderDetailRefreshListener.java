@@ -12,12 +12,18 @@ public final class OrderDetailRefreshListener implements View.OnClickListener {
 	}
 
 	/**
-	 * actions needs at least two entries. The one at index 1 has showConfirm cleared before it is
+	 * actions needs at least two entries. The one at index 1 has showConfirm cleared; where it is
+	 * this detail's own (cancel, receive) the detail reloads with its parameters, otherwise it is
 	 * handed to handleAction.
 	 */
 	@Override
 	public final void onClick(View paramView) {
 		((ActionItem)WeShopOrderDetailPage.getOrderDetail(this.page).actions.get(1)).showConfirm = false;
+		if (((ActionItem)WeShopOrderDetailPage.getOrderDetail(this.page).actions.get(1)).actionId == 206) {
+			WeShopOrderDetailPage.getHostActivity(this.page).pageInfo.id = ((ActionItem)WeShopOrderDetailPage.getOrderDetail(this.page).actions.get(1)).actionParam;
+			new Thread(WeShopOrderDetailPage.getLoadRunnable(this.page)).start();
+			return;
+		}
 		DialogUtil.handleAction(WeShopOrderDetailPage.getHostActivity(this.page), (ActionItem)WeShopOrderDetailPage.getOrderDetail(this.page).actions.get(1), null);
 	}
 }

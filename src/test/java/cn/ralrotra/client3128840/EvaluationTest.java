@@ -27,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import cn.ralrotra.client3128840.view.WeShopEvaluationView;
@@ -139,5 +140,27 @@ public class EvaluationTest {
 		assertEquals("It never came.", StubServer.order(19).getString("dispute"));
 		shadowOf(detail).receiveResult(argue, 60235, null);
 		waitFor(() -> text(detail.container, R.id.orders_detail_status).endsWith("In dispute"));
+		assertEquals(60235, shadowOf(detail).getResultCode());
+	}
+
+	@Test
+	public void picksCarryOverToTheNextPickerVisit() throws Exception {
+		BaseActivity detail = detail(16);
+		AlbumItem2 stored = storedPhoto(detail);
+		((ViewGroup) detail.findViewById(R.id.orders_detail_actions)).getChildAt(1).performClick();
+		ActivityController<BaseActivity> screen = Robolectric.buildActivity(BaseActivity.class, next(detail)).setup();
+		WeShopEvaluationView v = (WeShopEvaluationView) screen.get().container.getChildAt(0);
+		screen.get().findViewById(R.id.eval_add_pic).performClick();
+		Intent picker = next(screen.get());
+		ArrayList<AlbumItem2> picks = new ArrayList<>(picker.getParcelableArrayListExtra("SelectedPics"));
+		picks.add(0, stored);
+		screen.pause();
+		shadowOf(screen.get()).receiveResult(picker, 50000, new Intent().putParcelableArrayListExtra("SelectedPics", picks));
+		screen.resume();
+		waitFor(() -> WeShopEvaluationView.getUploadedPics(v).size() == 1);
+		EvalPhotoAdapter photos = WeShopEvaluationView.getPhotoAdapter(v);
+		photos.getView(1, null, WeShopEvaluationView.getPicGrid(v)).findViewById(R.id.eval_add_tile_image).performClick();
+		ArrayList<AlbumItem2> again = next(screen.get()).getParcelableArrayListExtra("SelectedPics");
+		assertEquals(stored.imageId + " 2", again.get(0).imageId + " " + again.size());
 	}
 }

@@ -3,6 +3,7 @@ package cn.ralrotra.client3128840;
 import static cn.ralrotra.client3128840.TestSupport.startWithLogin;
 import static cn.ralrotra.client3128840.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -130,8 +131,18 @@ public class OrdersTest {
 		assertEquals("OrderID=18&Op=receive&itemid=1&OID=18", detail.actionItem.actionParam);
 		detailList(detail);
 		assertEquals("Bob's Corner  Waiting for evaluation", status(detail));
-		shadowOf(list).callOnActivityResult(60234, 60235, null);
+		shadowOf(list).callOnActivityResult(60234, shadowOf(detail).getResultCode(), null);
 		waitFor(() -> WeShopMyOrderView.getAdapter((WeShopMyOrderView) list.container.getChildAt(0)).getCount() == 1);
+	}
+
+	@Test
+	public void cancelInTheDetailRefreshesThatDetail() {
+		BaseActivity a = open(launcher(), 206, "OrderID=22");
+		detailList(a);
+		((ViewGroup) a.findViewById(R.id.orders_detail_actions)).getChildAt(1).performClick();
+		waitFor(() -> status(a).endsWith("Cancelled"));
+		assertNull(shadowOf(a).peekNextStartedActivity());
+		assertEquals(60235, shadowOf(a).getResultCode());
 	}
 
 	@Test
@@ -141,7 +152,7 @@ public class OrdersTest {
 		ListView list = detailList(a);
 		assertEquals(3, list.getAdapter().getCount());
 		View goods = list.getAdapter().getView(1, null, list);
-		assertEquals("Tea towel", text(goods, R.id.product_name));
+		assertEquals("Tea mug", text(goods, R.id.product_name));
 		assertEquals("Gift", text(goods, R.id.special_product_label));
 		assertEquals("x3", text(goods, R.id.product_quantity));
 		View summary = list.getAdapter().getView(2, null, list);

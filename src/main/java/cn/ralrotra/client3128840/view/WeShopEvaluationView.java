@@ -25,7 +25,6 @@ import unnamed.EvaluationDialogDismissListener;
 import unnamed.EvaluationPicResultHandler;
 import unnamed.EvaluationSubmitClickListener;
 import unnamed.EvaluationWordCounter;
-import unnamed.WeShopEvaluationRefresher;
 
 /**
  * The evaluation of an order (screen 208, the order's parameters in the item's actionParam): the
@@ -61,7 +60,6 @@ public class WeShopEvaluationView extends RelativeLayout {
 		emptyView.setOnClickListener(new EvaluationAddPicClickListener(this));
 		findViewById(R.id.eval_submit).setOnClickListener(new EvaluationSubmitClickListener(this, activity.actionItem));
 		activity.resultListener = new EvaluationPicResultHandler(this);
-		activity.refreshCallback = new WeShopEvaluationRefresher(this);
 		Cursor cursor = activity.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
 				new String[] { MediaStore.Images.Media.BUCKET_ID }, null, null, null);
 		for (boolean more = cursor != null && cursor.moveToFirst(); more; more = cursor.moveToNext())
