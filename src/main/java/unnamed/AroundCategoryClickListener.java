@@ -21,6 +21,7 @@ public final class AroundCategoryClickListener implements AdapterView.OnItemClic
 		WeShopAroundView.getCategoryPopup().dismiss();
 		WeShopAroundView.setPage(aroundView, 1);
 		WeShopAroundView.getShops(aroundView).clear();
+		WeShopAroundView.setLastFirstVisible(aroundView, -1);
 		WeShopAroundView.getCategoryText(aroundView).setText(WeShopAroundView.getCategory(aroundView).name);
 		new Thread(WeShopAroundView.getLoadTask(aroundView)).start();
 	}

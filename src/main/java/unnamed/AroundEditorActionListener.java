@@ -37,6 +37,7 @@ public final class AroundEditorActionListener implements TextView.OnEditorAction
 			if (!WeShopAroundView.getKeyword(aroundView).equals("") ) {
 				WeShopAroundView.setPage(aroundView, 1);
 				WeShopAroundView.getShops(aroundView).clear();
+				WeShopAroundView.setLastFirstVisible(aroundView, -1);
 				new Thread(WeShopAroundView.getLoadTask(aroundView)).start();
 				return true;
 			}

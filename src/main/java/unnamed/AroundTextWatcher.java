@@ -25,6 +25,7 @@ public final class AroundTextWatcher implements TextWatcher {
 			WeShopAroundView.setKeyword(aroundView, "");
 			WeShopAroundView.setPage(aroundView, 1);
 			WeShopAroundView.getShops(aroundView).clear();
+			WeShopAroundView.setLastFirstVisible(aroundView, -1);
 			new Thread(WeShopAroundView.getLoadTask(aroundView)).start();
 		}
 	}

@@ -4,6 +4,7 @@ import android.os.Handler;
 
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.MarkerOptions;
 
 import java.util.ArrayList;
@@ -69,9 +70,10 @@ public final class GMapController
     }).start();
   }
 
-  /** A touch on the map closes the open info window. */
+  /** A touch on the map closes the open info window; the markers stay. */
   public void onMapTouch()
   {
-    map.clear();
+    for (int i = 0; i < markers.size(); i++)
+      ((Marker)markers.get(i)).hideInfoWindow();
   }
 }

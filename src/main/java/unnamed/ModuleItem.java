@@ -14,6 +14,8 @@ public final class ModuleItem
   public int height;
   // null when the item runs nothing.
   public ActionItem action;
+  // null when the item opens no picture.
+  public FeedItemInfo feedItemInfo;
 
   public ModuleItem(JSONObject json)
   {
@@ -24,5 +26,11 @@ public final class ModuleItem
     JSONObject actionJson = json.optJSONObject("Action");
     if (actionJson != null)
       this.action = new ActionItem(actionJson);
+    JSONObject sourceJson = json.optJSONObject("Source");
+    if (sourceJson != null)
+    {
+      this.feedItemInfo = new FeedItemInfo(false, null, null);
+      this.feedItemInfo.source = new ActionItem(sourceJson);
+    }
   }
 }

@@ -54,6 +54,8 @@ import unnamed.ActionItem;
 import unnamed.ActivityResultListener;
 import unnamed.ActivityTouchListener;
 import unnamed.BitmapLoader;
+import unnamed.CListMapPauser;
+import unnamed.CListMapStateRestorer;
 import unnamed.CShakeStopper;
 import unnamed.ConfirmListener;
 import unnamed.ContentShowInfo;
@@ -106,6 +108,8 @@ public class BaseActivity extends Activity {
 	public ScreenInfo pageInfo = new ScreenInfo();
 	public MenuUpdater menuUpdater;
 	public CShakeStopper shakeStopper;
+	public CListMapPauser mapPauser;
+	public CListMapStateRestorer mapStateRestorer;
 	private LinearLayout tabStrip;
 	private View tabIndicator;
 	private int selectedTab;
@@ -373,6 +377,8 @@ public class BaseActivity extends Activity {
 		super.onPause();
 		if (shakeStopper != null)
 			shakeStopper.stop();
+		if (mapPauser != null)
+			mapPauser.pause();
 	}
 
 	@Override
@@ -395,6 +401,13 @@ public class BaseActivity extends Activity {
 		super.onSaveInstanceState(outState);
 		if (saveStateCallback != null)
 			saveStateCallback.onSaveState(outState);
+	}
+
+	@Override
+	protected void onRestoreInstanceState(Bundle savedInstanceState) {
+		super.onRestoreInstanceState(savedInstanceState);
+		if (mapStateRestorer != null)
+			mapStateRestorer.restoreState(savedInstanceState);
 	}
 
 	@Override

@@ -3,11 +3,15 @@ package cn.ralrotra.client3128840;
 import static cn.ralrotra.client3128840.TestSupport.startWithLogin;
 import static cn.ralrotra.client3128840.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -18,6 +22,7 @@ import com.baidu.location.BDLocation;
 import com.baidu.location.LocationClient;
 import com.baidu.mapapi.BMapManager;
 import com.baidu.mapapi.map.OverlayItem;
+import com.baidu.platform.comapi.basestruct.GeoPoint;
 import com.google.android.gms.maps.model.Marker;
 
 import org.junit.Before;
@@ -25,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import cn.ralrotra.client3128840.view.CListGMapView;
@@ -82,6 +88,9 @@ public class AroundTest {
 		// The category filter, from the popup that the category label opens.
 		WeShopAroundView.getSearchInput(v).setText("");
 		waitFor(() -> list.getAdapter().getCount() == 10);
+		// Paging starts again with the list.
+		WeShopAroundView.getRenderConfig(v).onScroll(list, 5, 5, 10);
+		waitFor(() -> list.getAdapter().getCount() == 12);
 		WeShopAroundView.getCategoryText(v).performClick();
 		ListView categories = (ListView) WeShopAroundView.getCategoryPopup().getContentView();
 		categories.performItemClick(null, 1, 1);
@@ -150,6 +159,28 @@ public class AroundTest {
 		((Marker) g.mapController.markers.get(2)).showInfoWindow();
 		TextView title = (TextView) g.mapView.findViewById(0x7f0a00d8);
 		assertEquals("Tea House", title.getText().toString());
+		// A touch on the map closes the window; the markers stay.
+		g.mapView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+		assertNull(g.mapView.findViewById(0x7f0a00d8));
+		((Marker) g.mapController.markers.get(0)).showInfoWindow();
+		assertNotNull(g.mapView.findViewById(0x7f0a00d8));
+	}
+
+	@Test
+	public void baiduMapPausesAndRestoresItsState() {
+		ActionItem item = new ActionItem();
+		item.actionId = 6;
+		item.actionParam = "ListID=6";
+		ActivityController<BaseActivity> c = Robolectric.buildActivity(BaseActivity.class, new Intent().putExtra("ActionItem", item)).setup();
+		CListMapView v = (CListMapView) screen(c.get());
+		waitFor(() -> CListMapView.getMarkerOverlay(v) != null);
+		Bundle saved = new Bundle();
+		c.saveInstanceState(saved);
+		CListMapView.getMapController(v).setCenter(new GeoPoint(1, 1));
+		c.pause();
+		assertTrue(CListMapView.getMapView().paused);
+		c.restoreInstanceState(saved);
+		assertEquals(30274100, CListMapView.getMapView().getMapCenter().getLatitudeE6());
 	}
 
 	@Test

@@ -245,11 +245,16 @@ public class ContentTest {
 		StubServer.start();
 		error.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		ModulePageLayout layout = (ModulePageLayout) ((ViewGroup) ((ViewGroup) a.container.getChildAt(0)).getChildAt(0)).getChildAt(0);
-		waitFor(() -> layout.getChildCount() == 5);
+		waitFor(() -> layout.getChildCount() == 7);
 		View cell = ((ViewGroup) layout.getChildAt(1)).getChildAt(0);
 		assertEquals("Welcome", text(cell, R.id.module_tile_label));
 		cell.performClick();
 		assertEquals(9, opened(a));
+		// A picture module's cell opens its picture.
+		((ViewGroup) layout.getChildAt(6)).getChildAt(0).performClick();
+		Intent picture = shadowOf(a).getNextStartedActivity();
+		assertEquals(ImageViewDialogActivity.class.getName(), picture.getComponent().getClassName());
+		assertEquals("/img/banner.png", picture.getStringExtra("SourceID"));
 	}
 
 	@Test
@@ -261,7 +266,7 @@ public class ContentTest {
 		AppConfig.loginStr = "tok-alice";
 		shadowOf(choices).clickOnItem(1);
 		ModulePageLayout layout = (ModulePageLayout) ((ViewGroup) ((ViewGroup) module.container.getChildAt(0)).getChildAt(0)).getChildAt(0);
-		waitFor(() -> layout.getChildCount() == 5);
+		waitFor(() -> layout.getChildCount() == 7);
 
 		AppConfig.loginStr = "";
 		BaseActivity reader = open(9, "ContentID=1");

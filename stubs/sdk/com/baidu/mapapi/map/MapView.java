@@ -1,5 +1,5 @@
 // Stand-in for the Baidu map SDK's map view, which no registry here serves. It draws no tiles: it holds
-// its overlays, its centre and zoom, and the views placed on it.
+// its overlays, its centre and zoom, whether it is paused, and the views placed on it.
 package com.baidu.mapapi.map;
 
 import android.content.Context;
@@ -16,6 +16,7 @@ public class MapView extends FrameLayout {
 	private final MapController controller = new MapController(this);
 	GeoPoint center;
 	int zoom;
+	public boolean paused;
 
 	public MapView(Context context) {
 		super(context);
@@ -45,9 +46,11 @@ public class MapView extends FrameLayout {
 	}
 
 	public void onPause() {
+		paused = true;
 	}
 
 	public void onResume() {
+		paused = false;
 	}
 
 	public void destroy() {

@@ -17,6 +17,7 @@ import unnamed.ModuleItemAdapter;
 import unnamed.ModuleInfo;
 import unnamed.ModuleLayout;
 import unnamed.ModulePage;
+import unnamed.ModulePageHolder;
 
 /**
  * Shows a module page: for each module its title, then its items in rows of as many cells as the
@@ -89,6 +90,7 @@ public final class ModulePageLayout extends LinearLayout
     }
     boolean imageMode = module.columns > 1;
     ModuleItemAdapter adapter = new ModuleItemAdapter(this, context, module.items, module, getResources().getColor(R.color.module_text), imageMode);
+    ModulePageHolder holder = new ModulePageHolder(context, this, module);
     LinearLayout row = null;
     for (int j = 0; j < adapter.getCount(); j++)
     {
@@ -99,6 +101,9 @@ public final class ModulePageLayout extends LinearLayout
         addView(row, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
       }
       View cell = adapter.getView(j, null, row);
+      // An item with a picture source opens that picture.
+      if (module.items.get(j).feedItemInfo != null)
+        holder.bindPictureCell(cell, j);
       row.addView(cell, new LinearLayout.LayoutParams(0, LayoutParams.WRAP_CONTENT, 1.0F));
     }
     // Empty cells fill the last row so its cells keep the column width.

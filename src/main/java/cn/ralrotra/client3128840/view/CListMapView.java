@@ -18,6 +18,8 @@ import java.util.ArrayList;
 import cn.ralrotra.client3128840.BaseActivity;
 import cn.ralrotra.client3128840.R;
 import unnamed.ApiClient;
+import unnamed.CListMapPauser;
+import unnamed.CListMapStateRestorer;
 import unnamed.DialogUtil;
 import unnamed.ItemListRequest;
 import unnamed.ItemListResult;
@@ -68,6 +70,8 @@ public class CListMapView extends FrameLayout {
 		activity.refreshCallback = new MapResumeListener(this);
 		activity.saveStateCallback = new MapSaveStateListener(this);
 		activity.destroyCallback = new MapDestroyListener(this);
+		activity.mapPauser = new CListMapPauser(this);
+		activity.mapStateRestorer = new CListMapStateRestorer(this);
 		new Thread(new LoadTask()).start();
 	}
 

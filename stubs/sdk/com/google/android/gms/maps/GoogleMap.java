@@ -4,13 +4,18 @@ package com.google.android.gms.maps;
 
 import android.view.View;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.MarkerOptions;
 
 public final class GoogleMap {
 	private final MapView mapView;
+	private final List<Marker> markers = new ArrayList<Marker>();
 	private InfoWindowAdapter adapter;
 	private View infoWindow;
+	private Marker shownMarker;
 
 	GoogleMap(MapView mapView) {
 		this.mapView = mapView;
@@ -27,16 +32,23 @@ public final class GoogleMap {
 	}
 
 	public Marker addMarker(MarkerOptions options) {
-		return new Marker(this, options);
+		Marker marker = new Marker(this, options);
+		markers.add(marker);
+		return marker;
 	}
 
+	/** Removes every marker from the map. */
 	public void clear() {
-		hideInfoWindow();
+		hideInfoWindow(shownMarker);
+		markers.clear();
 	}
 
-	/** Called by a marker that shows its window. */
+	/** Called by a marker that shows its window; a marker no longer on the map shows none. */
 	public void showInfoWindow(Marker marker) {
-		hideInfoWindow();
+		if (!markers.contains(marker))
+			return;
+		hideInfoWindow(shownMarker);
+		shownMarker = marker;
 		infoWindow = adapter.getInfoWindow(marker);
 		if (infoWindow == null)
 			infoWindow = adapter.getInfoContents(marker);
@@ -44,10 +56,13 @@ public final class GoogleMap {
 			mapView.addView(infoWindow);
 	}
 
-	/** Called by a marker that hides its window. */
-	public void hideInfoWindow() {
+	/** Called by a marker that hides its window: only the window that marker shows closes. */
+	public void hideInfoWindow(Marker marker) {
+		if (marker != shownMarker)
+			return;
 		if (infoWindow != null)
 			mapView.removeView(infoWindow);
 		infoWindow = null;
+		shownMarker = null;
 	}
 }

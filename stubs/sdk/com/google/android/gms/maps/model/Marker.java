@@ -25,6 +25,6 @@ public final class Marker {
 	}
 
 	public void hideInfoWindow() {
-		map.hideInfoWindow();
+		map.hideInfoWindow(this);
 	}
 }
