@@ -1,7 +1,8 @@
 package unnamed;
 
+import android.content.SharedPreferences;
+
 import cn.ralrotra.client3128840.BaseActivity;
-import cn.ralrotra.client3128840.MyApplication;
 import cn.ralrotra.client3128840.view.WeShopLoginView;
 
 /**
@@ -24,9 +25,14 @@ final class LoginRunnable2 implements Runnable {
 					+ "?phone=" + phone + "&code=" + code + AppConfig.getCommonParams(context);
 			LoginResult response = new LoginResult(HttpClient.request(context, url, 0, true, false));
 			if (response.status.success) {
-				// The token is stored globally before the success runnable is posted, so it is set
-				// before the activity finishes.
-				MyApplication.loginToken = response.token;
+				// The token is the login string, set and saved before the success runnable is
+				// posted, so it is set before the activity finishes.
+				AppConfig.loginStr = response.token;
+				SharedPreferences.Editor editor = context.getSharedPreferences("login", 0).edit();
+				editor.putString("loginstr", response.token);
+				editor.putString("username", response.userName);
+				editor.putString("password", "");
+				editor.commit();
 				WeShopLoginView.getHandler(listener.loginView).post(new LoginSuccessRunnable(this, response));
 			} else {
 				WeShopLoginView.getHandler(listener.loginView).post(new LoginFailRunnable(this, response));

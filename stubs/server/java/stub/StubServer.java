@@ -65,7 +65,6 @@ public final class StubServer {
     private static JSONArray webApps; // the HTML apps, by "AppID"
     private static JSONObject actionGroups; // the action groups of web pages' links, by number
     private static Map<String, String> sentCodes = new HashMap<>();
-    private static int sessionCount;
     private static final Random RANDOM = new Random();
     private static JSONArray orders;
     private static JSONArray contentLists;
@@ -192,7 +191,6 @@ public final class StubServer {
             }
             guestCount = 0;
             sentCodes.clear();
-            sessionCount = 0;
             pushTokens.clear();
             orderIdentities.clear();
             identityCount = 0;
@@ -340,6 +338,7 @@ public final class StubServer {
                 .put("loginStr", "tok-" + name)
                 .put("key", "key-" + name);
         users.put(user);
+        addProfile(id + 1);
         return ok().put("LoginStr", user.getString("loginStr")).put("UserName", name);
     }
 
@@ -380,7 +379,14 @@ public final class StubServer {
         }
         users.put(new JSONObject().put("id", id + 1).put("name", name).put("password", password)
                 .put("loginStr", "tok-" + name).put("key", "key-" + name));
+        addProfile(id + 1);
         return ok().put("LoginStr", "tok-" + name).put("UserName", name);
+    }
+
+    /** A new user's home: no pictures, no friends. */
+    private static void addProfile(int userId) throws Exception {
+        profiles.put(new JSONObject().put("UserId", userId).put("Avatar", "/img/avatar.png").put("Pictures", new JSONArray())
+                .put("HideAccount", "0").put("Friends", new JSONArray()));
     }
 
     /** Sets the logged-in user's password when the old one is right. */
@@ -442,14 +448,12 @@ public final class StubServer {
                 .put("UserKey", user.getString("key"));
     }
 
-    /** Ends the session: the user's login string stops working and the next login gets a new one. */
+    /** Logs the user of the login string out; the string stays the user's, as the app keeps it for its next start. */
     private static JSONObject logout(Map<String, String> q) throws Exception {
         JSONObject user = userByLoginStr(q.get("loginstr"));
         if (user == null) {
             return fail("not logged in");
         }
-        sessionCount++;
-        user.put("loginStr", "tok-" + user.getString("name") + "-" + sessionCount);
         return status(true, "logged out");
     }
 

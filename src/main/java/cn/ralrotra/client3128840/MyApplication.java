@@ -16,9 +16,7 @@ public class MyApplication extends Application {
 	public static String weShopUserName;
 	public static String weShopUserKey;
 	public static int cartCount;
-	/** The phone login's token. */
-	public static String loginToken;
-	/** The phone login page's two links; empty when the app has none. */
+	/** The phone login page's two links, from the start page info; empty when it has none. */
 	public static String firstLink;
 	public static String secondLink;
 	/** The activities that join the stack on their own (HTML app, picture dialog). */

@@ -130,6 +130,8 @@ public class main extends Activity {
 		if (!status.success)
 			throw new Exception(status.message);
 		StartPageInfo info = new StartPageInfo(json.getJSONObject("PageInfo"));
+		MyApplication.firstLink = json.getJSONObject("PageInfo").optString("FirstLink");
+		MyApplication.secondLink = json.getJSONObject("PageInfo").optString("SecondLink");
 		PageList items = new PageList();
 		List data = new ArrayList();
 		JSONArray array = json.optJSONArray("Items");

@@ -76,6 +76,12 @@ public class LoginTest {
 		waitFor(() -> ((ListView) m.findViewById(R.id.simple_list)).getAdapter() != null);
 	}
 
+	/** main as started with the saved login, up to its start page. */
+	private static void startsMain() {
+		main m = Robolectric.buildActivity(main.class).setup().get();
+		waitFor(() -> ((ListView) m.findViewById(R.id.simple_list)).getAdapter() != null);
+	}
+
 	/** The server's answer to a request the test makes itself. */
 	private static boolean serverSays(String path) throws Exception {
 		return HttpClient.request(app(), "http://127.0.0.1:18080" + path, 0, false, false).getJSONObject("StatusInfo").getBoolean("success");
@@ -138,6 +144,16 @@ public class LoginTest {
 		loadsStartPage(m, started);
 	}
 
+	/** The phone login page (215) as the dispatcher opens it. */
+	private static BaseActivity phoneLoginPage() {
+		ActionItem item = new ActionItem();
+		item.actionId = 215;
+		DialogUtil.handleAction(app(), item, null);
+		BaseActivity a = Robolectric.buildActivity(BaseActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+		assertTrue(a.container.getChildAt(0) instanceof WeShopLoginView);
+		return a;
+	}
+
 	@Test
 	public void phoneLoginWithTheSentCode() {
 		ShadowPausedAsyncTask.overrideExecutor(r -> {
@@ -146,24 +162,33 @@ public class LoginTest {
 			t.start();
 		});
 		startWithLogin("tok-alice");
-		ActionItem item = new ActionItem();
-		item.actionId = 215;
-		DialogUtil.handleAction(app(), item, null);
-		BaseActivity a = Robolectric.buildActivity(BaseActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
-		assertTrue(a.container.getChildAt(0) instanceof WeShopLoginView);
+		BaseActivity a = phoneLoginPage();
 		TextView send = (TextView) a.findViewById(R.id.login_send_code);
-		type(a, R.id.login_phone, "13800000001");
+		type(a, R.id.login_phone, "13800000002");
 		send.performClick();
-		waitFor(() -> StubServer.sentCode("13800000001") != null && send.getText().toString().startsWith("Resend in"));
+		waitFor(() -> StubServer.sentCode("13800000002") != null && send.getText().toString().startsWith("Resend in"));
 		assertFalse(send.isEnabled());
-		type(a, R.id.login_code, "x" + StubServer.sentCode("13800000001"));
+		type(a, R.id.login_code, "x" + StubServer.sentCode("13800000002"));
 		a.findViewById(R.id.login_submit).performClick();
 		waitFor(() -> "wrong code".equals(ShadowToast.getTextOfLatestToast()));
 		assertFalse(a.isFinishing());
-		type(a, R.id.login_code, StubServer.sentCode("13800000001"));
+		type(a, R.id.login_code, StubServer.sentCode("13800000002"));
 		a.findViewById(R.id.login_submit).performClick();
 		waitFor(a::isFinishing);
-		assertEquals("tok-alice", MyApplication.loginToken);
+		// The app goes on as bob, and starts as bob again.
+		assertEquals("tok-bob", AppConfig.loginStr);
+		assertEquals("tok-bob", prefs("loginstr"));
+	}
+
+	@Test
+	public void phoneLoginPageLinksOpenTheStartPagesLinks() {
+		startWithLogin("tok-alice");
+		startsMain();
+		BaseActivity a = phoneLoginPage();
+		a.findViewById(R.id.login_first_link).performClick();
+		ActionItem link = (ActionItem) shadowOf(a).getNextStartedActivity().getSerializableExtra("ActionItem");
+		assertEquals(20, link.actionId);
+		assertEquals("http://127.0.0.1:18080/web/agreement.html", link.sourceId);
 	}
 
 	@Test
@@ -232,13 +257,8 @@ public class LoginTest {
 		assertEquals(10099, shadowOf(a).getResultCode());
 		assertTrue(shadowOf(a).getResultIntent().getBooleanExtra("isFromUserInfo", false));
 		assertFalse(MyApplication.isLoggedIn);
-		assertFalse(serverSays("/weshop/login/WsUserLoginCheck.json?loginstr=tok-alice"));
-		// A second logout of the ended session fails and the menu stays.
-		OptionListActivity b = options(false);
-		row(b, 6).performClick();
-		press(AlertDialog.BUTTON_POSITIVE);
-		waitFor(() -> b.getString(R.string.logout_failed).equals(ShadowToast.getTextOfLatestToast()));
-		assertFalse(b.isFinishing());
+		// The next start with the kept login loads the start page.
+		startsMain();
 	}
 
 	@Test

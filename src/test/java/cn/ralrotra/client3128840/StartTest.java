@@ -18,6 +18,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import java.time.Duration;
+import java.util.ArrayList;
 
 import org.junit.After;
 import org.junit.Test;
@@ -28,6 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stub.StubServer;
 import cn.ralrotra.client3128840.component.ModulePageLayout;
+import cn.ralrotra.client3128840.view.WeShopUserInfoView;
 import unnamed.ActionItem;
 import unnamed.InnerItem;
 
@@ -71,6 +73,15 @@ public class StartTest {
 		main a = start();
 		shownList(a, R.id.simple_list);
 		assertEquals("tok-guest1", a.getSharedPreferences("login", 0).getString("loginstr", ""));
+		// The guest's Me tab shows its home, whose friend feed opens.
+		main.getTabGrid(a).performItemClick(null, 3, 3);
+		waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
+		BaseActivity home = Robolectric.buildActivity(BaseActivity.class, shadowOf(a).getNextStartedActivity()).setup().get();
+		assertEquals("guest1", WeShopUserInfoView.getUserInfo((WeShopUserInfoView) home.container.getChildAt(0)).name);
+		ArrayList<View> feed = new ArrayList<>();
+		home.container.findViewsWithText(feed, home.getString(R.string.social_friend_feed), View.FIND_VIEWS_WITH_TEXT);
+		feed.get(0).performClick();
+		waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
 	}
 
 	/** main as shipped, but with the auto-register string empty. */
