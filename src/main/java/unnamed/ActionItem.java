@@ -51,6 +51,7 @@ public final class ActionItem
     this.uiControl = json.optInt("UIControl");
     this.cacheTime = json.optInt("CacheTime");
     this.openInNewTask = json.optBoolean("NewTask", true);
+    this.commentMode = json.optBoolean("CommentMode");
     this.isDefault = json.optBoolean("IsDefault");
     this.mode = json.optInt("Mode");
   }

@@ -7,7 +7,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * One comment: who wrote it, whom it answers, its text and pictures.
+ * One comment: who wrote it (whom a reply to it answers), its text and pictures.
  */
 public final class CommentItem
   implements Serializable
@@ -27,7 +27,7 @@ public final class CommentItem
   {
     this.commentId = json.optLong("CommentID");
     this.userId = json.optLong("UserID");
-    this.replyUserId = json.optLong("ReplyUserID");
+    this.replyUserId = this.userId;
     this.nickname = json.optString("NickName");
     this.avatarUrl = json.optString("AvatarUrl");
     this.createTime = json.optString("CreateTime");

@@ -695,11 +695,21 @@ public final class StubServer {
         return fail("This favourite does not exist.");
     }
 
-    /** Stores a comment on a shop (or a reply to one) from the logged-in user; an empty text is refused. */
+    /**
+     * Stores a comment on a shop (or a reply to one) from the logged-in user, with the uploaded pictures
+     * of PicIds ("1,2,"); an empty text is refused. The evaluation screen names the shop in Extra.
+     */
     private static JSONObject shopCommentSend(Map<String, String> q) throws Exception {
         JSONObject user = userByLoginStr(q.get("loginstr"));
         if (user == null) {
             return fail("not logged in");
+        }
+        q.putAll(query(q.get("Extra")));
+        JSONArray images = new JSONArray();
+        for (String picId : q.getOrDefault("PicIds", "").split(",")) {
+            if (!picId.isEmpty()) {
+                images.put("/upload/" + picId);
+            }
         }
         String content = q.getOrDefault("Content", "").trim();
         if (content.isEmpty()) {
@@ -718,7 +728,7 @@ public final class StubServer {
                 .put("ReplyCommentID", Long.parseLong(q.getOrDefault("ReplyCommentID", "0")))
                 .put("Content", content)
                 .put("CreateTime", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()))
-                .put("Images", new JSONArray());
+                .put("Images", images);
         shopComments.put(comment);
         return ok().put("Comment", commentAnswer(comment, user));
     }
@@ -1227,14 +1237,15 @@ public final class StubServer {
     }
 
     /**
-     * A page of an article, by a link's Url or by ContentID. Unless NoOptimize=1, pictures are fitted
-     * to the screen's width.
+     * A page of an article, by the link the reader follows (Url), else by the item's link or id
+     * (SourceID), else by ContentID. Unless NoOptimize=1, pictures are fitted to the screen's width.
      */
     private static JSONObject contentShow(Map<String, String> q) throws Exception {
         if (userByLoginStr(q.get("loginstr")) == null) {
             return loginNeeded();
         }
-        JSONObject article = q.getOrDefault("Url", "").isEmpty() ? findByKey(articles, "ContentID", q.getOrDefault("ContentID", "")) : findByKey(articles, "Url", q.get("Url"));
+        String name = !q.getOrDefault("Url", "").isEmpty() ? q.get("Url") : !q.getOrDefault("SourceID", "").isEmpty() ? q.get("SourceID") : q.getOrDefault("ContentID", "");
+        JSONObject article = findByKey(articles, name.matches("[0-9]+") ? "ContentID" : "Url", name);
         JSONArray pages = article == null ? new JSONArray() : article.getJSONArray("Pages");
         int page = Math.max(1, intParam(q, "Page", 1));
         if (page > pages.length()) {
@@ -1376,7 +1387,7 @@ public final class StubServer {
                 .put("Pictures", pictures).put("Latest", latest);
     }
 
-    /** One page ("Page", "PageSize") of the entries of the logged-in user's friends, newest first. */
+    /** One page ("Page", "PageSize") of the entries of the logged-in user's friends, newest first, each counting its stored comments. */
     private static JSONObject friendDynamic(Map<String, String> q) throws Exception {
         JSONObject viewer = userByLoginStr(q.get("loginstr"));
         if (viewer == null) {
@@ -1396,7 +1407,7 @@ public final class StubServer {
         int size = Math.max(1, parseInt(q.getOrDefault("PageSize", "20")));
         JSONArray list = new JSONArray();
         for (int i = (page - 1) * size; i < Math.min(entries.size(), page * size); i++) {
-            list.put(withUser(entries.get(i)));
+            list.put(withUser(entries.get(i)).put("CommentCount", weiboList(feedComments, entries.get(i).getInt("ID"), 2, 0).getInt("Count")));
         }
         int pageCount = Math.max(1, (entries.size() + size - 1) / size);
         return ok().put("Paging", new JSONObject().put("Page", page).put("PageCount", pageCount)).put("Entries", list);

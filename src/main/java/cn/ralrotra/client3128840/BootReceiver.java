@@ -58,7 +58,7 @@ public class BootReceiver extends BroadcastReceiver {
 					alarmIntent.putExtras(info_bundle);
 					alarmIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK|Intent.FLAG_ACTIVITY_CLEAR_TOP);
 					PendingIntent contentIntent = PendingIntent.getActivity(context,   
-			                R.string.app_name, alarmIntent, PendingIntent.FLAG_UPDATE_CURRENT); 
+			                (int)info.newLastId, alarmIntent, PendingIntent.FLAG_UPDATE_CURRENT); 
 					notification.setLatestEventInfo(context, context.getString(R.string.app_name), info.newContent, contentIntent);  
 					notificationManager.notify((int)info.newLastId, notification);
 				}

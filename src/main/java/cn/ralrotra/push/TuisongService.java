@@ -11,6 +11,8 @@ import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.Socket;
+import java.text.SimpleDateFormat;
+import java.util.Date;
 
 import org.json.JSONObject;
 
@@ -74,7 +76,10 @@ public class TuisongService extends Service {
 			BufferedReader in = new BufferedReader(new InputStreamReader(socket.getInputStream(), "UTF-8"));
 			for (String line = in.readLine(); line != null && running; line = in.readLine()) {
 				Intent intent = pushIntent(this, new JSONObject(line));
-				preferences.edit().putLong("NewLastID", Math.max(preferences.getLong("NewLastID", 0L), intent.getLongExtra("NewLastID", 0L))).commit();
+				// As on the polling path, an item outside the notice hours (which BootReceiver drops) is not marked seen.
+				int hour = Integer.parseInt(new SimpleDateFormat("HH").format(new Date()));
+				if (hour >= Integer.parseInt(preferences.getString("starttime", "7")) && hour <= Integer.parseInt(preferences.getString("endtime", "20")))
+					preferences.edit().putLong("NewLastID", Math.max(preferences.getLong("NewLastID", 0L), intent.getLongExtra("NewLastID", 0L))).commit();
 				sendBroadcast(intent);
 			}
 		} catch (Exception e) {

@@ -29,10 +29,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import cn.ralrotra.client3128840.view.WeShopCommentListView;
 import cn.ralrotra.client3128840.view.WeShopEvaluationView;
 import stub.StubServer;
 import unnamed.ActionItem;
 import unnamed.AlbumItem2;
+import unnamed.CommentItem;
 import unnamed.DialogUtil;
 import unnamed.EvalPhotoAdapter;
 
@@ -124,6 +126,37 @@ public class EvaluationTest {
 		assertEquals("{\"Text\":\"Nice mug\",\"PicIds\":\"1,\"}", StubServer.order(16).getJSONObject("evaluation").toString());
 		shadowOf(detail).receiveResult(evaluate, 60235, null);
 		waitFor(() -> text(detail.container, R.id.orders_detail_status).endsWith("Finished"));
+	}
+
+	@Test
+	public void shopCommentsOpenTheEvaluationInCommentModeAndListTheCommentWithItsPicture() throws Exception {
+		startWithLogin("tok-alice");
+		main home = Robolectric.buildActivity(main.class).setup().get();
+		waitFor(() -> ((ListView) home.findViewById(R.id.simple_list)).getAdapter() != null);
+		ActionItem item = new ActionItem();
+		item.actionId = 204;
+		item.actionParam = "&ShopID=2&RecID=0";
+		DialogUtil.handleAction(home, item, null);
+		BaseActivity shop = Robolectric.buildActivity(BaseActivity.class, next(home)).setup().get();
+		WeShopCommentListView comments = (WeShopCommentListView) shop.container.getChildAt(0);
+		AlbumItem2 stored = storedPhoto(shop);
+		((ViewGroup) comments.getChildAt(2)).getChildAt(2).performClick();
+		Intent evaluate = next(shop);
+		BaseActivity a = Robolectric.buildActivity(BaseActivity.class, evaluate).setup().get();
+		((EditText) a.findViewById(R.id.eval_input)).setText("Well packed.");
+		a.findViewById(R.id.eval_add_pic).performClick();
+		Intent picker = next(a);
+		ArrayList<AlbumItem2> picks = picker.getParcelableArrayListExtra("SelectedPics");
+		picks.add(0, stored);
+		shadowOf(a).receiveResult(picker, 50000, new Intent().putParcelableArrayListExtra("SelectedPics", picks));
+		waitFor(() -> WeShopEvaluationView.getUploadedPics((WeShopEvaluationView) a.container.getChildAt(0)).size() == 1);
+		a.findViewById(R.id.eval_submit).performClick();
+		waitFor(a::isFinishing);
+		shadowOf(shop).receiveResult(evaluate, shadowOf(a).getResultCode(), null);
+		waitFor(() -> WeShopCommentListView.getAdapter(comments).getCount() == 2);
+		CommentItem comment = (CommentItem) WeShopCommentListView.getAdapter(comments).getItem(0);
+		assertEquals("Well packed.", comment.content);
+		assertEquals("[/upload/1]", comment.images.toString());
 	}
 
 	@Test

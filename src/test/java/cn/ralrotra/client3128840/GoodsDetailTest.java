@@ -138,6 +138,8 @@ public class GoodsDetailTest {
 		colours[1].performClick();
 		assertEquals("Stock: 3 left", text(d, R.id.detail_stock));
 		assertEquals("$65.00", text(d, R.id.detail_price));
+		plus.performClick();
+		assertEquals("$97.50", text(d, R.id.detail_price));
 		assertEquals(14, WeShopDetailPageView.getSkuId(d));
 		colours[1].performClick();
 		assertEquals(-1, WeShopDetailPageView.getSkuId(d));
@@ -216,6 +218,7 @@ public class GoodsDetailTest {
 		waitFor(() -> list.getChildCount() == 2);
 		assertEquals("@bob:Thanks!", text(list.getChildAt(0), R.id.tv_comment_content));
 		assertEquals("@bob:Thanks!", serverItem().getJSONArray("Comments").getJSONObject(0).getString("Content"));
+		assertEquals(2, serverItem().getJSONArray("Comments").getJSONObject(0).getLong("ReplyUserID"));
 
 		list.getChildAt(0).findViewById(R.id.tv_delete_comment).performClick();
 		waitFor(() -> {

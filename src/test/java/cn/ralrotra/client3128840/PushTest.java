@@ -103,7 +103,7 @@ public class PushTest {
 	@Test
 	public void mainBindsTheTokenAndThePushSocketDeliversTheItem() {
 		Robolectric.buildActivity(main.class).setup();
-		waitFor(() -> main.getSpUtil().getBoolean("haveSend"));
+		waitFor(() -> shadowOf(app).peekNextStartedService() != null);
 		assertEquals(TuisongService.class.getName(), nextService().getComponent().getClassName());
 		ServiceController<TuisongService> service = Robolectric.buildService(TuisongService.class).create();
 		try {
@@ -115,9 +115,33 @@ public class PushTest {
 	}
 
 	@Test
+	public void aSocketItemOutsideTheNoticeHoursIsNotMarkedSeen() {
+		prefs.edit().putString("starttime", "23").putString("endtime", "0").commit(); // no hour is within
+		Robolectric.buildActivity(main.class).setup();
+		waitFor(() -> shadowOf(app).peekNextStartedService() != null);
+		ServiceController<TuisongService> service = Robolectric.buildService(TuisongService.class).create();
+		try {
+			waitFor(() -> shadowOf(app).getBroadcastIntents().stream().anyMatch(sent -> sent.hasExtra("NewContent")));
+			assertEquals(0L, prefs.getLong("NewLastID", 0));
+		} finally {
+			prefs.edit().putBoolean("bgnotification", false).commit();
+			service.destroy();
+		}
+	}
+
+	@Test
+	public void eachNotificationOpensItsOwnItem() {
+		for (int id = 7; id <= 8; id++)
+			app.sendBroadcast(new Intent("android.cn.zhui.push" + app.getString(R.string.CHANNLE_ID)).putExtra("NewLastID", (long) id).putExtra("ZhuiType", 9).putExtra("ZhuiID", id));
+		NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+		waitFor(() -> shadowOf(manager).size() == 2);
+		assertEquals(7, shadowOf(shadowOf(manager).getNotification(7).contentIntent).getSavedIntent().getIntExtra("ZhuiID", 0));
+	}
+
+	@Test
 	public void theNotificationOpensTheAlertWhoseButtonsOpenTheItemOrClose() throws Exception {
 		Intent push = new Intent("android.cn.zhui.push" + app.getString(R.string.CHANNLE_ID));
-		push.putExtra("NewLastID", 7L).putExtra("NewContent", "Look").putExtra("ZhuiType", 9).putExtra("ZhuiID", 4);
+		push.putExtra("NewLastID", 7L).putExtra("NewContent", "Look").putExtra("ZhuiType", 9).putExtra("ZhuiID", 1);
 		app.sendBroadcast(push);
 		Intent alert = shadowOf(waitForNotification().contentIntent).getSavedIntent();
 		AlarmAlert activity = Robolectric.buildActivity(AlarmAlert.class, alert).setup().get();
@@ -125,10 +149,14 @@ public class PushTest {
 		assertEquals("Look", shadowOf(dialog).getMessage().toString());
 		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		shadowOf(android.os.Looper.getMainLooper()).idle();
-		ActionItem item = (ActionItem) shadowOf(activity).getNextStartedActivity().getSerializableExtra("ActionItem");
+		Intent opened = shadowOf(activity).getNextStartedActivity();
+		ActionItem item = (ActionItem) opened.getSerializableExtra("ActionItem");
 		assertEquals(9, item.actionId);
-		assertEquals("4", item.sourceId);
+		assertEquals("1", item.sourceId);
 		assertTrue(activity.isFinishing());
+		// The seed's article, found by its id, opens in the reader.
+		BaseActivity reader = Robolectric.buildActivity(BaseActivity.class, opened).setup().get();
+		waitFor(() -> reader.titleText.getText().toString().equals("Welcome"));
 		activity = Robolectric.buildActivity(AlarmAlert.class, alert).setup().get();
 		((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
 		shadowOf(android.os.Looper.getMainLooper()).idle();

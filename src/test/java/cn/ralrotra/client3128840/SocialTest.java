@@ -240,6 +240,13 @@ public class SocialTest {
 	}
 
 	@Test
+	public void aFeedRowCountsThePostsStoredComments() {
+		login("tok-bob");
+		ListView list = WeShopFriendDynamicView.getListView((WeShopFriendDynamicView) screen(dispatch(262, "", "")));
+		assertTrue(find(list.getAdapter().getView(1, null, list), "7 comments") != null);
+	}
+
+	@Test
 	public void personalCentreFavouriteCountFollowsTheServerAndRowsOpenTheirGoods() throws Exception {
 		login("tok-alice");
 		BaseActivity centre = dispatch(203, "&hpUid=2", "");
@@ -332,7 +339,6 @@ public class SocialTest {
 		ActionItem item = new ActionItem();
 		item.actionId = 221;
 		item.sourceId = "http://127.0.0.1:18080/articles/2";
-		item.actionParam = "ContentID=2";
 		DialogUtil.handleAction(host, item, null);
 		BaseActivity post = Robolectric.buildActivity(BaseActivity.class, next(host)).setup().get();
 		waitFor(() -> post.titleText.getText().toString().equals("Second article"));

@@ -22,11 +22,13 @@ import unnamed.CommentListLoadTask;
 import unnamed.CommentListRefreshRunnable;
 import unnamed.CommentListResultListener;
 import unnamed.CommentSendTask;
+import unnamed.DialogUtil;
 import unnamed.ShopCommentAdapter;
 
 /**
  * A shop's comments (204, "&ShopID=..&RecID=.." in the item's parameters): all of them or only the
- * user's own (the self button switches), and the input that sends a new one. Result 222 reloads.
+ * user's own (the self button switches), the input that sends a new one, and the picture button that
+ * opens the evaluation screen (208) in comment mode for the shop. Result 222 reloads.
  */
 public class WeShopCommentListView extends LinearLayout {
 	private BaseActivity activity;
@@ -75,6 +77,16 @@ public class WeShopCommentListView extends LinearLayout {
 		send.setText(R.string.goods_send);
 		send.setOnClickListener(v -> new Thread(new CommentSendTask(this)).start());
 		bar.addView(send);
+		ImageView pictures = new ImageView(act);
+		pictures.setImageResource(R.drawable.eval_add_photo);
+		pictures.setOnClickListener(v -> {
+			ActionItem evaluation = new ActionItem();
+			evaluation.actionId = 208;
+			evaluation.commentMode = true;
+			evaluation.actionParam = baseParams;
+			DialogUtil.handleAction(act, evaluation, null);
+		});
+		bar.addView(pictures);
 		addView(bar);
 		progressDialog = new ProgressDialog(act);
 		act.resultListener = new CommentListResultListener(this);

@@ -128,6 +128,7 @@ public class WeShopDetailPageView extends RelativeLayout implements View.OnClick
 		((TextView) tabViews[1]).setText(activity.getString(R.string.goods_tab_comments) + " (" + goods.commentCount + ")");
 		unitPrice = Double.parseDouble(goods.price.value);
 		totalPriceText.setText(goods.price.symbol + String.format("%.2f", unitPrice * numberPicker.getValue()));
+		numberPicker.setOnChange(count -> totalPriceText.setText(goods.price.symbol + String.format("%.2f", unitPrice * count)));
 		firstSpecViews = addSpecViews((LinearLayout) findViewById(R.id.detail_first_specs), goods.firstSpecs.toArray(), new SpecSelectClickListener(this));
 		secondSpecViews = addSpecViews((LinearLayout) findViewById(R.id.detail_second_specs), goods.secondSpecs.toArray(), new SpecChoiceClickListener(this));
 		if (MyApplication.cartCount > 0) {
