@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
 
 import cn.ralrotra.client3128840.BaseActivity;
 import cn.ralrotra.client3128840.FileListActivity;
@@ -26,6 +28,12 @@ public final class DialogUtil
    */
   public static void handleAction(Context context, ActionItem item, FeedItemInfo inner)
   {
+    // A page script calls in on the web view's thread; the screens' tasks and views need the UI thread.
+    if (Looper.myLooper() != Looper.getMainLooper())
+    {
+      new Handler(Looper.getMainLooper()).post(() -> handleAction(context, item, inner));
+      return;
+    }
     switch (item.actionId)
     {
       // Each area adds its screens' load tasks and activities here, by DESIGN.md's ids.

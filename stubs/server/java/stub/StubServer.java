@@ -131,7 +131,7 @@ public final class StubServer {
         executor = null;
     }
 
-    /** Test hook: which start page to serve: "list", "detail", "module", "html", "webapp" or "open". */
+    /** Test hook: which start page to serve: "list", "detail", "module", "html", "webapp", "fullscreen" or "open". */
     public static void setStartMode(String mode) {
         synchronized (LOCK) {
             startMode = mode;

@@ -58,6 +58,7 @@ import unnamed.CShakeStopper;
 import unnamed.ConfirmListener;
 import unnamed.ContentShowInfo;
 import unnamed.DestroyCallback;
+import unnamed.DialogUtil;
 import unnamed.FriendDynamicLoadTask;
 import unnamed.FriendDynamicPage;
 import unnamed.HomePageResult;
@@ -338,6 +339,12 @@ public class BaseActivity extends Activity {
 
 	/** Opens the tab's item in this frame. */
 	public void selectTab(int position, boolean animate) {
+		ActionItem tab = (ActionItem) innerItem.pageList.items.get(position);
+		// The HTML app, the media player and the file browser are activities: the tab opens them as the dispatcher does.
+		if (tab.actionId == 14 || tab.actionId == 15 || tab.actionId == 17) {
+			DialogUtil.handleAction(this, tab, null);
+			return;
+		}
 		int width = tabIndicator.getLayoutParams().width;
 		if (animate && !animating && position != selectedTab && width > 0) {
 			new ProgressAsyncTask(this).execute(new Integer[] { Math.abs(position - selectedTab) * width, (position > selectedTab ? 1 : -1) * width / 4 });

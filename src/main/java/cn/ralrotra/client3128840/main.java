@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.provider.Settings;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -54,6 +55,7 @@ public class main extends Activity {
 	private PrefsHelper prefs;
 	private volatile boolean loading;
 	private StartPageInfo pageInfo;
+	private View content;
 	private List listData = new ArrayList();
 	private List tabItems = new ArrayList();
 	private PageGridAdapter tabAdapter;
@@ -63,9 +65,20 @@ public class main extends Activity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(R.layout.main);
+		content = getLayoutInflater().inflate(R.layout.main, null);
 		tsid = String.valueOf(Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID));
 		new Thread(getContentLoader(this)).start();
+	}
+
+	/**
+	 * The start page's views. They become the content view once the page is known, so that a web
+	 * app's window options (SplashScreenSetup) come before it.
+	 */
+	@Override
+	public <T extends View> T findViewById(int id) {
+		if (pageInfo != null && content.getParent() == null)
+			setContentView(content);
+		return content.findViewById(id);
 	}
 
 	@Override

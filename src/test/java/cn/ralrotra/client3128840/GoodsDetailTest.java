@@ -97,7 +97,7 @@ public class GoodsDetailTest {
 	@Test
 	public void startPageItemOpensTheGoods() {
 		startHome();
-		((ListView) home.findViewById(R.id.simple_list)).performItemClick(null, 16, 16);
+		((ListView) home.findViewById(R.id.simple_list)).performItemClick(null, 15, 15);
 		WeShopDetailPageView d = shown();
 		assertEquals("Canvas sneaker", text(d, R.id.detail_title));
 		assertEquals("$30.00", text(d, R.id.detail_price));

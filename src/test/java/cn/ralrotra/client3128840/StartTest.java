@@ -13,6 +13,8 @@ import android.content.res.Resources;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
 import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -59,10 +61,32 @@ public class StartTest {
 		startWithLogin("tok-alice");
 		main a = start();
 		ListView list = shownList(a, R.id.simple_list);
-		assertEquals(46, list.getAdapter().getCount());
+		assertEquals(44, list.getAdapter().getCount());
 		assertEquals("Plain list", rowText(list, 0, 0x7f0a0028));
 		assertEquals(View.VISIBLE, a.findViewById(0x7f0a0116).getVisibility());
 		assertEquals(View.GONE, a.findViewById(0x7f0a0112).getVisibility());
+	}
+
+	@Test
+	public void shopLocationAndPayListRowsReachTheirScreens() {
+		startWithLogin("tok-alice");
+		main a = start();
+		ListView list = shownList(a, R.id.simple_list);
+		tap(list, "Shop location");
+		// 281 loads the shop before its screen starts
+		waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
+		assertNotNull(shadowOf(a).getNextStartedActivity().getSerializableExtra("AroundShopDetail"));
+		tap(list, "Pay list");
+		PaylistActivity pay = Robolectric.buildActivity(PaylistActivity.class, shadowOf(a).getNextStartedActivity()).setup().get();
+		pay.findViewById(R.id.paylist_alipay).performClick();
+		waitFor(() -> PaylistActivity.getPayInfo(pay) != null);
+		assertTrue(PaylistActivity.getPayInfo(pay).status.success);
+	}
+
+	private static void tap(ListView list, String title) {
+		for (int i = 0; i < list.getAdapter().getCount(); i++)
+			if (title.equals(((java.util.Map) list.getAdapter().getItem(i)).get("ItemText")))
+				list.performItemClick(null, i, i);
 	}
 
 	@Test
@@ -105,7 +129,7 @@ public class StartTest {
 		waitFor(() -> ShadowDialog.getLatestDialog() != null);
 		StubServer.start();
 		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-		assertEquals(46, shownList(a, R.id.simple_list).getAdapter().getCount());
+		assertEquals(44, shownList(a, R.id.simple_list).getAdapter().getCount());
 	}
 
 	@Test
@@ -158,6 +182,16 @@ public class StartTest {
 	}
 
 	@Test
+	public void fullScreenWebAppHidesTheTitleBeforeItsContent() {
+		startWithLogin("tok-alice");
+		StubServer.setStartMode("fullscreen");
+		main a = start();
+		waitFor(() -> a.cordovaView != null);
+		assertTrue(a.getWindow().hasFeature(Window.FEATURE_NO_TITLE));
+		assertTrue((a.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_FULLSCREEN) != 0);
+	}
+
+	@Test
 	public void openModeOpensTheFirstItemWithTheOthersAsTabs() {
 		startWithLogin("tok-alice");
 		StubServer.setStartMode("open");
@@ -165,7 +199,20 @@ public class StartTest {
 		waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
 		Intent started = shadowOf(a).getNextStartedActivity();
 		assertEquals(1, ((ActionItem) started.getSerializableExtra("ActionItem")).actionId);
-		assertEquals(46, ((InnerItem) started.getSerializableExtra("InnerItem")).pageList.items.size());
+		assertEquals(44, ((InnerItem) started.getSerializableExtra("InnerItem")).pageList.items.size());
+	}
+
+	@Test
+	public void aTabForTheFileBrowserOpensIt() {
+		startWithLogin("tok-alice");
+		StubServer.setStartMode("open");
+		main a = start();
+		waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
+		BaseActivity frame = Robolectric.buildActivity(BaseActivity.class, shadowOf(a).getNextStartedActivity()).setup().get();
+		for (int i = 0; i < frame.innerItem.pageList.items.size(); i++)
+			if (((ActionItem) frame.innerItem.pageList.items.get(i)).actionId == 17)
+				frame.selectTab(i, false);
+		assertEquals(FileListActivity.class.getName(), shadowOf(frame).getNextStartedActivity().getComponent().getClassName());
 	}
 
 	@Test

@@ -165,6 +165,32 @@ public class WebTest {
 	}
 
 	@Test
+	public void theCloseButtonAsksOnceOnATapAndNotAfterADrag() throws Exception {
+		HtmlModeActivity app = dispatch(14, "AppID=2", "");
+		waitFor(() -> app.webView != null && app.findViewById(R.id.contentLayout).getVisibility() == View.GONE);
+		touch(app.webView, MotionEvent.ACTION_DOWN);
+		View close = app.findViewById(R.id.web_close);
+		int[][] gestures = { { MotionEvent.ACTION_DOWN, 0 }, { MotionEvent.ACTION_UP, 0 }, { MotionEvent.ACTION_DOWN, 0 }, { MotionEvent.ACTION_MOVE, 6 }, { MotionEvent.ACTION_UP, 6 } };
+		for (int[] g : gestures) {
+			close.dispatchTouchEvent(MotionEvent.obtain(0, 0, g[0], 0, g[1], 0));
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		assertEquals(1, ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof AlertDialog && app.getString(R.string.quit_confirm).equals(String.valueOf(shadowOf((AlertDialog) d).getMessage()))).count());
+	}
+
+	@Test
+	public void aPageScriptOpensGoods() throws Exception {
+		HtmlModeActivity app = dispatch(14, "AppID=1", "");
+		waitFor(() -> HtmlModeActivity.isPageLoaded(app));
+		JavascriptInterface page = (JavascriptInterface) shadowOf(app.webView).getJavascriptInterface("zhuievent");
+		// The web view runs a page's calls on a thread of its own.
+		Thread script = new Thread(() -> page.openAction("{\"ActionID\": 201, \"ActionParam\": \"ItemID=1\"}"));
+		script.start();
+		script.join();
+		assertEquals(201, item(next(app)).actionId);
+	}
+
+	@Test
 	public void mediaPlayerPlaysPausesSeeksAndCloses() throws Exception {
 		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(SERVER + "/web/clip.wav"), new ShadowMediaPlayer.MediaInfo(120000, 0));
 		MediaPlayerActivity player = dispatch(15, "", "/web/clip.wav");
