@@ -19,6 +19,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
+import android.widget.ListView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -102,8 +103,9 @@ public class PushTest {
 
 	@Test
 	public void mainBindsTheTokenAndThePushSocketDeliversTheItem() {
-		Robolectric.buildActivity(main.class).setup();
-		waitFor(() -> shadowOf(app).peekNextStartedService() != null);
+		main home = Robolectric.buildActivity(main.class).setup().get();
+		// the start page too, so that no load of this test's main reaches the next test
+		waitFor(() -> shadowOf(app).peekNextStartedService() != null && ((ListView) home.findViewById(R.id.simple_list)).getAdapter() != null);
 		assertEquals(TuisongService.class.getName(), nextService().getComponent().getClassName());
 		ServiceController<TuisongService> service = Robolectric.buildService(TuisongService.class).create();
 		try {
@@ -117,8 +119,9 @@ public class PushTest {
 	@Test
 	public void aSocketItemOutsideTheNoticeHoursIsNotMarkedSeen() {
 		prefs.edit().putString("starttime", "23").putString("endtime", "0").commit(); // no hour is within
-		Robolectric.buildActivity(main.class).setup();
-		waitFor(() -> shadowOf(app).peekNextStartedService() != null);
+		main home = Robolectric.buildActivity(main.class).setup().get();
+		// the start page too, so that no load of this test's main reaches the next test
+		waitFor(() -> shadowOf(app).peekNextStartedService() != null && ((ListView) home.findViewById(R.id.simple_list)).getAdapter() != null);
 		ServiceController<TuisongService> service = Robolectric.buildService(TuisongService.class).create();
 		try {
 			waitFor(() -> shadowOf(app).getBroadcastIntents().stream().anyMatch(sent -> sent.hasExtra("NewContent")));
