@@ -424,6 +424,13 @@ public class BaseActivity extends Activity {
 				keyListener.onResult(keyCode);
 			if (confirmListener != null)
 				confirmListener.onConfirm();
+			// A web page with more than one recorded page goes back a page; else the screen closes.
+			View view = container.getChildAt(0);
+			if (view instanceof InnerWebView && ((InnerWebView) view).historyback.size() > 1) {
+				((InnerWebView) view).historyback.pop();
+				((InnerWebView) view).goBack();
+				return true;
+			}
 		}
 		return super.onKeyDown(keyCode, event);
 	}

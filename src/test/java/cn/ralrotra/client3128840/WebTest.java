@@ -14,6 +14,7 @@ import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.ValueCallback;
@@ -101,6 +102,23 @@ public class WebTest {
 		// A link (20) with a whole URL loads it as it is.
 		BaseActivity link = dispatch(20, "", SERVER + "/web/second.html");
 		assertEquals(SERVER + "/web/second.html", shadowOf((WebView) link.container.getChildAt(0)).getLastLoadedUrl());
+	}
+
+	@Test
+	public void backKeyGoesBackAPageThenClosesTheScreen() throws Exception {
+		BaseActivity page = dispatch(13, "", "/web/page.html");
+		WebView web = (WebView) page.container.getChildAt(0);
+		for (String url : new String[] { SERVER + "/web/page.html", SERVER + "/web/second.html" }) {
+			shadowOf(web).pushEntryToHistory(url);
+			shadowOf(web).getWebViewClient().doUpdateVisitedHistory(web, url, false);
+		}
+		for (int action : new int[] { KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP })
+			page.dispatchKeyEvent(new KeyEvent(action, KeyEvent.KEYCODE_BACK));
+		assertEquals(SERVER + "/web/page.html", web.getUrl());
+		assertFalse(page.isFinishing());
+		for (int action : new int[] { KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP })
+			page.dispatchKeyEvent(new KeyEvent(action, KeyEvent.KEYCODE_BACK));
+		assertTrue(page.isFinishing());
 	}
 
 	@Test
