@@ -162,7 +162,8 @@ public class main extends Activity {
 		array = json.optJSONArray("Tabs");
 		for (int i = 0; array != null && i < array.length(); i++)
 			tabs.add(new ActionItem(array.getJSONObject(i)));
-		a.pageInfo = info;
+		// Set on the UI thread, after the loading text (ReadyPoster) has looked up its view.
+		handler.post(() -> a.pageInfo = info);
 		a.listData = data;
 		a.tabItems = tabs;
 		if (info.webAppConfig != null)
