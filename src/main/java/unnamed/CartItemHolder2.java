@@ -22,6 +22,7 @@ public final class CartItemHolder2 {
 	RelativeLayout promoContainer;
 	TextView promoText;
 	EditText quantityInput;
+	QuantityTextWatcher quantityWatcher;
 	TextView remarkView;
 	TextView stockView;
 	TextView subtotalView;

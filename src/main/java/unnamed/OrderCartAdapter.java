@@ -210,9 +210,12 @@ public final class OrderCartAdapter extends BaseAdapter {
 	    else {
 	    	localCartItemHolder2.nameView.setText(localCartEntry.headerTitle);
 	    	localCartItemHolder2.priceView.setText(WeShopOrderCartView.getCurrencySymbol(view) + String.format("%.2f", new Object[] { Double.valueOf(localCartEntry.headerAmount) }));
-	    	// Touch and text listeners get this row's position and entry.
+	    	// Touch and text listeners get this row's position and entry. The watcher of the row's
+	    	// earlier entry is removed, so a recycled input changes only this entry.
 	    	localCartItemHolder2.quantityInput.setOnTouchListener(new QuantityTouchListener(this, paramInt));
-	    	localCartItemHolder2.quantityInput.addTextChangedListener(new QuantityTextWatcher(this, localCartEntry));
+	    	localCartItemHolder2.quantityInput.removeTextChangedListener(localCartItemHolder2.quantityWatcher);
+	    	localCartItemHolder2.quantityWatcher = new QuantityTextWatcher(this, localCartEntry);
+	    	localCartItemHolder2.quantityInput.addTextChangedListener(localCartItemHolder2.quantityWatcher);
 	    	// Focus is cleared first so that only the row at selectedIndex holds it after
 	    	// rebinding.
 	    	localCartItemHolder2.quantityInput.clearFocus();

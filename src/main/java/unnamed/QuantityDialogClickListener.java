@@ -20,8 +20,8 @@ public final class QuantityDialogClickListener implements android.view.View.OnCl
 		// Resets the selection to the committed buyCount on every open, so changes are detected
 		// against that value.
 		WeShopOrderSubmitView.setSelectedCount(this.orderView, WeShopOrderSubmitView.getItemInfo(orderView).buyCount);
-        // The dialog is built once and reused. Later clicks only show it, so its max and listeners
-        // come from the first open.
+        // The dialog is built once and reused. Later clicks set its picker back to buyCount and show
+        // it, so its max and listeners come from the first open.
         if(WeShopOrderSubmitView.getCountDialog(orderView) == null) {
         	WeShopOrderSubmitView.setCountDialog(orderView, new Dialog(WeShopOrderSubmitView.getActivity(orderView)));
             // Android requires window features to be requested before setContentView.
@@ -40,6 +40,7 @@ public final class QuantityDialogClickListener implements android.view.View.OnCl
             WeShopOrderSubmitView.getCountDialog(orderView).findViewById(R.id.dtp_finish).setOnClickListener(new QuantityConfirmClickListener(this));
             WeShopOrderSubmitView.getCountDialog(orderView).findViewById(R.id.dtp_cancle).setOnClickListener(new QuantityCancelClickListener(this));
         }else {
+            ((MyRange)WeShopOrderSubmitView.getCountDialog(orderView).findViewById(R.id.dtp_range)).setCount(WeShopOrderSubmitView.getItemInfo(orderView).buyCount);
             WeShopOrderSubmitView.getCountDialog(orderView).show();
         }
         

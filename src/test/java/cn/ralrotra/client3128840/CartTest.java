@@ -136,6 +136,16 @@ public class CartTest {
 	}
 
 	@Test
+	public void aRecycledCountInputChangesOnlyTheLineItNowShows() {
+		BaseActivity cart = bobsCart();
+		ListView list = (ListView) cart.findViewById(R.id.cart_list);
+		View recycled = list.getAdapter().getView(1, row(cart, 0), list);
+		((EditText) recycled.findViewById(R.id.cart_item_count)).setText("4");
+		assertEquals("Canvas sneaker Red 38 x2", text(row(cart, 0), R.id.cart_item_name));
+		assertEquals("$104.00", text(cart, R.id.cart_total));
+	}
+
+	@Test
 	public void cartReceiverComesFromTheFormOrTheListAndSetsTheShipping() throws Exception {
 		BaseActivity cart = bobsCart();
 		cart.findViewById(R.id.cart_receiver).performClick();
@@ -216,6 +226,24 @@ public class CartTest {
 		JSONObject order = StubServer.order((int) pay.getLongExtra("TID", 0));
 		assertEquals("58.00", order.getString("total"));
 		assertEquals("10.00", order.getString("discount"));
+	}
+
+	@Test
+	public void buyNowCountPickerReopenedAfterCancelShowsAndPricesTheCommittedCount() {
+		login("tok-alice");
+		BaseActivity buy = dispatch(230, "ItemID=1&SkuID=11&BuyCount=1");
+		waitFor(() -> text(buy, R.id.buy_total).equals("$38.00"));
+		buy.findViewById(R.id.buy_count_row).performClick();
+		Dialog count = ShadowDialog.getLatestDialog();
+		ViewGroup range = (ViewGroup) count.findViewById(R.id.dtp_range);
+		range.getChildAt(2).performClick();
+		count.findViewById(R.id.dtp_cancle).performClick();
+		buy.findViewById(R.id.buy_count_row).performClick();
+		assertEquals("1", ((TextView) range.getChildAt(1)).getText().toString());
+		range.getChildAt(2).performClick();
+		count.findViewById(R.id.dtp_finish).performClick();
+		waitFor(() -> text(buy, R.id.buy_count).equals("2"));
+		assertEquals("$63.00", text(buy, R.id.buy_total));
 	}
 
 	@Test
