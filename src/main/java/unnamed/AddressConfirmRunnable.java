@@ -12,12 +12,14 @@ final class AddressConfirmRunnable implements Runnable {
     }
 
     public final void run() {
-        // The default flag is set before the request, so it stays true locally even when the
-        // update fails or throws.
+        // The default flag is set before the request, and set back when the update fails or
+        // throws.
+        boolean wasDefault = WeShopReceiverAddressDetailView.getReceiverInfo(this.listener.view).isDefault;
         WeShopReceiverAddressDetailView.getReceiverInfo(this.listener.view).isDefault = true;
         try {
             LoadResult updateAddress = ApiClient.updateAddress(WeShopReceiverAddressDetailView.getActivity(this.listener.view), WeShopReceiverAddressDetailView.getReceiverInfo(this.listener.view));
             if (!updateAddress.success) {
+                WeShopReceiverAddressDetailView.getReceiverInfo(this.listener.view).isDefault = wasDefault;
                 WeShopReceiverAddressDetailView.getHandler(this.listener.view).post(new AddressConfirmFailureRunnable(this, updateAddress));
             } else {
                 // On success, the activity returns result code 10003 with an empty intent and
@@ -28,6 +30,7 @@ final class AddressConfirmRunnable implements Runnable {
             // The dialog is dismissed on every path, including an exception.
             WeShopReceiverAddressDetailView.getDialog(this.listener.view).dismiss();
         } catch (Exception e) {
+            WeShopReceiverAddressDetailView.getReceiverInfo(this.listener.view).isDefault = wasDefault;
             WeShopReceiverAddressDetailView.getDialog(this.listener.view).dismiss();
             e.printStackTrace();
         }

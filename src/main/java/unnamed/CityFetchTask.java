@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import cn.ralrotra.client3128840.BaseActivity;
+import cn.ralrotra.client3128840.R;
 import cn.ralrotra.client3128840.view.WeShopSelectCityView;
 
 import java.util.ArrayList;
@@ -70,9 +71,11 @@ final class CityFetchTask implements Runnable {
 			WeShopSelectCityView.getProgressDialog(listener.adapter.view).dismiss();
 			return;
 		} catch (Exception e) {
-			// On an exception the dialog is still dismissed, and the error is only logged.
+			// On an exception the dialog is still dismissed, and the region error is shown.
 			WeShopSelectCityView.getProgressDialog(listener.adapter.view).dismiss();
 			e.printStackTrace();
+			WeShopSelectCityView.getActivity(listener.adapter.view).runOnUiThread(new AlertDialog.Builder(WeShopSelectCityView.getActivity(listener.adapter.view)).setIcon(2130837672).setTitle(2131165224).setMessage(R.string.get_city_info_error).setNeutralButton(
+					2131165225, new CityErrorDialogListener(this))::show);
 
 		}
 	}

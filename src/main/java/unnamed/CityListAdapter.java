@@ -67,6 +67,10 @@ public final class CityListAdapter extends BaseAdapter
       {
         cityViewHolder.nameText.setText(localCityItem.name);
       }
+      else
+      {
+        cityViewHolder.nameText.setText("");
+      }
 
       // Set on each bind so the touch and click handlers use this row's position.
       paramView.setOnTouchListener(new CityItemTouchListener(this, paramInt));

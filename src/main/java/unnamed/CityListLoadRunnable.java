@@ -44,6 +44,7 @@ final class CityListLoadRunnable implements Runnable {
         } catch (Exception e) {
             this.listener.view.loadingDialog.dismiss();
             e.printStackTrace();
+            WeShopReceiverAddressAddView.getHandler(this.listener.view).post(new CityListErrorRunnable(this));
         }
     }
 }

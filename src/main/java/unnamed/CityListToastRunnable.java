@@ -11,7 +11,8 @@ final class CityListToastRunnable implements Runnable {
     }
 
     /**
-     * Shows the fixed get_city_info_error string, used when the list loaded but held no cities.
+     * Shows the fixed get_city_info_error string, used when the list held no cities or could not
+     * be loaded.
      */
     public final void run() {
         WeShopReceiverAddressAddView.showMessage(this.parent.parent.listener.view, WeShopReceiverAddressAddView.getActivity(this.parent.parent.listener.view), this.parent.parent.listener.view.getResources().getString(R.string.get_city_info_error));

@@ -22,7 +22,7 @@ public final class CityPickResultHandler implements ActivityResultListener {
         if (requestCode == 60234 && resultCode == 10000) {
             WeShopReceiverAddressAddView.setCityList(this.view, data.getParcelableArrayListExtra("preCity"));
             // The list is ordered province, city, district. A two-entry list sets province and
-            // city and leaves any earlier district text and code as they were.
+            // city and clears any earlier district text and code.
             if (WeShopReceiverAddressAddView.getCityList(this.view) != null && WeShopReceiverAddressAddView.getCityList(this.view).size() > 0) {
                 WeShopReceiverAddressAddView.getProvinceText(this.view).setText(((CityItem) WeShopReceiverAddressAddView.getCityList(this.view).get(0)).name);
                 WeShopReceiverAddressAddView.getReceiverInfo(this.view).province = ((CityItem) WeShopReceiverAddressAddView.getCityList(this.view).get(0)).code;
@@ -32,6 +32,9 @@ public final class CityPickResultHandler implements ActivityResultListener {
                     if (WeShopReceiverAddressAddView.getCityList(this.view).size() > 2) {
                         WeShopReceiverAddressAddView.getDistrictText(this.view).setText(((CityItem) WeShopReceiverAddressAddView.getCityList(this.view).get(2)).name);
                         WeShopReceiverAddressAddView.getReceiverInfo(this.view).district = ((CityItem) WeShopReceiverAddressAddView.getCityList(this.view).get(2)).code;
+                    } else {
+                        WeShopReceiverAddressAddView.getDistrictText(this.view).setText("");
+                        WeShopReceiverAddressAddView.getReceiverInfo(this.view).district = 0;
                     }
                 }
             }

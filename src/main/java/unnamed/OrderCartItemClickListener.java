@@ -42,9 +42,12 @@ public final class OrderCartItemClickListener implements AdapterView.OnItemClick
 			((CartOption)((ArrayList)cartView.specOptions.get(position)).get(i)).selected = false;
 		}
 		// The new option's price is added after every option's selected flag was cleared, so only
-		// this one stays marked.
-		WeShopOrderCartView.addSpecPrice(cartView, Double.parseDouble(((CartOption)((ArrayList)cartView.specOptions.get(Integer.valueOf(position))).get(index)).price.value));
-		((CartOption)((ArrayList)cartView.specOptions.get(position)).get(index)).selected = true;
+		// this one stays marked. A zero-stock discount is not sent, so it is neither added nor
+		// marked; "no discount" (type 0) is still marked.
+		if (((CartOption)((ArrayList)cartView.specOptions.get(position)).get(index)).stock != 0 || ((CartOption)((ArrayList)cartView.specOptions.get(position)).get(index)).type == 0) {
+			WeShopOrderCartView.addSpecPrice(cartView, Double.parseDouble(((CartOption)((ArrayList)cartView.specOptions.get(Integer.valueOf(position))).get(index)).price.value));
+			((CartOption)((ArrayList)cartView.specOptions.get(position)).get(index)).selected = true;
+		}
 		WeShopOrderCartView.getCartAdapter(cartView).notifyDataSetChanged();
 		dialog.dismiss();
 		// A total below zero shows as 0.00, e.g. subtotal 10 minus discount 15 plus charge 0 gives

@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Intent;
 
 import cn.ralrotra.client3128840.BaseActivity;
+import cn.ralrotra.client3128840.R;
 import cn.ralrotra.client3128840.WeShopPayActivity;
 import cn.ralrotra.client3128840.view.WeShopOrderCartView;
 
@@ -101,9 +102,10 @@ final class OrderSubmitTask implements Runnable
         }
         catch (Exception e)
         {
-            // An exception dismisses the dialog and shows no message.
+            // An exception dismisses the dialog and shows the network error.
             WeShopOrderCartView.getLoadingDialog(submitRunnable.listener.view).dismiss();
             e.printStackTrace();
+            WeShopOrderCartView.getHandler(submitRunnable.listener.view).post(() -> WeShopOrderCartView.showMessage(submitRunnable.listener.view, WeShopOrderCartView.getActivity(submitRunnable.listener.view), WeShopOrderCartView.getActivity(submitRunnable.listener.view).getString(R.string.network_error)));
         }
     }
 }

@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Intent;
 
 import cn.ralrotra.client3128840.BaseActivity;
+import cn.ralrotra.client3128840.R;
 import cn.ralrotra.client3128840.WeShopPayActivity;
 import cn.ralrotra.client3128840.view.WeShopOrderSubmitView;
 
@@ -25,9 +26,12 @@ final class SubmitOrderRunnable implements Runnable {
 				if(!(WeShopOrderSubmitView.getCommentEdit(outer.orderView)).getText().equals("")){
 					WeShopOrderSubmitView.setComment(outer.orderView,(WeShopOrderSubmitView.getCommentEdit(outer.orderView)).getText().toString());
 				}
-				// A coupon id of -1 means no coupon, so no couponId parameter is stored.
+				// A coupon id of -1 means no coupon, so the couponId parameter of an earlier try is
+				// cleared.
 				if(WeShopOrderSubmitView.getCouponId(outer.orderView)!=-1){
 					WeShopOrderSubmitView.setCouponParam(outer.orderView,"&couponId="+WeShopOrderSubmitView.getCouponId(outer.orderView));
+				} else {
+					WeShopOrderSubmitView.setCouponParam(outer.orderView,"");
 				}
                 BaseActivity activity = WeShopOrderSubmitView.getActivity(outer.orderView);
                 int buyCount = WeShopOrderSubmitView.getItemInfo(outer.orderView).buyCount;
@@ -74,6 +78,7 @@ final class SubmitOrderRunnable implements Runnable {
             catch(Exception e){
                 WeShopOrderSubmitView.getProgressDialog(outer.orderView).dismiss();
             e.printStackTrace();
+                WeShopOrderSubmitView.getHandler(outer.orderView).post(() -> WeShopOrderSubmitView.showMessage(outer.orderView, WeShopOrderSubmitView.getActivity(outer.orderView), WeShopOrderSubmitView.getActivity(outer.orderView).getString(R.string.network_error)));
             }
 	}
 }

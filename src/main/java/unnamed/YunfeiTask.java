@@ -1,6 +1,7 @@
 package unnamed;
 
 import cn.ralrotra.client3128840.BaseActivity;
+import cn.ralrotra.client3128840.R;
 import cn.ralrotra.client3128840.view.WeShopOrderCartView;
 
 import org.json.JSONObject;
@@ -40,8 +41,9 @@ final class YunfeiTask implements Runnable
         }
         catch (Exception e)
         {
-            // Failures are only logged, and the displayed total is left as it was.
+            // The displayed total is left as it was, and the network error is shown.
             e.printStackTrace();
+            WeShopOrderCartView.getHandler(handler.view).post(() -> WeShopOrderCartView.showMessage(handler.view, WeShopOrderCartView.getActivity(handler.view), WeShopOrderCartView.getActivity(handler.view).getString(R.string.network_error)));
         }
     }
 }
