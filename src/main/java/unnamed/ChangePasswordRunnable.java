@@ -21,12 +21,11 @@ final class ChangePasswordRunnable implements Runnable {
 			ChangePasswordActivity activity = parent.parent.activity;
 
 			String url = (new StringBuilder(String.valueOf(AppConfig.getBaseUrl(activity, ""))))
-					.append("/passport/UserPswEdit.").append(AppConfig.extension)
-					.append("?OldPassWord=").append(URLEncoder.encode(s))
+					.append("/passport/UserPswEdit.").append(AppConfig.extension).toString();
+			String body = (new StringBuilder("OldPassWord=")).append(URLEncoder.encode(s))
 					.append("&NewPassWord=").append(URLEncoder.encode(s1))
 					.append(AppConfig.getCommonParams(activity)).toString();
-			JsonChangePasswordResponse response = new JsonChangePasswordResponse(HttpClient.request(activity, url, 0,
-					false, true));
+			JsonChangePasswordResponse response = new JsonChangePasswordResponse(HttpClient.post(activity, url, body));
 			String msg = response.status.message;
 			ChangePasswordActivity.getHandler(activity).post(
 					new ChangePasswordMessageRunnable(this, msg));

@@ -15,7 +15,7 @@ import java.net.URL;
 import org.json.JSONObject;
 
 /**
- * GETs from the server, and uploads pictures to it.
+ * GETs from the server, POSTs forms, and uploads pictures to it.
  */
 public final class HttpClient
 {
@@ -49,6 +49,29 @@ public final class HttpClient
   {
     ApiClient.log("HttpClient", url);
     return new JSONObject(new String(readAll(url), "UTF-8"));
+  }
+
+  /** POSTs the form body (kept out of the URL and its log) to url and answers the JSON. */
+  public static JSONObject post(Context context, String url, String body) throws Exception
+  {
+    ApiClient.log("HttpClient", url);
+    HttpURLConnection conn = (HttpURLConnection)new URL(url).openConnection();
+    conn.setConnectTimeout(10000);
+    conn.setReadTimeout(20000);
+    conn.setDoOutput(true);
+    conn.setRequestMethod("POST");
+    conn.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+    try
+    {
+      OutputStream out = conn.getOutputStream();
+      out.write(body.getBytes("UTF-8"));
+      out.close();
+      return new JSONObject(new String(read(conn.getInputStream()), "UTF-8"));
+    }
+    finally
+    {
+      conn.disconnect();
+    }
   }
 
   /**

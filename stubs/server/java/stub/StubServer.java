@@ -228,7 +228,7 @@ public final class StubServer {
                     case "/weshop/login/WsUserLoginCheck.json": answer = loginCheck(q); break;
                     case "/passport/UserLogin.json": answer = login(q); break;
                     case "/passport/UserReg.json": answer = register(q); break;
-                    case "/passport/UserPswEdit.json": answer = changePassword(q); break;
+                    case "/passport/UserPswEdit.json": q.putAll(query(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8))); answer = changePassword(q); break;
                     case "/passport/UserNameEdit.json": answer = changeUserName(q); break;
                     case "/weshop/login/WsUserLoginSendPhoneCode.json": answer = sendPhoneCode(q); break;
                     case "/weshop/login/WsUserLoginByPhone.json": answer = loginByPhone(q); break;
