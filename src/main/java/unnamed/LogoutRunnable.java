@@ -37,6 +37,7 @@ final class LogoutRunnable implements Runnable {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			holder.holder.adapter.activity.handler.post(new LogoutFailRunnable(this));
 		}
 	}
 }

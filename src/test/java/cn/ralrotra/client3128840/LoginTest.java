@@ -23,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
@@ -212,6 +213,8 @@ public class LoginTest {
 		password.findViewById(R.id.password_done).performClick();
 		waitFor(password::isFinishing);
 		assertTrue(serverSays("/passport/UserLogin.json?u=alice&p=secret"));
+		// The passwords go in the request's body, not in its logged URL.
+		assertFalse(ShadowLog.getLogs().stream().anyMatch(log -> log.msg.contains("alice123")));
 
 		ChangeUsernameActivity name = Robolectric.buildActivity(ChangeUsernameActivity.class).setup().get();
 		type(name, R.id.name_old, "alice");
@@ -251,6 +254,13 @@ public class LoginTest {
 		AppConfig.loginStr = "tok-alice";
 		MyApplication.isLoggedIn = true;
 		OptionListActivity a = options(false);
+		// Without the server the failure is told and the loading dialog goes.
+		StubServer.stop();
+		row(a, 6).performClick();
+		press(AlertDialog.BUTTON_POSITIVE);
+		waitFor(() -> a.getString(R.string.logout_failed).equals(ShadowToast.getTextOfLatestToast()));
+		assertFalse(OptionListActivity.getLoadingDialog(a).isShowing());
+		StubServer.start();
 		row(a, 6).performClick();
 		press(AlertDialog.BUTTON_POSITIVE);
 		waitFor(a::isFinishing);
