@@ -68,6 +68,7 @@ final class HtmlSlideTouchListener implements View.OnTouchListener {
 						buttonRight,
 						linBottom);
 				HtmlModeActivity.setCurrentIndex(wrapper.owner.activity, (int) ev.getRawY());
+				HtmlModeActivity.setReloadPending(wrapper.owner.activity, true);
 			}
 		}
 		// Returning false leaves the event to the view's own handling.

@@ -168,6 +168,11 @@ public class WebTest {
 		assertEquals(1, shadowOf(app.webView).getGoBackInvocations());
 		close.performClick();
 		assertEquals(app.getString(R.string.quit_confirm), dialogMessage());
+		// A drag of the share button keeps the bar hidden; a tap brings it back.
+		touch(share, MotionEvent.ACTION_DOWN);
+		shadowOf(share).getOnTouchListener().onTouch(share, MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 0, 6, 0));
+		touch(share, MotionEvent.ACTION_UP);
+		assertEquals(View.GONE, bar.getVisibility());
 		touch(share, MotionEvent.ACTION_DOWN);
 		touch(share, MotionEvent.ACTION_UP);
 		assertEquals(View.VISIBLE, bar.getVisibility());
