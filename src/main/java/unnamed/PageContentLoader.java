@@ -1,15 +1,12 @@
 package unnamed;
 
+import android.os.AsyncTask;
 import android.os.Build;
 import android.util.DisplayMetrics;
 import android.widget.TextView;
 
 import cn.ralrotra.client3128840.MyApplication;
 import cn.ralrotra.client3128840.main;
-
-import java.util.concurrent.LinkedBlockingQueue;
-import java.util.concurrent.ThreadPoolExecutor;
-import java.util.concurrent.TimeUnit;
 
 /**
  * Fills the main screen from the page info: a list when the page has neither HTML nor a module
@@ -94,6 +91,7 @@ public final class PageContentLoader
       this.activity.getWindowManager().getDefaultDisplay().getWidth();
       main.getTabItems(this.activity).size();
       DisplayMetrics localDisplayMetrics = new DisplayMetrics();
+      this.activity.getWindowManager().getDefaultDisplay().getMetrics(localDisplayMetrics);
       int k = localDisplayMetrics.widthPixels;
       int j = 120;
       if (k <= 320)
@@ -111,10 +109,9 @@ public final class PageContentLoader
         if (main.isAdapterLoadEnabled(this.activity))
         {
           main.setAdapterLoadTask(this.activity, new AdapterLoadTask(this.activity, null, main.getTabAdapter(this.activity), false));
-          // executeOnExecutor exists from API 11 on. Each task gets its own pool, and with an
-          // unbounded queue that pool never grows past its 3 core threads.
+          // executeOnExecutor exists from API 11 on. The tasks run side by side on the shared pool.
           if (Build.VERSION.SDK_INT >= 11)
-            main.getAdapterLoadTask(this.activity).executeOnExecutor(new ThreadPoolExecutor(3, 100, 0L, TimeUnit.MILLISECONDS, new LinkedBlockingQueue()));
+            main.getAdapterLoadTask(this.activity).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
           else
             main.getAdapterLoadTask(this.activity).execute();
         }
@@ -123,7 +120,7 @@ public final class PageContentLoader
         {
           main.setLoginCheckTask(this.activity, new LoginCheckTask(this.activity));
           if (Build.VERSION.SDK_INT >= 11)
-            main.getLoginCheckTask(this.activity).executeOnExecutor(new ThreadPoolExecutor(3, 100, 0L, TimeUnit.MILLISECONDS, new LinkedBlockingQueue()));
+            main.getLoginCheckTask(this.activity).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
           else
             main.getLoginCheckTask(this.activity).execute();
         }

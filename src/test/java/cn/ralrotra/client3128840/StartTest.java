@@ -27,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import stub.StubServer;
@@ -152,6 +153,15 @@ public class StartTest {
 		assertEquals("A plain list of entries", rowText(list, 0, 0x7f0a00fc));
 		assertEquals(View.GONE, a.findViewById(R.id.simple_list).getVisibility());
 		assertEquals(4, main.getTabGrid(a).getAdapter().getCount());
+	}
+
+	@Test
+	@Config(qualifiers = "w480dp")
+	public void tabColumnsFollowTheScreenWidth() {
+		startWithLogin("tok-alice");
+		main a = start();
+		shownList(a, R.id.simple_list);
+		assertEquals((480 - 40) / 4, main.getTabGrid(a).getRequestedColumnWidth());
 	}
 
 	@Test
