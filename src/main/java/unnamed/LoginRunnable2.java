@@ -5,6 +5,8 @@ import android.content.SharedPreferences;
 import cn.ralrotra.client3128840.BaseActivity;
 import cn.ralrotra.client3128840.view.WeShopLoginView;
 
+import java.net.URLEncoder;
+
 /**
  * Logs in with phone and code off the UI thread. All UI work goes through the view's handler.
  */
@@ -22,7 +24,7 @@ final class LoginRunnable2 implements Runnable {
 			String phone = WeShopLoginView.getPhoneInput(listener.loginView).getText().toString();
 			String code = WeShopLoginView.getCodeInput(listener.loginView).getText().toString();
 			String url = AppConfig.getBaseUrl(context, "") + "/weshop/login/WsUserLoginByPhone." + AppConfig.extension
-					+ "?phone=" + phone + "&code=" + code + AppConfig.getCommonParams(context);
+					+ "?phone=" + URLEncoder.encode(phone) + "&code=" + URLEncoder.encode(code) + AppConfig.getCommonParams(context);
 			LoginResult response = new LoginResult(HttpClient.request(context, url, 0, true, false));
 			if (response.status.success) {
 				// The token is the login string, set and saved before the success runnable is
