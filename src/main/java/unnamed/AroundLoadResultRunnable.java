@@ -13,11 +13,21 @@ public final class AroundLoadResultRunnable implements Runnable{
 
 	public void run() {
 		ApiClient.log("ZhuiDebug", "aroundShops.size()=" + WeShopAroundView.getShops(aroundView).size());
+		// The categories come with the first answer that has them.
+		if (WeShopAroundView.getCategories(aroundView).isEmpty())
+			WeShopAroundView.getCategories(aroundView).addAll(WeShopAroundView.getAroundResult(aroundView).categories);
 		// Page numbers are taken only when pageInfo is present.
 		if (WeShopAroundView.getAroundResult(aroundView).status.success) {
 			if (WeShopAroundView.getAroundResult(aroundView).pageInfo != null) {
 				WeShopAroundView.setPage(aroundView, WeShopAroundView.getAroundResult(aroundView).pageInfo.page);
 				WeShopAroundView.setPageCount(aroundView, WeShopAroundView.getAroundResult(aroundView).pageInfo.pageCount);
+			}
+			// Results are appended, not replaced, so callers clear the list and set page 1 for
+			// a new search.
+			if (WeShopAroundView.getAroundResult(aroundView) != null && WeShopAroundView.getAroundResult(aroundView).shops.size() > 0) {
+				for (int i = 0; i < WeShopAroundView.getAroundResult(aroundView).shops.size(); i++) {
+					WeShopAroundView.getShops(aroundView).add(WeShopAroundView.getAroundResult(aroundView).shops.get(i));
+				}
 			}
 			// The adapter is created on the first successful result and reused after that, sharing
 			// the same shop list.
@@ -28,10 +38,10 @@ public final class AroundLoadResultRunnable implements Runnable{
 				WeShopAroundView.getAdapter(aroundView).notifyDataSetChanged();
 			}
 			WeShopAroundView.getActivity(aroundView).applyExtra(WeShopAroundView.getAroundResult(aroundView).extra);
-			// Only a successful result clears the loading flag, and scroll paging waits on that
-			// flag.
+			// Every answer clears the loading flag, and scroll paging waits on that flag.
 			WeShopAroundView.setLoading(aroundView, false);
 		} else {
+			WeShopAroundView.setLoading(aroundView, false);
 			WeShopAroundView.showError(aroundView, WeShopAroundView.getActivity(aroundView), WeShopAroundView.getAroundResult(aroundView).status.message);
 		}
 	}

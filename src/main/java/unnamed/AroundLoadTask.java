@@ -1,6 +1,7 @@
 package unnamed;
 
 import cn.ralrotra.client3128840.BaseActivity;
+import cn.ralrotra.client3128840.R;
 import cn.ralrotra.client3128840.view.WeShopAroundView;
 
 /** 周边购物页面加载任务
@@ -29,22 +30,18 @@ public final class AroundLoadTask implements Runnable {
 				String params = WeShopAroundView.getAction(aroundView).actionParam;
 				WeShopAroundView.setAroundResult(aroundView, ApiClient.fetchAroundShops(activity, 0, WeShopAroundView.getKeyword(aroundView), WeShopAroundView.getPage(aroundView), 10));
 			}
-			if (WeShopAroundView.getAroundResult(aroundView).status.success) {
+			if (WeShopAroundView.getAroundResult(aroundView).status.success && WeShopAroundView.getAroundResult(aroundView).pageInfo != null) {
 				WeShopAroundView.setPage(aroundView, WeShopAroundView.getAroundResult(aroundView).pageInfo.page);
 				WeShopAroundView.setPageCount(aroundView, WeShopAroundView.getAroundResult(aroundView).pageInfo.pageCount);
-				// Results are appended, not replaced, so callers clear the list and set page 1 for
-				// a new search.
-				if (WeShopAroundView.getAroundResult(aroundView) != null && WeShopAroundView.getAroundResult(aroundView).shops.size() > 0) {
-					for (int i = 0; i < WeShopAroundView.getAroundResult(aroundView).shops.size(); i++) {
-						WeShopAroundView.getShops(aroundView).add(WeShopAroundView.getAroundResult(aroundView).shops.get(i));
-					}
-				}
 			}
 			// The result is posted even when the status is a failure, so the UI can show the
-			// error. An exception skips the post.
+			// error; the shops are added to the list there, on the UI thread that shows it. An
+			// exception skips the post, so the error is shown and the loading flag cleared here.
 			WeShopAroundView.postResult(aroundView);
 		} catch (Exception e) {
 			e.printStackTrace();
+			WeShopAroundView.setLoading(aroundView, false);
+			WeShopAroundView.showError(aroundView, WeShopAroundView.getActivity(aroundView), WeShopAroundView.getActivity(aroundView).getString(R.string.network_error));
 		}
 	}
 }

@@ -3,6 +3,7 @@ package cn.ralrotra.client3128840;
 import static cn.ralrotra.client3128840.TestSupport.startWithLogin;
 import static cn.ralrotra.client3128840.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -31,11 +32,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import cn.ralrotra.client3128840.view.CListGMapView;
 import cn.ralrotra.client3128840.view.CListMapView;
 import cn.ralrotra.client3128840.view.WeShopAroundView;
+import stub.StubServer;
 import unnamed.ActionItem;
 import unnamed.AppConfig;
 import unnamed.MapItem;
@@ -67,14 +70,19 @@ public class AroundTest {
 	}
 
 	@Test
-	public void nearbyShopsPageSearchFilterAndOpenTheLocation() {
+	public void nearbyShopsPageSearchFilterAndOpenTheLocation() throws Exception {
 		BaseActivity a = open(205, "CityID=1");
 		WeShopAroundView v = (WeShopAroundView) screen(a);
 		ListView list = WeShopAroundView.getListView(v);
 		waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 10);
 		assertEquals("Corner Bakery", rowName(list, 0));
-		// The second page is appended when the list is scrolled to its end.
+		// The second page is appended when the list is scrolled to its end, on the UI thread: the
+		// shown list is unchanged until the main looper runs.
 		WeShopAroundView.getRenderConfig(v).onScroll(list, 5, 5, 10);
+		for (int i = 0; i < 500 && WeShopAroundView.getAroundResult(v).pageInfo.page != 2; i++)
+			Thread.sleep(20);
+		Thread.sleep(200);
+		assertEquals(10, WeShopAroundView.getShops(v).size());
 		waitFor(() -> list.getAdapter().getCount() == 12);
 		// A badge hidden on a row without discount shows again when the row is reused for one with it.
 		View row = list.getAdapter().getView(1, null, list);
@@ -113,6 +121,14 @@ public class AroundTest {
 		Intent dial = shadowOf(d).getNextStartedActivity();
 		assertEquals(Intent.ACTION_DIAL, dial.getAction());
 		assertEquals("tel:0571-88000001", dial.getDataString());
+	}
+
+	@Test
+	public void nearbyShopsShowTheErrorWhenTheServerIsDown() {
+		StubServer.stop();
+		WeShopAroundView v = (WeShopAroundView) screen(open(205, "CityID=1"));
+		waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+		assertFalse(WeShopAroundView.isLoading(v));
 	}
 
 	private static String text(ViewGroup page, int i) {

@@ -198,11 +198,8 @@ public class WeShopAroundView extends LinearLayout {
 		return v.aroundResult;
 	}
 
-	/** The categories come with the first answer that has them. */
 	public static void setAroundResult(WeShopAroundView v, AroundResult result) {
 		v.aroundResult = result;
-		if (v.categories.isEmpty())
-			v.categories.addAll(result.categories);
 	}
 
 	public static void postResult(WeShopAroundView v) {
