@@ -34,9 +34,9 @@ public final class MapMarkerOverlay extends ItemizedOverlay {
     public MapMarkerOverlay(CListMapView v, Drawable drawable, ArrayList items, MapView mapview) {
         super(drawable, mapview);
         view = v;
-        this.items = items;
+        this.items = new ArrayList();
         // points has one slot per item. Items with an empty latitude or longitude get no point and
-        // no overlay item.
+        // no overlay item, and are left out of this.items, so an overlay index is an index there.
         points = new GeoPoint[items.size()];
         for (int j = 0; j < points.length; j++) {
             // Only empty strings are skipped. Any other non-numeric string makes parseDouble
@@ -48,6 +48,7 @@ public final class MapMarkerOverlay extends ItemizedOverlay {
                     (int) (Double.parseDouble(((ItemData) items.get(j)).feedItemInfo.mapItem.longitude) * 1e6));
                 // Appended to the view's shared list, which MapSetupTask then passes to addItem.
                 CListMapView.getOverlayItems(v).add(new OverlayItem(points[j], "", ""));
+                this.items.add(items.get(j));
             }
         }
 

@@ -141,6 +141,7 @@ public class AroundTest {
 		CListMapView v = (CListMapView) screen(a);
 		waitFor(() -> CListMapView.getMarkerOverlay(v) != null);
 		assertEquals(30274100, CListMapView.getMapView().getMapCenter().getLatitudeE6());
+		// The list's second entry has no place, so it gets no marker: the second marker is the third entry.
 		assertEquals(3, CListMapView.getOverlayItems(v).size());
 		// First tap: the bubble with the title; second tap: the map card.
 		OverlayItem second = (OverlayItem) CListMapView.getOverlayItems(v).get(1);
