@@ -42,7 +42,7 @@ public final class ImageGridAdapter extends BaseAdapter {
 		MyGridImageView imageView = null;
 
 		ImageData data = null;
-		// A null entry returns null only when there is no view to recycle.
+		// A null entry returns null when there is no view to recycle, else the recycled view as it is.
 		if (convertView == null) {
 			data = (ImageData) this.images.get(position);
 
@@ -63,6 +63,8 @@ public final class ImageGridAdapter extends BaseAdapter {
 			imageView = (MyGridImageView) convertView;
 		}
 		data = (ImageData) this.images.get(position);
+		if (data == null)
+			return imageView;
 		this.activity.imageLoader.display(
 				this.activity,
 				ApiClient.getImageUrl(this.activity,

@@ -196,8 +196,8 @@ public final class ItemGridAdapter extends BaseAdapter {
 						|| (item.layout.detail.originalPrice.equals(""))) {
 					h.originalPriceView.setVisibility(View.GONE);
 				} else {
-					// setFlags replaces the whole paint flag set rather than adding one flag.
-					// Because holders are reused, the flag stays on the recycled view.
+					// The strike-through flag is added to the paint's other flags. Because holders
+					// are reused, the flag stays on the recycled view.
 					h.originalPriceView.setVisibility(View.VISIBLE);
 					h.originalPriceView
 							.setText(new StringBuilder().append(
@@ -205,11 +205,10 @@ public final class ItemGridAdapter extends BaseAdapter {
 									.append(item.layout.detail.originalPrice).toString());
 					// strike through the original price
 					h.originalPriceView.getPaint()
-							.setFlags(16);
+							.setFlags(h.originalPriceView.getPaint().getFlags() | 16);
 				}
 
-				// Style 3 and unknown styles share one colour. Style 0 sets nothing, so a reused
-				// holder keeps the colour of the last item it showed.
+				// Style 0, style 3 and unknown styles share one colour.
 				if (item.layout.detail.tabStyle != 0) {
 					switch (item.layout.detail.tabStyle) {
 					default:
@@ -231,6 +230,8 @@ public final class ItemGridAdapter extends BaseAdapter {
 						h.labelColor = -15424599;
 					}
 
+				} else {
+					h.labelColor = -48636;
 				}
 
 				if (!item.layout.detail.label.equals("")) {

@@ -31,7 +31,7 @@ public final class ListScrollListener implements ScrollListener {
 
             CListView.setLastIndex(view, firstVisibleItem);
             if (CListView.getPage(view) < CListView.getPageCount(view) && !CListView.isLoading(view)) {
-                CListView.setLoading(view, false);
+                CListView.setLoading(view, true);
                 CListView.loadNextPage(view);
 
                 CListView.getFooterView(view).setVisibility(View.VISIBLE);

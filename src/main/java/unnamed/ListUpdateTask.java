@@ -44,9 +44,10 @@ public final class ListUpdateTask implements Runnable {
 				}
 			}
 		}
-		// This is checked before the new page is appended, so it reflects the lists as left by
-		// earlier pages and the placeholder removal.
-		if ((CListGridImgTxtView.getItems(view).size() > 0) || (CListGridImgTxtView.getImages(view).size() > 0)) {
+		// This is checked before the new page is appended, so the new page counts as well as the
+		// lists as left by earlier pages and the placeholder removal.
+		if ((CListGridImgTxtView.getItems(view).size() > 0) || (CListGridImgTxtView.getImages(view).size() > 0)
+				|| (CListGridImgTxtView.getPageData(view).items.size() > 0) || (CListGridImgTxtView.getPageData(view).images.size() > 0)) {
 			CListGridImgTxtView.hideEmptyView(view, CListGridImgTxtView.getPageData(view).notice);
 		} else {
 			view.showEmptyView(CListGridImgTxtView.getPageData(view).notice);

@@ -34,8 +34,7 @@ public final class ModuleItemAdapter extends BaseAdapter
     this.context = paramContext;
     this.items = paramArrayList;
     this.layoutInfo = paramModuleLayout;
-    // Copied so getView can change it without touching layoutInfo; the inflated layout still
-    // follows layoutInfo.displayType.
+    // Copied from layoutInfo; the inflated layout follows layoutInfo.displayType.
     this.displayType = paramModuleLayout.displayType;
     this.textColor = paramInt;
     this.hideText = paramModuleLayout.hideText;
@@ -98,21 +97,6 @@ public final class ModuleItemAdapter extends BaseAdapter
             else
               localViewTag.decoration.setBackgroundColor(ModulePageLayout.getColors(this.layout).dividerColor);
           }
-          if (this.layoutInfo.backgroundStyle > 7)
-            if (this.layoutInfo.backgroundStyle == 8)
-            {
-              if (paramInt % 2 == 0)
-                paramView.setBackgroundColor(ModulePageLayout.getColors(this.layout).stripeEvenColor);
-              else
-                paramView.setBackgroundColor(ModulePageLayout.getColors(this.layout).stripeOddColor);
-            }
-            else if (this.layoutInfo.backgroundStyle == 9)
-            {
-              if (paramInt % 2 == 0)
-                paramView.setBackgroundColor(ModulePageLayout.getColors(this.layout).bandEvenColor);
-              else
-                paramView.setBackgroundColor(ModulePageLayout.getColors(this.layout).bandOddColor);
-            }
         }
         if (this.hideText)
           localViewTag.label.setVisibility(8);
@@ -122,6 +106,22 @@ public final class ModuleItemAdapter extends BaseAdapter
       }
       // From here the per-item work runs on both fresh and recycled views.
       ViewTag localViewTag = (ViewTag)paramView.getTag();
+      // Styles 8 and 9 colour the rows by the parity of their position, on recycled rows too.
+      if ((!this.imageMode) && (this.layoutInfo.backgroundStyle > 7))
+        if (this.layoutInfo.backgroundStyle == 8)
+        {
+          if (paramInt % 2 == 0)
+            paramView.setBackgroundColor(ModulePageLayout.getColors(this.layout).stripeEvenColor);
+          else
+            paramView.setBackgroundColor(ModulePageLayout.getColors(this.layout).stripeOddColor);
+        }
+        else if (this.layoutInfo.backgroundStyle == 9)
+        {
+          if (paramInt % 2 == 0)
+            paramView.setBackgroundColor(ModulePageLayout.getColors(this.layout).bandEvenColor);
+          else
+            paramView.setBackgroundColor(ModulePageLayout.getColors(this.layout).bandOddColor);
+        }
       // An empty URL loads no image at all.
       if (!localModuleItem.imageUrl.equals(""))
       {
@@ -129,11 +129,11 @@ public final class ModuleItemAdapter extends BaseAdapter
         {
           // the url takes the wanted icon size in place of {0}
           String imageUrl = localModuleItem.imageUrl;
-          // This writes the field, so after one {0} URL, later items also size as type 3,
-          // including plain URLs.
-          if (this.displayType == 0)
-            this.displayType = 3;
-          switch (this.displayType)
+          // A {0} URL in type 0 sizes as type 3; the field is left as it is for later items.
+          int iconType = this.displayType;
+          if (iconType == 0)
+            iconType = 3;
+          switch (iconType)
           {
           case 1:
             imageUrl = imageUrl.replace("{0}", "32x32");

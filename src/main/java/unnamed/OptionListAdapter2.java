@@ -73,12 +73,13 @@ public final class OptionListAdapter2 extends BaseAdapter {
 					.getResources().getColor(2131230819));
 		}
 
-		// Only types 10 and 11 set an icon. For other types a recycled row keeps its previous
-		// icon.
+		// Only types 10 and 11 have an icon. For other types a recycled row's icon is cleared.
 		if (item.actionType == 10) {
 			h.iconView.setImageResource(2130837515);
 		} else if (item.actionType == 11) {
 			h.iconView.setImageResource(2130837514);
+		} else {
+			h.iconView.setImageDrawable(null);
 		}
 		h.nameView.setText(item.title);
 

@@ -134,7 +134,8 @@ public class ContentTest {
 		CListGridImgTxtView v = (CListGridImgTxtView) a.container.getChildAt(0);
 		AdapterView grid = CListGridImgTxtView.getGridView(v);
 		waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 3);
-		assertEquals("Prices include tax.", ((TextView) v.getChildAt(1)).getText().toString());
+		// The server's notice stands in for an empty list only.
+		assertEquals(View.GONE, v.getChildAt(1).getVisibility());
 		View card = grid.getAdapter().getView(0, null, grid);
 		assertEquals("$24.00", text(card, R.id.card_price));
 		assertEquals("Sale", text(card, R.id.card_label));

@@ -23,7 +23,7 @@ import unnamed.OptionListAdapter2;
 /**
  * An image-text grid (screen 3): cards with picture, title and price, or pictures of sub-lists that a
  * tap opens in place. The option bar above loads the list again with the chosen option; a list that
- * starts afresh shows the server's notice.
+ * stays empty shows the server's notice.
  */
 public class CListGridImgTxtView extends LinearLayout {
 	private static final int COLUMNS = 2;
@@ -179,7 +179,7 @@ public class CListGridImgTxtView extends LinearLayout {
 		v.emptyView.setVisibility(GONE);
 	}
 
-	/** A list that starts afresh shows the server's notice above it, if there is one. */
+	/** A list that stays empty shows the server's notice in its place, if there is one. */
 	public void showEmptyView(String notice) {
 		emptyView.setText(notice);
 		emptyView.setVisibility(notice.equals("") ? GONE : VISIBLE);
