@@ -23,10 +23,11 @@ public final class OrderLoader implements Runnable
         {
             WeShopMyOrderView.setResponse(view, ApiClient.getOrderList(WeShopMyOrderView.getActivity(view), WeShopMyOrderView.getActivity(view).actionItem.actionParam, 20, WeShopMyOrderView.getPages(view)));
             
-            // A response whose status is not success shows the server's status message on the
-            // handler thread.
+            // A response whose status is not success clears the loading flag and shows the
+            // server's status message on the handler thread.
             if (!WeShopMyOrderView.getResponse(view).status.success)
             {
+                WeShopMyOrderView.setLoading(view, false);
                 WeShopMyOrderView.getHandler(view).post(new OrderLoadSuccessRunnable(this));
             }
             else

@@ -3,6 +3,7 @@ package cn.ralrotra.client3128840;
 import static cn.ralrotra.client3128840.TestSupport.startWithLogin;
 import static cn.ralrotra.client3128840.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -222,7 +223,8 @@ public class OrdersTest {
 		open(from, 207, "OrderID=21");
 		assertEquals("The parcel has not been sent yet.", dialogMessage());
 		AppConfig.loginStr = "";
-		open(from, 232, "FilterType=0");
+		BaseActivity refused = open(from, 232, "FilterType=0");
 		assertEquals("not logged in", dialogMessage());
+		assertFalse(WeShopMyOrderView.isLoading((WeShopMyOrderView) refused.container.getChildAt(0)));
 	}
 }
