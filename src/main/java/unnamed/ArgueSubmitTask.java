@@ -2,6 +2,7 @@ package unnamed;
 
 import android.widget.Toast;
 
+import cn.ralrotra.client3128840.R;
 import cn.ralrotra.client3128840.WeShopArgueActivity;
 
 import java.net.URLEncoder;
@@ -41,8 +42,10 @@ final class ArgueSubmitTask implements Runnable {
 				listener.activity.finish();
 			}
 		} catch (Exception e) {
-			// Failures, network ones included, are only logged. Nothing is shown to the user.
+			// A failed request closes the progress dialog and tells the user of the network error.
 			e.printStackTrace();
+			WeShopArgueActivity.getProgressDialog(listener.activity).dismiss();
+			listener.activity.runOnUiThread(() -> Toast.makeText(listener.activity, R.string.network_error, Toast.LENGTH_SHORT).show());
 		}
 	}
 }

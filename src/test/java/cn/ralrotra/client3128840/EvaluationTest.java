@@ -167,6 +167,11 @@ public class EvaluationTest {
 		Intent argue = next(detail);
 		WeShopArgueActivity a = Robolectric.buildActivity(WeShopArgueActivity.class, argue).setup().get();
 		((EditText) a.findViewById(R.id.argue_message)).setText("It never came.");
+		// Without the server the dialog closes with the network error, and sending again works.
+		StubServer.stop();
+		a.findViewById(R.id.argue_submit).performClick();
+		waitFor(() -> "Network error".equals(ShadowToast.getTextOfLatestToast()) && !WeShopArgueActivity.getProgressDialog(a).isShowing());
+		StubServer.start();
 		a.findViewById(R.id.argue_submit).performClick();
 		waitFor(a::isFinishing);
 		assertEquals(60235, shadowOf(a).getResultCode());
