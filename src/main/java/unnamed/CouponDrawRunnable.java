@@ -3,6 +3,11 @@ package unnamed;
 import android.content.Context;
 
 import cn.ralrotra.client3128840.MyCouponActivity;
+import cn.ralrotra.client3128840.R;
+
+import java.net.URLEncoder;
+
+import org.json.JSONObject;
 
 /**
  * 提取优惠券function
@@ -30,8 +35,8 @@ public final class CouponDrawRunnable implements Runnable {
 			String coupon = couponCode;
 			String optionString= AppConfig.getBaseUrl(context,"");
 			optionString+="/weshop/coupon/WsDrawCoupon.json";
-			// The code is appended as the key parameter exactly as entered.
-			optionString+="?key="+coupon;
+			// The code is URL-encoded as the key parameter.
+			optionString+="?key="+URLEncoder.encode(coupon);
 			optionString+=AppConfig.getCommonParams(context);
 
 			DrawCouponResponse result = new DrawCouponResponse(HttpClient.request(context, optionString,0, true, false));
@@ -44,6 +49,10 @@ public final class CouponDrawRunnable implements Runnable {
 
 		} catch (Exception e) {
 			e.printStackTrace();
+			// A failed request is posted as a failure too, with the network error as its message.
+			DrawCouponResponse failed = new DrawCouponResponse(new JSONObject());
+			failed.status.message = activity.getString(R.string.network_error);
+			MyCouponActivity.getHandler(activity).post(new DrawFailRunnable(this, failed));
 		}
 	}
 }

@@ -21,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import stub.StubServer;
 import unnamed.ActionItem;
 import unnamed.AppConfig;
 import unnamed.DialogUtil;
@@ -138,6 +139,11 @@ public class CouponTest {
 		waitFor(() -> "No coupon has this code.".equals(ShadowToast.getTextOfLatestToast()));
 		draw(a, "SPENT5");
 		waitFor(() -> "This code has been used.".equals(ShadowToast.getTextOfLatestToast()));
+		// Without the server the progress closes with the network error.
+		StubServer.stop();
+		draw(a, "WELCOME10");
+		waitFor(() -> "Network error".equals(ShadowToast.getTextOfLatestToast()) && !MyCouponActivity.getProgressDialog(a).isShowing());
+		StubServer.start();
 		draw(a, "");
 		assertFalse(MyCouponActivity.getProgressDialog(a).isShowing());
 	}
