@@ -132,6 +132,8 @@ public final class CouponListAdapter extends BaseAdapter {
 						cdHolder.icon.setImageDrawable(context.getResources().getDrawable(R.drawable.ucenter_promo));
 					}
 				
+					// A recycled type 2 row had its summary hidden.
+					cdHolder.summary.setVisibility(View.VISIBLE);
 					if (option.price != null) {
 						cdHolder.summary.setText(option.price.getText());
 					}
@@ -139,9 +141,12 @@ public final class CouponListAdapter extends BaseAdapter {
 					// The balanceTitle format receives amount first and condition second.
 					cdHolder.detail.setText(String.format(activity.getResources().getString(R.string.balanceTitle), option.amount.text, option.condition.text));
 
-					// A null or empty note leaves the note view's existing text in place.
+					// A null or empty note clears the note view's text.
 					if (option.note != null && !option.note.equals("")) {
 						cdHolder.note.setText(option.note);
+					}
+					else {
+						cdHolder.note.setText("");
 					}
 							
 					if (option.label != null) {
@@ -218,6 +223,9 @@ public final class CouponListAdapter extends BaseAdapter {
 
 					if (option.note != null && !option.note.equals("")) {
 						cdHolder.note.setText(option.note);
+					}
+					else {
+						cdHolder.note.setText("");
 					}
 
 					cdHolder.useButton.setOnClickListener(new CouponTypeTwoButtonAListener(this, option));

@@ -78,6 +78,9 @@ public class CouponTest {
 		View offer = row(a, 20);
 		assertEquals("8 off orders over 50", text(offer, R.id.coupon_badge));
 		assertEquals("Covers shipping up to 8", text(offer, R.id.coupon_note));
+		// The freight offer's row, recycled for the coupon offer, shows that coupon's value.
+		View recycled = coupons(a).getView(21, offer, MyCouponActivity.getListView(a));
+		assertEquals(View.VISIBLE, recycled.findViewById(R.id.sum_price).getVisibility());
 
 		ListView list = MyCouponActivity.getListView(a);
 		list.performItemClick(row(a, 2), 3, 3);
