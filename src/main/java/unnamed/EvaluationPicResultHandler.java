@@ -60,10 +60,13 @@ public final class EvaluationPicResultHandler implements ActivityResultListener{
                     }
                     PhotoUploadTask task = new PhotoUploadTask(
                             view, i);
-                    // From API 11 on, each upload gets its own 3-thread pool.
+                    // From API 11 on, each upload gets its own 3-thread pool, shut down once the
+                    // upload is done.
                     if (Build.VERSION.SDK_INT >= 11) {
-                        task.executeOnExecutor(new ThreadPoolExecutor(3, 100, 0L,
-                                TimeUnit.MILLISECONDS, new LinkedBlockingQueue()));
+                        ThreadPoolExecutor pool = new ThreadPoolExecutor(3, 100, 0L,
+                                TimeUnit.MILLISECONDS, new LinkedBlockingQueue());
+                        task.executeOnExecutor(pool);
+                        pool.shutdown();
                     } else task.execute();
                 }
             } else {

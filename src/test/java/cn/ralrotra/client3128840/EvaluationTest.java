@@ -22,6 +22,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.util.ArrayList;
+import java.util.Set;
+import java.util.stream.Collectors;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -89,6 +91,12 @@ public class EvaluationTest {
 		return photo;
 	}
 
+	/** The thread pools (as their threads are named) that have a live thread. */
+	private static Set<String> pools() {
+		return Thread.getAllStackTraces().keySet().stream().map(Thread::getName).filter(n -> n.startsWith("pool-"))
+				.map(n -> n.substring(0, n.indexOf("-thread"))).collect(Collectors.toSet());
+	}
+
 	@Test
 	public void evaluationUploadsItsPicturesAndFinishesTheOrder() throws Exception {
 		BaseActivity detail = detail(16);
@@ -109,6 +117,7 @@ public class EvaluationTest {
 		ArrayList<AlbumItem2> picks = picker.getParcelableArrayListExtra("SelectedPics");
 		picks.add(0, photo("404"));
 		picks.add(0, stored);
+		Set<String> pools = pools();
 		shadowOf(a).receiveResult(picker, 50000, new Intent().putParcelableArrayListExtra("SelectedPics", picks));
 		EvalPhotoAdapter photos = WeShopEvaluationView.getPhotoAdapter(v);
 		ViewGroup grid = WeShopEvaluationView.getPicGrid(v);
@@ -118,6 +127,8 @@ public class EvaluationTest {
 		waitFor(() -> photos.getEvaluation(0).progress == 100 && photos.getEvaluation(1).removable == 1);
 		assertEquals(View.GONE, photos.getView(0, null, grid).findViewById(R.id.tv_upload_status).getVisibility());
 		assertEquals(1, WeShopEvaluationView.getUploadedPics(v).size());
+		// The uploads' threads end with them.
+		waitFor(() -> pools.containsAll(pools()));
 		photos.getView(1, null, grid).findViewById(R.id.img_del_tag).performClick();
 		assertEquals(2, photos.getCount());
 
