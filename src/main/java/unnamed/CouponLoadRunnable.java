@@ -1,8 +1,10 @@
 package unnamed;
 
 import android.content.Context;
+import android.widget.Toast;
 
 import cn.ralrotra.client3128840.MyCouponActivity;
+import cn.ralrotra.client3128840.R;
 
 /**
  * 载入优惠券列表function
@@ -44,6 +46,7 @@ public final class CouponLoadRunnable implements Runnable {
 	        }
 		} catch (Exception e) {
 			e.printStackTrace();
+			MyCouponActivity.getHandler(activity).post(() -> Toast.makeText(activity, R.string.network_error, Toast.LENGTH_SHORT).show());
 		}
 	}
 }

@@ -1,8 +1,10 @@
 package unnamed;
 
 import android.content.Context;
+import android.widget.Toast;
 
 import cn.ralrotra.client3128840.MyCouponActivity;
+import cn.ralrotra.client3128840.R;
 
 /**
  * 分页优惠券列表载入function
@@ -22,7 +24,7 @@ public final class CouponPageLoadRunnable implements Runnable {
 	 */
 	@Override
 	public final void run() {
-		// Runs off the UI thread. Failure statuses and exceptions post nothing.
+		// Runs off the UI thread. Failure statuses post nothing; a failed request posts the network error.
 		try {
 			Context context = MyCouponActivity.getActivityContext(activity);
 			int currentPage = MyCouponActivity.getCurrentPage(activity);
@@ -70,6 +72,7 @@ public final class CouponPageLoadRunnable implements Runnable {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			MyCouponActivity.getHandler(activity).post(() -> Toast.makeText(activity, R.string.network_error, Toast.LENGTH_SHORT).show());
 		}
 	}
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import cn.ralrotra.client3128840.R;
 import cn.ralrotra.client3128840.view.WeShopUserInfoView;
 
 /**
@@ -30,8 +31,9 @@ public final class OrderCountFetchTask
                 } else
                     WeShopUserInfoView.showMessage(view, WeShopUserInfoView.getActivity(view), localOrderCountResponse.status.message);
             } catch (Exception localException) {
-                // Exceptions are only logged, and the page keeps its current counts.
+                // A failed request shows the network error, and the page keeps its current counts.
                 localException.printStackTrace();
+                WeShopUserInfoView.showMessage(view, WeShopUserInfoView.getActivity(view), WeShopUserInfoView.getActivity(view).getString(R.string.network_error));
             }
         }
     }
