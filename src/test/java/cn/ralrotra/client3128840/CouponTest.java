@@ -21,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import stub.StubServer;
 import unnamed.ActionItem;
 import unnamed.AppConfig;
 import unnamed.DialogUtil;
@@ -77,6 +78,9 @@ public class CouponTest {
 		View offer = row(a, 20);
 		assertEquals("8 off orders over 50", text(offer, R.id.coupon_badge));
 		assertEquals("Covers shipping up to 8", text(offer, R.id.coupon_note));
+		// The freight offer's row, recycled for the coupon offer, shows that coupon's value.
+		View recycled = coupons(a).getView(21, offer, MyCouponActivity.getListView(a));
+		assertEquals(View.VISIBLE, recycled.findViewById(R.id.sum_price).getVisibility());
 
 		ListView list = MyCouponActivity.getListView(a);
 		list.performItemClick(row(a, 2), 3, 3);
@@ -138,6 +142,11 @@ public class CouponTest {
 		waitFor(() -> "No coupon has this code.".equals(ShadowToast.getTextOfLatestToast()));
 		draw(a, "SPENT5");
 		waitFor(() -> "This code has been used.".equals(ShadowToast.getTextOfLatestToast()));
+		// Without the server the progress closes with the network error.
+		StubServer.stop();
+		draw(a, "WELCOME10");
+		waitFor(() -> "Network error".equals(ShadowToast.getTextOfLatestToast()) && !MyCouponActivity.getProgressDialog(a).isShowing());
+		StubServer.start();
 		draw(a, "");
 		assertFalse(MyCouponActivity.getProgressDialog(a).isShowing());
 	}
