@@ -52,7 +52,7 @@ final class AlbumImageSaveTask
         BitmapFactory.Options options = new BitmapFactory.Options();
         if (data.length > 8388608)
           options.inSampleSize = 3;
-        else if (data.length < 8388608)
+        else if (data.length >= 4194304)
           options.inSampleSize = 2;
         else if (data.length < 4194304)
           options.inSampleSize = 1;
@@ -60,8 +60,9 @@ final class AlbumImageSaveTask
         // store the picture in the gallery and take its media id
         String path = Uri.parse(MediaStore.Images.Media.insertImage(WeShopAlbumView.getActivity(this.host.albumView).getContentResolver(), bitmap, "", "")).getPath();
         Uri mediaUri = Uri.parse("file://" + Environment.getExternalStorageDirectory() + path);
+        WeShopAlbumView.getActivity(this.host.albumView).sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", mediaUri));
         // parseId reads the last path segment as a number. A non-numeric segment throws, and the
-        // catch below only shows a toast.
+        // catch below shows a toast and closes the progress dialog.
         String id = "" + ContentUris.parseId(mediaUri);
         // The bitmap is no longer needed once it is stored in the gallery, because only its id is
         // kept.
@@ -85,6 +86,7 @@ final class AlbumImageSaveTask
       catch (Exception e)
       {
         Toast.makeText(WeShopAlbumView.getActivity(this.host.albumView), e.getMessage(), 1).show();
+        WeShopAlbumView.getProgressDialog(this.host.albumView).dismiss();
       }
     }
   }

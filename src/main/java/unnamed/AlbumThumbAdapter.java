@@ -78,6 +78,7 @@ public final class AlbumThumbAdapter extends BaseAdapter
     {
       holder.image.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
       holder.image.setImageResource(2130837734);
+      holder.checkMark.setVisibility(8);
       holder.image.setOnClickListener(new PhotoCaptureListener(this));
     }
     return convertView;

@@ -134,12 +134,21 @@ public class AlbumTest {
 		cell(grid, 1).performClick();
 		assertEquals("8/9", WeShopAlbumView.getCountText(v).getText().toString());
 		assertEquals("" + newer, ((AlbumItem2) WeShopAlbumView.getSelectedPics(v).get(0)).imageId);
+		// The checked cell, scrolled off and reused for the camera tile, shows no check.
+		View reused = grid.getAdapter().getView(0, grid.getAdapter().getView(1, null, grid), grid);
+		assertEquals(View.GONE, reused.findViewById(R.id.album_thumb_check).getVisibility());
 
 		// The camera tile: the photo the camera writes is stored in the media store and picked.
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		cell(grid, 0).performClick();
 		Intent capture = shadowOf(a).getNextStartedActivityForResult().intent;
 		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
+		// A camera that leaves no photo file: the toast says so and the loading dialog closes.
+		new File(WeShopAlbumView.getCameraPath(v)).delete();
+		shadowOf(a).receiveResult(capture, Activity.RESULT_OK, new Intent());
+		ShadowLooper.idleMainLooper();
+		assertFalse(WeShopAlbumView.getProgressDialog(v).isShowing());
+		assertEquals("8/9", WeShopAlbumView.getCountText(v).getText().toString());
 		try (FileOutputStream out = new FileOutputStream(WeShopAlbumView.getCameraPath(v))) {
 			Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
 		}
@@ -148,6 +157,8 @@ public class AlbumTest {
 		assertEquals("9/9", WeShopAlbumView.getCountText(v).getText().toString());
 		assertEquals(10, WeShopAlbumView.getSelectedPics(v).size());
 		assertEquals("4", ((AlbumItem2) WeShopAlbumView.getSelectedPics(v).get(0)).imageId);
+		// A small photo is stored at its full size.
+		assertEquals(40, android.graphics.BitmapFactory.decodeFile(new File(a.getCacheDir(), "4").getPath()).getWidth());
 
 		// A tenth pick is refused: the counter shakes.
 		cell(grid, 2).performClick();
