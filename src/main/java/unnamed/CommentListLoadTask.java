@@ -51,8 +51,8 @@ public final class CommentListLoadTask implements Runnable{
 				else
 					WeShopCommentListView.getPagingState(commentListView).allOwn = false;
 				
-				// An empty page keeps the old list and resets params to the unfiltered base query,
-				// but the self-only flag stays flipped.
+				// An empty page keeps the old list and resets params to the unfiltered base query
+				// and the self-only flag to match.
 				if(response.items.size() > 0){
 					WeShopCommentListView.getComments(commentListView).clear();
 					for(CommentItem item : (ArrayList<CommentItem>) response.items)
@@ -65,10 +65,12 @@ public final class CommentListLoadTask implements Runnable{
 					}
 				}else{
 					WeShopCommentListView.getAction(commentListView).actionParam = WeShopCommentListView.getBaseParams(commentListView);
+					WeShopCommentListView.setSelfOnly(commentListView, false);
 					WeShopCommentListView.getUiHandler(commentListView).post(new CommentListLoadFailureRunnable(this));
 					WeShopCommentListView.getUiHandler(commentListView).post(() -> Toast.makeText(WeShopCommentListView.getActivity(commentListView) , WeShopCommentListView.getActivity(commentListView).getResources().getString(R.string.lbl_not_have_more), Toast.LENGTH_SHORT).show());
 				}
-			}
+			}else
+				WeShopCommentListView.getUiHandler(commentListView).post(new CommentListLoadFailureRunnable(this));
 		} catch (Exception e) {
 			// Any exception, including a null response, only closes the progress dialog on the UI
 			// thread. The flag is unchanged if the fetch itself threw.

@@ -128,4 +128,17 @@ public class ShopTest {
 		assertEquals("The comment is empty.", shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage().toString());
 		assertEquals(1, WeShopCommentListView.getAdapter(v).getCount());
 	}
+
+	/** A login the server does not know: it refuses the list, and the loading dialog closes. */
+	@Test
+	public void aRefusedListClosesTheLoadingDialog() {
+		startWithLogin("tok-unknown");
+		ActionItem item = new ActionItem();
+		item.actionId = 204;
+		item.actionParam = "&ShopID=1&RecID=0";
+		BaseActivity a = Robolectric.buildActivity(BaseActivity.class, new android.content.Intent().putExtra("ActionItem", item)).setup().get();
+		WeShopCommentListView v = (WeShopCommentListView) a.container.getChildAt(0);
+		waitFor(() -> !WeShopCommentListView.getProgressDialog(v).isShowing());
+		assertEquals(0, WeShopCommentListView.getAdapter(v).getCount());
+	}
 }
