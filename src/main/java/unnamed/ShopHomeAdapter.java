@@ -90,10 +90,14 @@ public final class ShopHomeAdapter extends BaseAdapter
     }
     if (localShopGoods1 == null)
     {
-      paramView = null;
+      // A row without goods keeps its place, with both halves hidden.
+      shopHomeViewHolder.leftContainer.setVisibility(4);
+      shopHomeViewHolder.rightContainer.setVisibility(4);
     }
     else
     {
+      // Set back to VISIBLE, because a recycled row may have had its left half hidden.
+      shopHomeViewHolder.leftContainer.setVisibility(0);
       // Both the card and the image get a height of half the screen width minus 30 dp. Example:
       // with a 720 px screen where 30 dp is 60 px, the height is (720 - 60) / 2 = 330 px.
       RelativeLayout.LayoutParams localLayoutParams1 = (RelativeLayout.LayoutParams)shopHomeViewHolder.leftImage.getLayoutParams();
