@@ -23,13 +23,14 @@ public final class DetailAutoScrollRunnable implements Runnable {
 
     @Override
     public void run() {
-        // Loops forever, taking one step every 3 seconds. An interrupt is only logged, so it does
-        // not end the loop.
+        // Loops, taking one step every 3 seconds, until the thread is interrupted (the screen's
+        // destroy does that).
         while (true) {
             try {
                 Thread.sleep(3000);
             } catch (InterruptedException e) {
                 e.printStackTrace();
+                return;
             }
 
             // Position is read before moving, so the direction flips one tick after reaching an

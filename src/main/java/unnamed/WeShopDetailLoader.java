@@ -42,8 +42,11 @@ public final class WeShopDetailLoader implements RefreshCallback {
                     WeShopDetailPageView.getListView(pageView), null, data.listSource));
             if (Build.VERSION.SDK_INT >= 11) {
                 // From API 11 on, each task gets its own pool instead of the shared default
-                // executor. With an unbounded queue the pool stays at 3 threads.
-                WeShopDetailPageView.getInfoTask(pageView).executeOnExecutor(new ThreadPoolExecutor(3, 100, 0L, TimeUnit.MILLISECONDS, new LinkedBlockingQueue()));
+                // executor. The pool is shut down once the task is handed to it, so its thread
+                // ends with the task.
+                ThreadPoolExecutor pool = new ThreadPoolExecutor(3, 100, 0L, TimeUnit.MILLISECONDS, new LinkedBlockingQueue());
+                WeShopDetailPageView.getInfoTask(pageView).executeOnExecutor(pool);
+                pool.shutdown();
             } else WeShopDetailPageView.getInfoTask(pageView).execute();
         }
         // The login check runs whenever the app-wide flag says not logged in, whether or not the
@@ -51,7 +54,9 @@ public final class WeShopDetailLoader implements RefreshCallback {
         if(!MyApplication.isLoggedIn){
             WeShopDetailPageView.setLoginTask(pageView, new LoginCheckTask(WeShopDetailPageView.getActivity(pageView)));
             if(Build.VERSION.SDK_INT >= 11){
-                WeShopDetailPageView.getLoginTask(pageView).executeOnExecutor(new ThreadPoolExecutor(3, 100, 0L, TimeUnit.MILLISECONDS, new LinkedBlockingQueue()));
+                ThreadPoolExecutor pool = new ThreadPoolExecutor(3, 100, 0L, TimeUnit.MILLISECONDS, new LinkedBlockingQueue());
+                WeShopDetailPageView.getLoginTask(pageView).executeOnExecutor(pool);
+                pool.shutdown();
             } else WeShopDetailPageView.getLoginTask(pageView).execute();
         }
     }

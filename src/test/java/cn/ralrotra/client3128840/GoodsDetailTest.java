@@ -231,4 +231,36 @@ public class GoodsDetailTest {
 		list.getChildAt(0).findViewById(R.id.tv_delete_comment).performClick();
 		assertEquals("Only your own comments can be deleted.", message());
 	}
+
+	/** The carousel threads running now. */
+	private static java.util.Set<Thread> carousels() {
+		java.util.Set<Thread> threads = new java.util.HashSet<>();
+		Thread.getAllStackTraces().forEach((t, stack) -> {
+			if (java.util.Arrays.stream(stack).anyMatch(e -> e.getClassName().endsWith("DetailAutoScrollRunnable")))
+				threads.add(t);
+		});
+		return threads;
+	}
+
+	/** Not logged in, as after a logout: the login check's pool thread ends with it, and closing the screen ends the carousel. */
+	@Test
+	public void theLoginChecksAndTheCarouselsThreadsEnd() {
+		startHome();
+		MyApplication.isLoggedIn = false;
+		// Pools made from here on are numbered above this one.
+		int mark = Integer.parseInt(java.util.concurrent.Executors.defaultThreadFactory().newThread(() -> { }).getName().split("-")[1]);
+		java.util.Set<Thread> before = carousels();
+		ActionItem item = new ActionItem();
+		item.actionId = 201;
+		item.actionParam = "ItemID=1";
+		DialogUtil.handleAction(home, item, null);
+		waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
+		org.robolectric.android.controller.ActivityController<BaseActivity> screen = Robolectric.buildActivity(BaseActivity.class, shadowOf(home).getNextStartedActivity()).setup();
+		waitFor(() -> Thread.getAllStackTraces().keySet().stream().noneMatch(t -> t.getName().matches("pool-\\d+-.*") && Integer.parseInt(t.getName().split("-")[1]) > mark));
+		java.util.Set<Thread> mine = carousels();
+		mine.removeAll(before);
+		assertEquals(1, mine.size());
+		screen.pause().stop().destroy();
+		waitFor(() -> !mine.iterator().next().isAlive());
+	}
 }

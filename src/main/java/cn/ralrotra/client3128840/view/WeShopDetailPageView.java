@@ -159,7 +159,9 @@ public class WeShopDetailPageView extends RelativeLayout implements View.OnClick
 		buyers.setAdapter(new DetailImageAdapter(this, data.buyers));
 		buyers.getLayoutParams().height = (data.buyers.size() + 7) / 8 * (activity.screenWidth / 8);
 		activity.refreshCallback = new WeShopDetailLoader(this, data);
-		new Thread(new DetailAutoScrollRunnable(this)).start();
+		Thread autoScroll = new Thread(new DetailAutoScrollRunnable(this));
+		autoScroll.start();
+		activity.destroyCallback = autoScroll::interrupt;
 		setTab(0);
 	}
 
