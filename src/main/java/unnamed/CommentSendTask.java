@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.widget.Toast;
+
 import cn.ralrotra.client3128840.view.WeShopCommentListView;
 
 /** 提交评论任务
@@ -16,7 +18,7 @@ public final class CommentSendTask implements Runnable{
 		try {
 			// params is split on '&', and the values of the second and third pairs become shop id
 			// and record id. For example "a&s=5&r=9" gives 5 and 9. A shorter or non-numeric
-			// string throws, and the send ends with only a printed trace.
+			// string throws, and the send ends with a printed trace and a toast of the message.
 			String[] paramstrings = WeShopCommentListView.getAction(commentListView).actionParam.split("&");
 			long shopId = Long.parseLong(paramstrings[1].split("=")[1]);
 			long recid = Long.parseLong(paramstrings[2].split("=")[1]);
@@ -33,6 +35,7 @@ public final class CommentSendTask implements Runnable{
 				WeShopCommentListView.getUiHandler(commentListView).post(new CommentSendFailureRunnable(this, evaluationResult));
 		} catch (Exception e) {
 			e.printStackTrace();
+			WeShopCommentListView.getUiHandler(commentListView).post(() -> Toast.makeText(WeShopCommentListView.getActivity(commentListView), String.valueOf(e.getMessage()), Toast.LENGTH_SHORT).show());
 		}
 	}
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.widget.Toast;
+
 import cn.ralrotra.client3128840.view.WeShopDetailPageView;
 
 /**
@@ -23,9 +25,9 @@ final class DeleteCommentRunnable implements Runnable {
 			else
 				WeShopDetailPageView.getHandler(parent.adapter.detailView).post(new RemoveItemAnimRunnable(this));
 		} catch (Exception e) {
-			// Exceptions are only logged; nothing is posted, so the row stays and no message
-			// appears.
+			// An exception is logged and its message toasted; the row stays.
 			e.printStackTrace();
+			WeShopDetailPageView.getHandler(parent.adapter.detailView).post(() -> Toast.makeText(WeShopDetailPageView.getActivity(parent.adapter.detailView), String.valueOf(e.getMessage()), Toast.LENGTH_SHORT).show());
 		}
 	}
 }

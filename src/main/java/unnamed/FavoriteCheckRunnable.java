@@ -1,10 +1,12 @@
 package unnamed;
 
+import android.widget.Toast;
+
 import cn.ralrotra.client3128840.view.WeShopDetailPageView;
 
 /**
  * Runs off the UI thread. It calls addFavorite for the current target id and posts
- * FavoriteToastRunnable only on success.
+ * FavoriteToastRunnable only on success; an exception's message is toasted.
  */
 public final class FavoriteCheckRunnable implements Runnable{
 	public FavoriteCheckRunnable(WeShopDetailPageView weShopDetailPageView) {
@@ -22,6 +24,7 @@ public final class FavoriteCheckRunnable implements Runnable{
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			WeShopDetailPageView.getHandler(detailView).post(() -> Toast.makeText(WeShopDetailPageView.getActivity(detailView), String.valueOf(e.getMessage()), Toast.LENGTH_SHORT).show());
 		}
 	}
 }

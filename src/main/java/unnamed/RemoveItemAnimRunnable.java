@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import android.view.animation.AlphaAnimation;
 
 import cn.ralrotra.client3128840.view.WeShopDetailPageView;
@@ -20,10 +21,14 @@ final class RemoveItemAnimRunnable implements Runnable {
 		anim.setDuration(500L);
 		anim.setAnimationListener(new RemoveAnimationListener(this));
 		// Children are indexed by visible slot, so the adapter position is offset by the first
-		// visible one, e.g. position 7 with first visible 5 is child 2.
-		WeShopDetailPageView.getListView(parent.parent.adapter.detailView)
+		// visible one, e.g. position 7 with first visible 5 is child 2. A row that has no child view
+		// now is removed without the fade.
+		View row = WeShopDetailPageView.getListView(parent.parent.adapter.detailView)
 				.getChildAt(parent.parent.position
-						- WeShopDetailPageView.getListView(parent.parent.adapter.detailView).getFirstVisiblePosition())
-				.startAnimation(anim);
+						- WeShopDetailPageView.getListView(parent.parent.adapter.detailView).getFirstVisiblePosition());
+		if (row != null)
+			row.startAnimation(anim);
+		else
+			new RemoveAnimationListener(this).onAnimationEnd(anim);
 	}
 }
