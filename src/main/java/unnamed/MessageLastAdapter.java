@@ -76,8 +76,9 @@ public final class MessageLastAdapter extends BaseListAdapter {
         }
       }
       viewHolder.timeText.setText(item.displayTime);
+      // An empty or unparsable timestamp leaves the date empty, not the reused row's.
+      viewHolder.contentText.setText("");
       try {
-        // An empty or unparsable timestamp leaves the content text from the reused row in place.
         if ((item.timestamp != null) && (!item.timestamp.equals("")))
           viewHolder.contentText.setText(WeShopMessageLastListView.getDisplayDateFormat(view).format(WeShopMessageLastListView.getInputDateFormat(view).parse(item.timestamp)));
       }

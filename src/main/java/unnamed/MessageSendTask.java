@@ -28,8 +28,7 @@ public final class MessageSendTask implements Runnable {
             String url = AppConfig.getBaseUrl(activity, "") + "/weshop/user/WsMsgAdd."
                     + AppConfig.extension + "?" + conditionString + "&Msg="
                     + URLEncoder.encode(msg) + AppConfig.getCommonParams(activity);
-            // Any exception here is only printed, so nothing is posted and the input keeps its
-            // text.
+            // An exception here shows its message, and the input keeps its text.
             ApiResponse api = new ApiResponse(HttpClient.request(activity, url, 0, true, false));
             if (!api.status.success) {
                 WeShopMessageHistroyListView.getHandler(this.context.view).post(new MessageSendSuccessPost(
@@ -40,6 +39,8 @@ public final class MessageSendTask implements Runnable {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            WeShopMessageHistroyListView.getHandler(this.context.view).post(() -> WeShopMessageHistroyListView.showMessage(this.context.view,
+                    WeShopMessageHistroyListView.getActivity(this.context.view), e.getMessage()));
         }
     }
 
