@@ -113,7 +113,7 @@ public final class MessageHistoryAdapter extends BaseAdapter {
         viewHolder.imageView.setOnClickListener(new MessageImagePreviewListener(this, item));
       }
     }
-    else if (!WeShopMessageHistroyListView.isLoading(view)) {
+    else {
       recycledView = this.inflater.inflate(2130903098, null);
       recycledView.findViewById(2131361858).setVisibility(View.VISIBLE);
       recycledView.findViewById(2131362041).setVisibility(View.GONE);
@@ -122,8 +122,9 @@ public final class MessageHistoryAdapter extends BaseAdapter {
       recycledView.findViewById(2131362045).setVisibility(View.GONE);
       recycledView.findViewById(2131362043).setVisibility(View.GONE);
       recycledView.findViewById(2131362008).setVisibility(View.GONE);
-      // Tapping the row loads the next page.
-      recycledView.setOnClickListener(new HistoryReloadClickListener(this));
+      // Tapping the row loads the next page, unless a load is running.
+      if (!WeShopMessageHistroyListView.isLoading(view))
+        recycledView.setOnClickListener(new HistoryReloadClickListener(this));
     }
     return recycledView;
   }

@@ -16,8 +16,11 @@ public final class MessageHistoryLoader implements Runnable {
 		WeShopMessageHistroyListView.setLoading(view, true);
     try {
       WeShopMessageHistroyListView.setHistoryResult(view, ApiClient.getMessageHistory(WeShopMessageHistroyListView.getActivity(view), WeShopMessageHistroyListView.getChatTarget(view).targetId, 10, WeShopMessageHistroyListView.getPage(view)));
-      // A failed status only shows the server message through the handler.
+      // A failed status shows the server message through the handler; the load ends and the
+      // failed page is asked for again on the next load.
       if (!WeShopMessageHistroyListView.getHistoryResult(view).status.success) {
+        WeShopMessageHistroyListView.previousPage(view);
+        WeShopMessageHistroyListView.setLoading(view, false);
         WeShopMessageHistroyListView.getHandler(view).post(new MessageHistoryLoadedUpdater(this));
         return;
       }
@@ -25,7 +28,9 @@ public final class MessageHistoryLoader implements Runnable {
       return;
     }
     catch (Exception ex) {
-      // Clears the loading flag so the adapter shows the load-more row again.
+      // Goes back to the failed page and clears the loading flag so the load-more row and the
+      // list's top start a load again.
+      WeShopMessageHistroyListView.previousPage(view);
       WeShopMessageHistroyListView.setLoading(view, false);
       WeShopMessageHistroyListView.getHandler(view).post(new MessageHistoryErrorNotifier(this, ex));
     }

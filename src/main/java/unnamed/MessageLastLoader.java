@@ -19,8 +19,11 @@ public final class MessageLastLoader
     try {
       WeShopMessageLastListView.setLastResult(view, ApiClient.getLastMessages(WeShopMessageLastListView.getActivity(view), 20, WeShopMessageLastListView.getPage(view)));
       // A failed status shows the server message through the handler and leaves the list
-      // unchanged.
+      // unchanged; the load ends and the failed page is asked for again on the next scroll.
       if (!WeShopMessageLastListView.getLastResult(view).status.success) {
+        if (WeShopMessageLastListView.getPage(view) > 1)
+          WeShopMessageLastListView.setPage(view, WeShopMessageLastListView.getPage(view) - 1);
+        WeShopMessageLastListView.setLoading(view, false);
         WeShopMessageLastListView.getHandler(view).post(new MessageLastLoadedUpdater(this));
         return;
       }
@@ -29,7 +32,9 @@ public final class MessageLastLoader
     }
     catch (Exception ex) {
       ex.printStackTrace();
-      // Clears the loading flag so scrolling can request a page again.
+      // Goes back to the failed page and clears the loading flag so scrolling requests it again.
+      if (WeShopMessageLastListView.getPage(view) > 1)
+        WeShopMessageLastListView.setPage(view, WeShopMessageLastListView.getPage(view) - 1);
       WeShopMessageLastListView.setLoading(view, false);
       WeShopMessageLastListView.getHandler(view).post(new MessageLastErrorNotifier(this, ex));
     }

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
@@ -25,6 +26,8 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import cn.ralrotra.client3128840.view.WeShopMessageHistroyListView;
+import cn.ralrotra.client3128840.view.WeShopMessageLastListView;
+import stub.StubServer;
 import unnamed.ActionItem;
 import unnamed.ApiClient;
 import unnamed.AppConfig;
@@ -107,17 +110,46 @@ public class MessageTest {
 		waitFor(() -> list.getAdapter().getCount() == 2 && list.getAdapter().getView(0, null, list).findViewById(0x7f0a0285).getVisibility() == View.INVISIBLE);
 	}
 
-	@Test
-	public void conversationsLoadTheNextPageAtTheEnd() throws Exception {
+	/** 21 new users each write to alice, so she has 22 conversations: two pages. */
+	private static void addConversations() throws Exception {
 		for (int i = 1; i <= 21; i++) {
 			HttpClient.request(null, "http://127.0.0.1:18080/weshop/login/WsUserAutoReg.json?reg=x", 0, false, false);
 			HttpClient.request(null, "http://127.0.0.1:18080/weshop/user/WsMsgAdd.json?toUID=1&Msg=hello&loginstr=tok-guest" + i, 0, false, false);
 		}
+	}
+
+	@Test
+	public void conversationsLoadTheNextPageAtTheEnd() throws Exception {
+		addConversations();
 		ListView list = shownList(conversations(), R.id.msg_last_list);
 		assertEquals(20 + 1, list.getCount());
 		list.setSelection(20);
 		waitFor(() -> list.getCount() == 22 + 1);
 		assertEquals("bob", text(list.getAdapter().getView(21, null, list), 0x7f0a0284));
+	}
+
+	@Test
+	public void failedNextPageOfConversationsIsAskedForAgain() throws Exception {
+		addConversations();
+		BaseActivity a = conversations();
+		ListView list = shownList(a, R.id.msg_last_list);
+		WeShopMessageLastListView v = (WeShopMessageLastListView) a.container.getChildAt(0);
+		StubServer.stop();
+		list.setSelection(20);
+		waitFor(() -> ShadowDialog.getLatestDialog() != null);
+		list.setSelection(0);
+		waitFor(() -> list.getFirstVisiblePosition() == 0 && WeShopMessageLastListView.getPage(v) == 1 && !WeShopMessageLastListView.isLoading(v));
+		StubServer.start();
+		addConversations();
+		AppConfig.loginStr = "";
+		Dialog failed = ShadowDialog.getLatestDialog();
+		list.setSelection(20);
+		waitFor(() -> ShadowDialog.getLatestDialog() != failed);
+		AppConfig.loginStr = "tok-alice";
+		list.setSelection(0);
+		waitFor(() -> list.getFirstVisiblePosition() == 0);
+		list.setSelection(20);
+		waitFor(() -> list.getCount() == 22 + 1);
 	}
 
 	@Test
@@ -129,6 +161,32 @@ public class MessageTest {
 		waitFor(() -> messages(a).size() == 12);
 		for (int i = 0; i < 12; i++)
 			assertEquals(i + 1, messages(a).get(i).id);
+	}
+
+	@Test
+	public void loadMoreRowIsShownWhileOlderMessagesLoad() {
+		BaseActivity a = chatWithBob();
+		ListView list = (ListView) a.findViewById(R.id.msg_list);
+		WeShopMessageHistroyListView.markLoading(chatView(a));
+		assertEquals("Earlier messages", text(list.getAdapter().getView(0, null, list), 0x7f0a0042));
+	}
+
+	@Test
+	public void olderMessagesLoadAfterAFailedTry() throws Exception {
+		for (int i = 0; i < 10; i++)
+			HttpClient.request(null, "http://127.0.0.1:18080/weshop/user/WsMsgAdd.json?toUID=1&Msg=hi&loginstr=tok-bob", 0, false, false);
+		BaseActivity a = chatWithBob();
+		ListView list = (ListView) a.findViewById(R.id.msg_list);
+		waitFor(() -> !WeShopMessageHistroyListView.isLoading(chatView(a)) && list.getFirstVisiblePosition() > 0);
+		int shown = messages(a).size();
+		AppConfig.loginStr = "";
+		list.setSelection(0);
+		waitFor(() -> ShadowDialog.getLatestDialog() != null);
+		AppConfig.loginStr = "tok-alice";
+		list.setSelection(5);
+		waitFor(() -> list.getFirstVisiblePosition() > 0);
+		list.setSelection(0);
+		waitFor(() -> messages(a).size() > shown);
 	}
 
 	@Test

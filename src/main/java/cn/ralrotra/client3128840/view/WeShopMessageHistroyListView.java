@@ -155,6 +155,12 @@ public class WeShopMessageHistroyListView extends RelativeLayout {
 		v.page++;
 	}
 
+	/** After a failed load: back to the page before it, never below the first. */
+	public static void previousPage(WeShopMessageHistroyListView v) {
+		if (v.page > 1)
+			v.page--;
+	}
+
 	public static int getPageCount(WeShopMessageHistroyListView v) {
 		return v.pageCount;
 	}
