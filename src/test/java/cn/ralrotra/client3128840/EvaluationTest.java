@@ -124,7 +124,7 @@ public class EvaluationTest {
 		assertEquals("0%", text(photos.getView(0, null, grid), R.id.tv_upload_status));
 		assertEquals(View.GONE, photos.getView(0, null, grid).findViewById(R.id.img_del_tag).getVisibility());
 		// The photo that is not in the store fails, stays masked and may be deleted.
-		waitFor(() -> photos.getEvaluation(0).progress == 100 && photos.getEvaluation(1).removable == 1);
+		waitFor(() -> !WeShopEvaluationView.getUploadedPics(v).isEmpty() && photos.getEvaluation(1).removable == 1);
 		assertEquals(View.GONE, photos.getView(0, null, grid).findViewById(R.id.tv_upload_status).getVisibility());
 		assertEquals(1, WeShopEvaluationView.getUploadedPics(v).size());
 		// The uploads' threads end with them.
