@@ -71,6 +71,11 @@ public class MessageTest {
 		return a;
 	}
 
+	private static void tenMoreFromBob() throws Exception {
+		for (int i = 0; i < 10; i++)
+			HttpClient.request(null, "http://127.0.0.1:18080/weshop/user/WsMsgAdd.json?toUID=1&Msg=hi&loginstr=tok-bob", 0, false, false);
+	}
+
 	private static WeShopMessageHistroyListView chatView(BaseActivity a) {
 		return (WeShopMessageHistroyListView) a.container.getChildAt(0);
 	}
@@ -164,7 +169,9 @@ public class MessageTest {
 	}
 
 	@Test
-	public void loadMoreRowIsShownWhileOlderMessagesLoad() {
+	public void loadMoreRowIsShownWhileOlderMessagesLoad() throws Exception {
+		// Three pages, so the row stays even when the list's first layout at its top loads page 2.
+		tenMoreFromBob();
 		BaseActivity a = chatWithBob();
 		ListView list = (ListView) a.findViewById(R.id.msg_list);
 		WeShopMessageHistroyListView.markLoading(chatView(a));
@@ -173,8 +180,7 @@ public class MessageTest {
 
 	@Test
 	public void olderMessagesLoadAfterAFailedTry() throws Exception {
-		for (int i = 0; i < 10; i++)
-			HttpClient.request(null, "http://127.0.0.1:18080/weshop/user/WsMsgAdd.json?toUID=1&Msg=hi&loginstr=tok-bob", 0, false, false);
+		tenMoreFromBob();
 		BaseActivity a = chatWithBob();
 		ListView list = (ListView) a.findViewById(R.id.msg_list);
 		waitFor(() -> !WeShopMessageHistroyListView.isLoading(chatView(a)) && list.getFirstVisiblePosition() > 0);
