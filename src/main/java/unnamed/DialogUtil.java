@@ -23,8 +23,8 @@ import cn.ralrotra.client3128840.view.CListGMapView;
 public final class DialogUtil
 {
   /**
-   * Opens the screen the item names. Each area adds its screens here; the rest open in
-   * BaseActivity, which picks the view by the item.
+   * Opens the screen the item names. Items whose screen loads its data first, or is an activity
+   * of its own, start it here; the rest open in BaseActivity, which picks the view by the item.
    */
   public static void handleAction(Context context, ActionItem item, FeedItemInfo inner)
   {
@@ -36,7 +36,7 @@ public final class DialogUtil
     }
     switch (item.actionId)
     {
-      // Each area adds its screens' load tasks and activities here, by DESIGN.md's ids.
+      // By the item's action id: a load task that opens the screen with its data, or an activity.
       case 281:
         new ShopDetailLoadTask(context, item, 0, Integer.parseInt(item.sourceId), inner, null, null).execute();
         return;

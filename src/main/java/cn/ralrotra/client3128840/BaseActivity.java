@@ -174,7 +174,7 @@ public class BaseActivity extends Activity {
 			aroundDetailView.setData(this, shopInfo);
 			view = aroundDetailView;
 		}
-		// Each area adds its screens here, by the extras and the id of DESIGN.md.
+		// The other screens' views, by the item's action id.
 		switch (actionItem.actionId) {
 		case 215:
 			view = new WeShopLoginView(this);
