@@ -7,6 +7,7 @@ import android.preference.Preference;
 
 import cn.ralrotra.client3128840.CheckNewService;
 import cn.ralrotra.client3128840.LocalSettingsActivity;
+import cn.ralrotra.client3128840.R;
 import cn.ralrotra.push.TuisongService;
 
 public final class BgNotificationPreferenceListener implements
@@ -26,24 +27,24 @@ public final class BgNotificationPreferenceListener implements
 		SharedPreferences.Editor editor = activity.getSharedPreferences(
 				"cn.ralrotra.client3128840_preferences", 0).edit();
 		if ((Boolean) newValue) {
-			if (activity.getString(2131165725).equals("http"))
+			if (activity.getString(R.string.NOTIFY_TYPE).equals("http"))
 				activity.startService(new Intent(activity, CheckNewService.class));
-			if (activity.getString(2131165725).equals("socket"))
+			if (activity.getString(R.string.NOTIFY_TYPE).equals("socket"))
 				activity.startService(new Intent(activity, TuisongService.class));
 
 			this.preference.setSummary(activity
-					.getString(2131165338));
+					.getString(R.string.summary_on));
 			editor.putBoolean("bgnotification", true);
 			editor.commit();
 		} else {
-			if (activity.getString(2131165725).equals("http"))
+			if (activity.getString(R.string.NOTIFY_TYPE).equals("http"))
 				activity.stopService(new Intent(activity, CheckNewService.class));
 			
-			if (activity.getString(2131165725).equals("socket"))
+			if (activity.getString(R.string.NOTIFY_TYPE).equals("socket"))
 				activity.stopService(new Intent(activity, TuisongService.class));
 
 			this.preference.setSummary(activity
-					.getString(2131165339));
+					.getString(R.string.summary_off));
 			editor.putBoolean("bgnotification", false);
 			editor.commit();
 		}

@@ -76,7 +76,7 @@ public final class FileChooserChromeClient extends MyWebChromeClient {
 		new AlertDialog.Builder(MyApplication.currentActivity)
 				.setTitle(R.string.dialog_alert_title)
 				.setMessage(message)
-				.setNegativeButton(2131165225,
+				.setNegativeButton(R.string.dialog_close,
 					new JsAlertOkListener(this)).setCancelable(true).create().show();
 		// The result is cancelled at once, so the script does not wait for the dialog.
 		result.cancel();

@@ -8,6 +8,7 @@ import android.preference.Preference;
 
 import cn.ralrotra.client3128840.CheckNewService;
 import cn.ralrotra.client3128840.LocalSettingsActivity;
+import cn.ralrotra.client3128840.R;
 
 /**
  * ListPreference(刷新间隔)监听function
@@ -52,7 +53,7 @@ public final class IntervalPreferenceListener implements Preference.OnPreference
 		editor.commit();
 
 		// 仅在http模式下重启检查新消息服务
-		if (activity.getString(2131165725).equals("http")) {
+		if (activity.getString(R.string.NOTIFY_TYPE).equals("http")) {
 			// The service is stopped and then started again so that it runs fresh after the
 			// change.
 			activity.stopService(new Intent(activity, CheckNewService.class));

@@ -7,6 +7,7 @@ import android.webkit.WebView;
 
 import cn.ralrotra.client3128840.MyApplication;
 import cn.ralrotra.client3128840.MyWebChromeClient;
+import cn.ralrotra.client3128840.R;
 import cn.ralrotra.client3128840.view.WeShopAroundDetailView;
 
 /**
@@ -20,8 +21,8 @@ public final class JsAlertChromeClient extends MyWebChromeClient {
     @Override
     public final boolean onJsAlert(WebView view, String url, String message, JsResult result) {
         // The dialog is built on the activity in front.
-        AlertDialog.Builder builder = (new AlertDialog.Builder(MyApplication.currentActivity)).setTitle(2131165224).setMessage(message)
-                .setNegativeButton(2131165225, new DialogCancelListener(this));
+        AlertDialog.Builder builder = (new AlertDialog.Builder(MyApplication.currentActivity)).setTitle(R.string.warning).setMessage(message)
+                .setNegativeButton(R.string.dialog_close, new DialogCancelListener(this));
         builder.setCancelable(true);
         builder.create();
         builder.show();

@@ -6,6 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import cn.ralrotra.client3128840.BaseActivity;
+import cn.ralrotra.client3128840.R;
 
 public final class LoadingBarView extends LinearLayout {
 
@@ -15,8 +16,8 @@ public final class LoadingBarView extends LinearLayout {
 
 	public LoadingBarView(BaseActivity activity, Context context) {
 		super(context);
-		inflate(context, 2130903216, this);
-		this.line = findViewById(2131362538);
-		this.label = ((TextView) findViewById(2131362537));
+		inflate(context, R.layout.loading_bar, this);
+		this.line = findViewById(R.id.loading_line);
+		this.label = findViewById(R.id.loading_label);
 	}
 }

@@ -6,7 +6,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import cn.ralrotra.client3128840.OptionListActivity;
 import cn.ralrotra.client3128840.R;
@@ -56,7 +55,7 @@ public final class OptionListAdapter extends BaseAdapter {
 			if (v == null || v.getTag() == null) {
 				holder = new OptionViewHolder(this);
 				v = inflater.inflate(R.layout.option_cell, null);
-				holder.title = (TextView) v.findViewById(2131361877);
+				holder.title = v.findViewById(R.id.option_text);
 				holder.icon = (ImageView) v.findViewById(R.id.icon);
 				v.setTag(holder);
 			}

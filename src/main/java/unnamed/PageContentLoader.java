@@ -6,6 +6,7 @@ import android.util.DisplayMetrics;
 import android.widget.TextView;
 
 import cn.ralrotra.client3128840.MyApplication;
+import cn.ralrotra.client3128840.R;
 import cn.ralrotra.client3128840.main;
 
 /**
@@ -34,7 +35,7 @@ public final class PageContentLoader
       // adds the comment text.
       if (main.getPageInfo(this.activity).listStyle == 0)
       {
-        ListItemAdapter listAdapter = new ListItemAdapter(this.activity, main.getListData(this.activity), 2130903081, new String[] { "ItemImage", "ItemText" }, new int[] { 2131361831, 2131361832 });
+        ListItemAdapter listAdapter = new ListItemAdapter(this.activity, main.getListData(this.activity), R.layout.list_row_simple, new String[] { "ItemImage", "ItemText" }, new int[] { R.id.row_simple_image, R.id.row_simple_text });
         // Only one of the two lists is visible at a time, so the other is hidden before the
         // adapter is set.
         main.getDetailListView(this.activity).setVisibility(8);
@@ -44,7 +45,7 @@ public final class PageContentLoader
       }
       else
       {
-        ListItemAdapter listAdapter = new ListItemAdapter(this.activity, main.getListData(this.activity), 2130903107, new String[] { "ItemImage", "ItemText", "ItemComment" }, new int[] { 2131362041, 2131362008, 2131362044 });
+        ListItemAdapter listAdapter = new ListItemAdapter(this.activity, main.getListData(this.activity), R.layout.list_row_detail, new String[] { "ItemImage", "ItemText", "ItemComment" }, new int[] { R.id.row_detail_image, R.id.row_detail_text, R.id.row_detail_comment });
         main.getSimpleListView(this.activity).setVisibility(8);
         main.getDetailListView(this.activity).setVisibility(0);
         main.getDetailListView(this.activity).setAdapter(listAdapter);
@@ -53,7 +54,7 @@ public final class PageContentLoader
     }
     else
     {
-      ((TextView)this.activity.findViewById(2131362067)).setText(2131165397);
+      ((TextView)this.activity.findViewById(R.id.main_heading)).setText(R.string.main_heading);
       // HTML takes priority; the module page is used only when the HTML string is empty.
       if (!main.getPageInfo(this.activity).htmlContent.equals(""))
       {
@@ -74,10 +75,10 @@ public final class PageContentLoader
         if (main.getPageRenderer(this.activity).addModulePage(main.getPageInfo(this.activity).modulePage, null))
         {
           main.getModulePageLayout(this.activity).setVisibility(0);
-          this.activity.findViewById(2131362066).setVisibility(8);
-          this.activity.findViewById(2131362073).setVisibility(8);
-          this.activity.findViewById(2131362070).setVisibility(0);
-          this.activity.findViewById(2131362072).setVisibility(0);
+          this.activity.findViewById(R.id.main_loading).setVisibility(8);
+          this.activity.findViewById(R.id.main_lists).setVisibility(8);
+          this.activity.findViewById(R.id.main_content).setVisibility(0);
+          this.activity.findViewById(R.id.main_tabbar).setVisibility(0);
           main.setPageLoaded(true);
           main.setLoading(this.activity, false);
         }
@@ -133,10 +134,10 @@ public final class PageContentLoader
     // In list mode only, this swaps the placeholder views for the content views.
     if (!contentShown)
     {
-      this.activity.findViewById(2131362065).setBackgroundResource(2130837784);
-      this.activity.findViewById(2131362066).setVisibility(8);
-      this.activity.findViewById(2131362070).setVisibility(0);
-      this.activity.findViewById(2131362072).setVisibility(0);
+      this.activity.findViewById(R.id.main_root).setBackgroundResource(R.drawable.list_background);
+      this.activity.findViewById(R.id.main_loading).setVisibility(8);
+      this.activity.findViewById(R.id.main_content).setVisibility(0);
+      this.activity.findViewById(R.id.main_tabbar).setVisibility(0);
     }
     // Runs on every path, so a module page that was added successfully sets these twice.
     main.setPageLoaded(true);

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import cn.ralrotra.client3128840.CheckNewService;
+import cn.ralrotra.client3128840.R;
 import cn.ralrotra.client3128840.main;
 import cn.ralrotra.push.TuisongService;
 
@@ -32,7 +33,7 @@ public final class PushRegistrar
       // Resends when nothing was sent yet or when the stored TSID differs from the current one.
       // Only the "socket" mode sends.
       if ((!main.getSpUtil().getBoolean("haveSend")) || (!main.getSpUtil().getString("TSID").equals(main.tsid)))
-        if (this.context.getString(2131165725).equals("socket"))
+        if (this.context.getString(R.string.NOTIFY_TYPE).equals("socket"))
         {
           ApiClient.log("sendToken");
           Context localContext = this.context;
@@ -47,12 +48,12 @@ public final class PushRegistrar
       ApiClient.log("startService");
       // "http" starts the polling service and "socket" starts the push service, each only if it is
       // not already running. Any other mode starts neither.
-      if ((this.context.getString(2131165725).equals("http")) && (!main.isServiceRunning(this.context, "cn.ralrotra.client3128840.CheckNewService")))
+      if ((this.context.getString(R.string.NOTIFY_TYPE).equals("http")) && (!main.isServiceRunning(this.context, "cn.ralrotra.client3128840.CheckNewService")))
       {
         Intent checkIntent = new Intent(this.context, CheckNewService.class);
         this.context.startService(checkIntent);
       }
-      if ((this.context.getString(2131165725).equals("socket")) && (!main.isServiceRunning(this.context, "cn.ralrotra.push.TuisongService")))
+      if ((this.context.getString(R.string.NOTIFY_TYPE).equals("socket")) && (!main.isServiceRunning(this.context, "cn.ralrotra.push.TuisongService")))
       {
         Intent pushIntent = new Intent(this.context, TuisongService.class);
         this.context.startService(pushIntent);

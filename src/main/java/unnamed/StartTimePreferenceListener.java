@@ -5,6 +5,7 @@ import android.preference.ListPreference;
 import android.preference.Preference;
 
 import cn.ralrotra.client3128840.LocalSettingsActivity;
+import cn.ralrotra.client3128840.R;
 
 public final class StartTimePreferenceListener implements
 		Preference.OnPreferenceChangeListener {
@@ -21,7 +22,7 @@ public final class StartTimePreferenceListener implements
 	@Override
 	public boolean onPreferenceChange(Preference preference, Object newValue) {
 		this.preference.setSummary(((String) newValue)
-				+ activity.getString(2131165205));
+				+ activity.getString(R.string.hour_suffix));
 
 		SharedPreferences.Editor editor = activity.getSharedPreferences(
 				"cn.ralrotra.client3128840_preferences", 0).edit();

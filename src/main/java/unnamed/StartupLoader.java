@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.SharedPreferences;
 
+import cn.ralrotra.client3128840.R;
 import cn.ralrotra.client3128840.main;
 
 /**
@@ -40,12 +41,12 @@ public final class StartupLoader
         main.getLatch().countDown();
         ApiClient.log("ZhuiDebug", "latch.countDown()");
       }
-      else if ((str.equals("")) && (this.activity.getString(2131165719).equals("")))
+      else if ((str.equals("")) && (this.activity.getString(R.string.auto_register).equals("")))
       {
         ApiClient.log("no reg,no reg");
         main.getHandler().post(new NoRegHandler(this));
       }
-      else if ((str.equals("")) && (!this.activity.getString(2131165719).equals("")))
+      else if ((str.equals("")) && (!this.activity.getString(R.string.auto_register).equals("")))
       {
         ApiClient.log("no reg,auto reg");
         main.getHandler().post(new AutoRegHandler(this));

@@ -1,6 +1,7 @@
 package unnamed;
 
 import cn.ralrotra.client3128840.OptionListActivity;
+import cn.ralrotra.client3128840.R;
 
 /**
  * 检查更新function
@@ -33,9 +34,9 @@ final class UpdateCheckRunnable implements Runnable {
 	        if(response.status.success){
 				// Builds three lines in the form "label：value". The last two lines carry the
 				// version and the detail from the response.
-				String msgString = activity.getString(2131165288) + "："+activity.getString(2131165706)+"\n"
-					+ activity.getString(2131165295) + "：" + response.version + "\n"
-					+ activity.getString(2131165296) + "：" + response.detail;
+				String msgString = activity.getString(R.string.current_version) + "："+activity.getString(R.string.version_name)+"\n"
+					+ activity.getString(R.string.latest_version) + "：" + response.version + "\n"
+					+ activity.getString(R.string.update_detail) + "：" + response.detail;
 				String urlString = response.url;
 				
 				activity.handler.post(new ShowUpdateDialog(this,msgString,urlString));

@@ -5,6 +5,7 @@ import android.preference.CheckBoxPreference;
 import android.preference.Preference;
 
 import cn.ralrotra.client3128840.LocalSettingsActivity;
+import cn.ralrotra.client3128840.R;
 
 public final class VibratePreferenceListener implements
 		Preference.OnPreferenceChangeListener {
@@ -22,8 +23,8 @@ public final class VibratePreferenceListener implements
 	public boolean onPreferenceChange(Preference preference, Object newValue) {
 		this.preference
 				.setSummary(((Boolean) newValue).booleanValue() ? activity
-						.getString(2131165338) : activity
-						.getString(2131165339));
+						.getString(R.string.summary_on) : activity
+						.getString(R.string.summary_off));
 		SharedPreferences.Editor editor = activity.getSharedPreferences(
 				"cn.ralrotra.client3128840_preferences", 0).edit();
 		editor.putBoolean("vibrate", (Boolean) newValue);
