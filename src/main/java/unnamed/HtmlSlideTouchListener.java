@@ -20,33 +20,33 @@ final class HtmlSlideTouchListener implements View.OnTouchListener {
 	public final boolean onTouch(View v, MotionEvent ev) {
 		switch (ev.getAction()) {
 		case MotionEvent.ACTION_DOWN:
-			HtmlModeActivity.setCurrentIndex(wrapper.owner.activity, (int) ev.getRawY());
-			HtmlModeActivity.setReloadPending(wrapper.owner.activity, false);
-			HtmlModeActivity.setLoading(wrapper.owner.activity, true);
+			HtmlModeActivity.setLastTouchY(wrapper.owner.activity, (int) ev.getRawY());
+			HtmlModeActivity.setDragged(wrapper.owner.activity, false);
+			HtmlModeActivity.setTouching(wrapper.owner.activity, true);
 			break;
 		case MotionEvent.ACTION_UP:
 			// The top bar comes back only when it is hidden and no drag was recorded.
-			if (!HtmlModeActivity.isReloadPending(wrapper.owner.activity)
+			if (!HtmlModeActivity.isDragged(wrapper.owner.activity)
 					&& HtmlModeActivity.getTopBar(wrapper.owner.activity).
 					getVisibility() != View.VISIBLE) {
 				HtmlModeActivity.getTopBar(wrapper.owner.activity).setVisibility(View.VISIBLE);
 				HtmlModeActivity.getCloseButton(wrapper.owner.activity).setVisibility(View.GONE);
 				HtmlModeActivity.getShareButton(wrapper.owner.activity).setVisibility(View.GONE);
 			}
-			HtmlModeActivity.setLoading(wrapper.owner.activity, false);
+			HtmlModeActivity.setTouching(wrapper.owner.activity, false);
 			break;
 		case MotionEvent.ACTION_MOVE:
-			int CY = (int) ev.getRawY() - HtmlModeActivity.getCurrentIndex(wrapper.owner.activity);
+			int offsetY = (int) ev.getRawY() - HtmlModeActivity.getLastTouchY(wrapper.owner.activity);
 			int linLeft = v.getLeft();
 			int buttonLeft = HtmlModeActivity.getCloseButton(wrapper.owner.activity).getLeft();
-			int linTop = v.getTop() + CY;
+			int linTop = v.getTop() + offsetY;
 			int linRight = v.getRight();
 			int buttonRight=HtmlModeActivity.getCloseButton(wrapper.owner.activity).getRight();
-			int linBottom=v.getBottom() + CY;
+			int linBottom=v.getBottom() + offsetY;
 
 			// Uses the same 5 px threshold and screen clamping as HtmlTouchListener, but moves the
 			// close button instead of the share button.
-			if (HtmlModeActivity.isLoading(wrapper.owner.activity)
+			if (HtmlModeActivity.isTouching(wrapper.owner.activity)
 					&& (Math.abs(linTop - v.getTop()) > 5
 					|| Math.abs(linBottom - v.getBottom()) > 5)){
 				int dy = 0;
@@ -67,8 +67,8 @@ final class HtmlSlideTouchListener implements View.OnTouchListener {
 						linTop,
 						buttonRight,
 						linBottom);
-				HtmlModeActivity.setCurrentIndex(wrapper.owner.activity, (int) ev.getRawY());
-				HtmlModeActivity.setReloadPending(wrapper.owner.activity, true);
+				HtmlModeActivity.setLastTouchY(wrapper.owner.activity, (int) ev.getRawY());
+				HtmlModeActivity.setDragged(wrapper.owner.activity, true);
 			}
 		}
 		// Returning false leaves the event to the view's own handling.

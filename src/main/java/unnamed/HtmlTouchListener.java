@@ -30,15 +30,15 @@ final class HtmlTouchListener implements View.OnTouchListener {
 		switch (ev.getAction()) {
 		case MotionEvent.ACTION_DOWN:
 			// Start Y of the gesture. Each move measures its offset from here.
-			HtmlModeActivity.setCurrentIndex(
+			HtmlModeActivity.setLastTouchY(
 					wrapper.owner.activity, (int) ev.getRawY());
-			HtmlModeActivity.setLoading(wrapper.owner.activity, true);
-			HtmlModeActivity.setReloadPending(wrapper.owner.activity, false);
+			HtmlModeActivity.setTouching(wrapper.owner.activity, true);
+			HtmlModeActivity.setDragged(wrapper.owner.activity, false);
 			break;
 		case MotionEvent.ACTION_UP:
 			// A finished drag does not trigger the tap action.
-			if (HtmlModeActivity.isReloadPending(wrapper.owner.activity)) {
-				HtmlModeActivity.setLoading(wrapper.owner.activity, false);
+			if (HtmlModeActivity.isDragged(wrapper.owner.activity)) {
+				HtmlModeActivity.setTouching(wrapper.owner.activity, false);
 			} else {
 				// A tap steps back in web history. Only on the first page does it ask before
 				// quitting.
@@ -61,14 +61,14 @@ final class HtmlTouchListener implements View.OnTouchListener {
 			}
 			break;
 		case MotionEvent.ACTION_MOVE:
-			int CY=(int) ev.getRawY()-HtmlModeActivity.getCurrentIndex(wrapper.owner.activity);
+			int offsetY=(int) ev.getRawY()-HtmlModeActivity.getLastTouchY(wrapper.owner.activity);
 			int linLeft=v.getLeft();
 			int buttonLeft=HtmlModeActivity.getShareButton(wrapper.owner.activity).getLeft();
-			int linTop=v.getTop() + CY;
+			int linTop=v.getTop() + offsetY;
 			int linRight=v.getRight();
 			int buttonRight=HtmlModeActivity.getShareButton(wrapper.owner.activity).getRight();
-			int linBottom=v.getBottom() + CY;
-			if(HtmlModeActivity.isLoading(wrapper.owner.activity)){
+			int linBottom=v.getBottom() + offsetY;
+			if(HtmlModeActivity.isTouching(wrapper.owner.activity)){
 				// Moves of 5 px or less are ignored, so a shaky tap still counts as a tap.
 				if (Math.abs(linTop - v.getTop()) > 5
 						|| Math.abs(linBottom - v.getBottom()) > 5) {
@@ -96,8 +96,8 @@ final class HtmlTouchListener implements View.OnTouchListener {
 							linBottom);
 					// The anchor is reset so the next move is relative to here, and the gesture is
 					// marked as a drag.
-					HtmlModeActivity.setCurrentIndex(wrapper.owner.activity, (int) ev.getRawY());
-					HtmlModeActivity.setReloadPending(wrapper.owner.activity, true);
+					HtmlModeActivity.setLastTouchY(wrapper.owner.activity, (int) ev.getRawY());
+					HtmlModeActivity.setDragged(wrapper.owner.activity, true);
 
 				}
 			}

@@ -54,11 +54,11 @@ public class HtmlModeActivity extends Activity {
 	public final static int EDIT_HOME = 7;
 	public final static int EDIT_PREVIOUS = 8;
 	private int screenHeight;
-	private boolean loading;
-	private boolean reloadPending;
+	private boolean touching;
+	private boolean dragged;
 	private boolean pageLoaded;
     private Runnable loadTask = new FadeOutRunnable(this);
-    private int currentIndex;
+    private int lastTouchY;
     private Stack pageStack = new Stack();
     private List<String> imageSources = new ArrayList();
     private StringBuilder htmlBuilder = new StringBuilder();
@@ -71,8 +71,8 @@ public class HtmlModeActivity extends Activity {
     
   	private ValueCallback fileCallback;
 
-	public static int setCurrentIndex(HtmlModeActivity h, int value){
-		h.currentIndex = value;
+	public static int setLastTouchY(HtmlModeActivity h, int value){
+		h.lastTouchY = value;
 		return value;
 	}
 	
@@ -100,8 +100,8 @@ public class HtmlModeActivity extends Activity {
 		return h.loadTask;
 	}
 	
-	public static boolean setLoading(HtmlModeActivity h, boolean value){
-		h.loading = value;
+	public static boolean setTouching(HtmlModeActivity h, boolean value){
+		h.touching = value;
 		return value;
 	}
 	
@@ -114,8 +114,8 @@ public class HtmlModeActivity extends Activity {
 		return h.contentLayout;
 	}
 	
-	public static boolean setReloadPending(HtmlModeActivity h, boolean value){
-		h.reloadPending = value;
+	public static boolean setDragged(HtmlModeActivity h, boolean value){
+		h.dragged = value;
 		return value;
 	}
 	
@@ -173,24 +173,24 @@ public class HtmlModeActivity extends Activity {
 		return h.closeButton;
 	}
 	
-	public static int getCurrentIndex(HtmlModeActivity h){
-		return h.currentIndex;
+	public static int getLastTouchY(HtmlModeActivity h){
+		return h.lastTouchY;
 	}
 	
 	public static ImageView getShareButton(HtmlModeActivity h){
 		return h.shareButton;
 	}
 	
-	public static boolean isLoading(HtmlModeActivity h){
-		return h.loading;
+	public static boolean isTouching(HtmlModeActivity h){
+		return h.touching;
 	}
 	
 	public static int getScreenHeight(HtmlModeActivity h){
 		return h.screenHeight;
 	}
 	
-	public static boolean isReloadPending(HtmlModeActivity h){
-		return h.reloadPending;
+	public static boolean isDragged(HtmlModeActivity h){
+		return h.dragged;
 	}
 	
 	public static LinearLayout getTopBar(HtmlModeActivity h){
