@@ -16,7 +16,7 @@ final class CloseExitDialogListener implements
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		parent.initRunnable.owner.activity.setResult(Activity.RESULT_OK);
-		MyApplication.actionLauncher.finishAll();
+		MyApplication.activityStack.finishAll();
 		System.exit(0);
 	}
 }

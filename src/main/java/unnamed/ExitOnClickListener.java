@@ -19,7 +19,7 @@ final class ExitOnClickListener implements DialogInterface.OnClickListener {
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
 		touchListener.wrapper.owner.activity.setResult(Activity.RESULT_OK);
-		MyApplication.actionLauncher.finishAll();
+		MyApplication.activityStack.finishAll();
 		// The result and the cleanup must come first, because nothing in this process runs after
 		// exit.
 		System.exit(0);

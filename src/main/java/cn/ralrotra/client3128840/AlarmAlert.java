@@ -16,7 +16,7 @@ public class AlarmAlert extends Activity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		MyApplication.actionLauncher.attach(this);
+		MyApplication.activityStack.attach(this);
 		
 		Bundle bundle = this.getIntent().getExtras();
 		PushInfo info = new PushInfo();

@@ -86,13 +86,13 @@ public class BootReceiver extends BroadcastReceiver {
 
 				}else{
 					ApiClient.log("CheckNewService", "user has no login");
-					MyApplication.actionLauncher.clear();
+					MyApplication.activityStack.clear();
 				}
 			}
 			else 
 			{
 				ApiClient.log("CheckNewService", "bgnotification is false");
-				MyApplication.actionLauncher.clear();
+				MyApplication.activityStack.clear();
 			}
 		}
 	}

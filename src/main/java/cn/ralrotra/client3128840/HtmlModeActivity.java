@@ -205,7 +205,7 @@ public class HtmlModeActivity extends Activity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		MyApplication.actionLauncher.attach(this);
+		MyApplication.activityStack.attach(this);
 		if (this.getString(R.string.ANALY_ENABLE).equals("2"))
 			ApiClient.startAnalytics(this);
 
@@ -286,7 +286,7 @@ public class HtmlModeActivity extends Activity {
 			if (webView.canGoBack())
 				webView.goBack();
 			else {
-				MyApplication.actionLauncher.finishAll();
+				MyApplication.activityStack.finishAll();
 				ret = false;
 			}
 		} else {

@@ -31,7 +31,7 @@ public class ImageViewDialogActivity extends Activity{
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-		MyApplication.actionLauncher.attach(this);
+		MyApplication.activityStack.attach(this);
 		if (this.getString(R.string.ANALY_ENABLE).equals("2"))
 			ApiClient.startAnalytics(this);
 		

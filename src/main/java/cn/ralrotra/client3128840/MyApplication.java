@@ -20,7 +20,7 @@ public class MyApplication extends Application {
 	public static String firstLink;
 	public static String secondLink;
 	/** The activities that join the stack on their own (HTML app, picture dialog). */
-	public static ActivityStack actionLauncher = new ActivityStack();
+	public static ActivityStack activityStack = new ActivityStack();
 	/** The activity in front, for the dialogs of views that keep none. */
 	public static Activity currentActivity;
 	// Cleared when the map SDK refuses the app's key.
