@@ -99,7 +99,7 @@ public final class OptionListAdapter extends BaseAdapter {
 			// listener as it is.
 			switch (item.actionId) {
 				case 1:
-					v.setOnClickListener(new OptionClickListener1(this));
+					v.setOnClickListener(new AboutOptionClickListener(this));
 					break;
 				case 2:
 					v.setOnClickListener(new SettingsButtonListener(this));
@@ -108,13 +108,13 @@ public final class OptionListAdapter extends BaseAdapter {
 					v.setOnClickListener(new UpdateCheckHolder(this));
 					break;
 				case 4:
-					v.setOnClickListener(new OptionClickListener4(this));
+					v.setOnClickListener(new HomeOptionClickListener(this));
 					break;
 				case 5:
 					v.setOnClickListener(new LogoutHolder(this));
 					break;
 				case 6:
-					v.setOnClickListener(new OptionClickListener6(this));
+					v.setOnClickListener(new ShareOptionClickListener(this));
 					break;
 				case 7:
 					v.setOnClickListener(new LogoutDialogHolder(this));

@@ -8,12 +8,12 @@ import cn.ralrotra.client3128840.R;
 /**
  * Options row 1, About: the app's name and version.
  */
-final class OptionClickListener1
+final class AboutOptionClickListener
   implements View.OnClickListener
 {
   private OptionListAdapter adapter;
 
-  OptionClickListener1(OptionListAdapter adapter)
+  AboutOptionClickListener(OptionListAdapter adapter)
   {
     this.adapter = adapter;
   }

@@ -6,12 +6,12 @@ import android.view.View;
  * Options row 4: back to the start page. Result 7 tells the screen that opened the menu (request
  * 60234) to bring the start page to the front.
  */
-final class OptionClickListener4
+final class HomeOptionClickListener
   implements View.OnClickListener
 {
   private OptionListAdapter adapter;
 
-  OptionClickListener4(OptionListAdapter adapter)
+  HomeOptionClickListener(OptionListAdapter adapter)
   {
     this.adapter = adapter;
   }

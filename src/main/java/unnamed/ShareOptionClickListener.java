@@ -8,12 +8,12 @@ import cn.ralrotra.client3128840.R;
 /**
  * Options row 6: tells a friend about the app through any app that sends text.
  */
-final class OptionClickListener6
+final class ShareOptionClickListener
   implements View.OnClickListener
 {
   private OptionListAdapter adapter;
 
-  OptionClickListener6(OptionListAdapter adapter)
+  ShareOptionClickListener(OptionListAdapter adapter)
   {
     this.adapter = adapter;
   }
