@@ -24,8 +24,8 @@ public final class ItemListLauncher
       PageList subList = new PageList();
       // This shares the same list object rather than a copy.
       subList.items = this.pageList.items;
-      FeedItemInfo localFeedItemInfo = new FeedItemInfo(true, subList, null);
-      DialogUtil.handleAction(this.activity, (ActionItem)this.pageList.items.get(0), localFeedItemInfo);
+      FeedItemInfo innerItem = new FeedItemInfo(true, subList, null);
+      DialogUtil.handleAction(this.activity, (ActionItem)this.pageList.items.get(0), innerItem);
     }
     else if (this.pageList.items.size() == 1)
     {

@@ -91,15 +91,15 @@ public final class PageContentLoader
       main.getTabGrid(this.activity).setNumColumns(main.getTabItems(this.activity).size());
       this.activity.getWindowManager().getDefaultDisplay().getWidth();
       main.getTabItems(this.activity).size();
-      DisplayMetrics localDisplayMetrics = new DisplayMetrics();
-      this.activity.getWindowManager().getDefaultDisplay().getMetrics(localDisplayMetrics);
-      int k = localDisplayMetrics.widthPixels;
-      int j = 120;
-      if (k <= 320)
-        j = 60;
-      else if (localDisplayMetrics.widthPixels <= 480)
-        j = (localDisplayMetrics.widthPixels - 40) / 4;
-      main.getTabGrid(this.activity).setColumnWidth(j);
+      DisplayMetrics metrics = new DisplayMetrics();
+      this.activity.getWindowManager().getDefaultDisplay().getMetrics(metrics);
+      int screenWidth = metrics.widthPixels;
+      int columnWidth = 120;
+      if (screenWidth <= 320)
+        columnWidth = 60;
+      else if (metrics.widthPixels <= 480)
+        columnWidth = (metrics.widthPixels - 40) / 4;
+      main.getTabGrid(this.activity).setColumnWidth(columnWidth);
       // The adapter is built only once; later runs reuse it and do not restart the load or login
       // tasks.
       if (main.getTabAdapter(this.activity) == null)

@@ -36,10 +36,9 @@ public final class PushRegistrar
         if (this.context.getString(R.string.NOTIFY_TYPE).equals("socket"))
         {
           ApiClient.log("sendToken");
-          Context localContext = this.context;
           String token = main.tsid;
-          String url = AppConfig.getBaseUrl(localContext, "") + "/apns/Bind." + AppConfig.extension + "?TOKEN=" + token + AppConfig.getCommonParams(localContext);
-          new HttpRequestTask(HttpClient.request(localContext, url, 0, false, true));
+          String url = AppConfig.getBaseUrl(this.context, "") + "/apns/Bind." + AppConfig.extension + "?TOKEN=" + token + AppConfig.getCommonParams(this.context);
+          new HttpRequestTask(HttpClient.request(this.context, url, 0, false, true));
           // Marked as sent right after the request is built, without checking its result.
           main.getSpUtil().putString("TSID", main.tsid);
           main.getSpUtil().putBoolean("haveSend", true);
@@ -60,11 +59,11 @@ public final class PushRegistrar
       }
       ApiClient.log("startServiceOK");
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
       // Clearing both values forces a resend on the next run, even when only the service start
       // failed.
-      localException.printStackTrace();
+      e.printStackTrace();
       main.getSpUtil().putString("TSID", "");
       main.getSpUtil().putBoolean("haveSend", false);
     }

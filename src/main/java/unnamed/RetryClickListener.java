@@ -19,7 +19,7 @@ final class RetryClickListener
   }
 
   @Override
-  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public final void onClick(DialogInterface dialog, int which)
   {
     ApiClient.log("loadContent Start 5");
     main.setLoading(this.handler.loader.activity, true);

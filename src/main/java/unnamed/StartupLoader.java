@@ -25,28 +25,28 @@ public final class StartupLoader
     {
       ApiClient.log("ZhuiDebug", "StartUpMonitor:ReadyLoadContent_First");
       main.getHandler().post(new ReadyPoster(this));
-      SharedPreferences localSharedPreferences = this.activity.getSharedPreferences("login", 0);
-      main.setPrefs(this.activity, new PrefsHelper(localSharedPreferences));
-      String str = main.getPrefs(this.activity).getString("loginstr");
-      AppConfig.loginStr = str;
+      SharedPreferences loginPrefs = this.activity.getSharedPreferences("login", 0);
+      main.setPrefs(this.activity, new PrefsHelper(loginPrefs));
+      String loginStr = main.getPrefs(this.activity).getString("loginstr");
+      AppConfig.loginStr = loginStr;
       // There are four cases: a saved login not yet registered, no login with the string resource
       // below empty, no login with it set, and a saved login after registration was already
       // marked.
-      if ((!str.equals("")) && (!main.hasRegistered))
+      if ((!loginStr.equals("")) && (!main.hasRegistered))
       {
         ApiClient.log("has reg");
         main.hasRegistered = true;
-        AppConfig.loginStr = str;
+        AppConfig.loginStr = loginStr;
         main.onLoggedIn(this.activity);
         main.getLatch().countDown();
         ApiClient.log("ZhuiDebug", "latch.countDown()");
       }
-      else if ((str.equals("")) && (this.activity.getString(R.string.auto_register).equals("")))
+      else if ((loginStr.equals("")) && (this.activity.getString(R.string.auto_register).equals("")))
       {
         ApiClient.log("no reg,no reg");
         main.getHandler().post(new NoRegHandler(this));
       }
-      else if ((str.equals("")) && (!this.activity.getString(R.string.auto_register).equals("")))
+      else if ((loginStr.equals("")) && (!this.activity.getString(R.string.auto_register).equals("")))
       {
         ApiClient.log("no reg,auto reg");
         main.getHandler().post(new AutoRegHandler(this));
@@ -54,7 +54,7 @@ public final class StartupLoader
       else
       {
         ApiClient.log("has login");
-        AppConfig.loginStr = str;
+        AppConfig.loginStr = loginStr;
         main.onLoggedIn(this.activity);
         main.getLatch().countDown();
         ApiClient.log("ZhuiDebug", "latch.countDown()");
@@ -63,15 +63,15 @@ public final class StartupLoader
       // Blocks until the latch is counted down. The two posted branches leave that to work on
       // main's handler, so this must not run on that handler's thread.
       main.getLatch().await();
-      ApiClient.log("ZhuiDebug", "username = " + localSharedPreferences.getString("username", ""));
+      ApiClient.log("ZhuiDebug", "username = " + loginPrefs.getString("username", ""));
       if (!AppConfig.loginStr.equals(""))
         main.afterLogin(this.activity);
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      localException.printStackTrace();
+      e.printStackTrace();
       main.setLoading(this.activity, false);
-      main.getHandler().post(new StartupErrorHandler(this, localException));
+      main.getHandler().post(new StartupErrorHandler(this, e));
       return;
     }
     ApiClient.log("ZhuiDebug", "StartUpMonitor:ContentLoad_End");
