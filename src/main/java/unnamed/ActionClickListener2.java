@@ -16,7 +16,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
         this.position = position;
     }
 
-    public final void onClick(View paramView) {
+    public final void onClick(View v) {
         ActionItem item = new ActionItem();
         item.actionId = position;
         // Stored so UserInfoActivityResultListener can tell which action returned. For example,

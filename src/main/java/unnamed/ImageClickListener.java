@@ -22,10 +22,10 @@ final class ImageClickListener
   }
 
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
-    Intent localIntent = new Intent(this.holder.context, ImageViewDialogActivity.class);
-    localIntent.putExtra("SourceID", this.item.feedItemInfo.source.sourceId);
-    this.holder.context.startActivity(localIntent);
+    Intent intent = new Intent(this.holder.context, ImageViewDialogActivity.class);
+    intent.putExtra("SourceID", this.item.feedItemInfo.source.sourceId);
+    this.holder.context.startActivity(intent);
   }
 }

@@ -12,8 +12,8 @@ public final class OrderCountFetchTask
     {
         final WeShopUserInfoView view;
     
-        public OrderCountFetchTask(WeShopUserInfoView paramWeShopUserInfoView) {
-            this.view = paramWeShopUserInfoView;
+        public OrderCountFetchTask(WeShopUserInfoView view) {
+            this.view = view;
         }
     
         /**
@@ -23,16 +23,16 @@ public final class OrderCountFetchTask
             try {
                 // The URL is built as host + "/weshop/order/wsordernumber." + the configured
                 // extension + "?" + the common query parameters.
-                String str = AppConfig.getBaseUrl(WeShopUserInfoView.getActivity(view), "") + "/weshop/order/wsordernumber." + AppConfig.extension + "?" + AppConfig.getCommonParams(WeShopUserInfoView.getActivity(view));
-                OrderCountResponse localOrderCountResponse = new OrderCountResponse(HttpClient.request(WeShopUserInfoView.getActivity(view), str, 0, true, false));
+                String url = AppConfig.getBaseUrl(WeShopUserInfoView.getActivity(view), "") + "/weshop/order/wsordernumber." + AppConfig.extension + "?" + AppConfig.getCommonParams(WeShopUserInfoView.getActivity(view));
+                OrderCountResponse response = new OrderCountResponse(HttpClient.request(WeShopUserInfoView.getActivity(view), url, 0, true, false));
                 // On failure the server message is shown, and the loading view is not hidden here.
-                if (localOrderCountResponse.status.success) {
-                    WeShopUserInfoView.getUiHandler(view).post(new OrderCountUpdateTask(this, localOrderCountResponse));
+                if (response.status.success) {
+                    WeShopUserInfoView.getUiHandler(view).post(new OrderCountUpdateTask(this, response));
                 } else
-                    WeShopUserInfoView.showMessage(view, WeShopUserInfoView.getActivity(view), localOrderCountResponse.status.message);
-            } catch (Exception localException) {
+                    WeShopUserInfoView.showMessage(view, WeShopUserInfoView.getActivity(view), response.status.message);
+            } catch (Exception e) {
                 // A failed request shows the network error, and the page keeps its current counts.
-                localException.printStackTrace();
+                e.printStackTrace();
                 WeShopUserInfoView.showMessage(view, WeShopUserInfoView.getActivity(view), WeShopUserInfoView.getActivity(view).getString(R.string.network_error));
             }
         }

@@ -38,7 +38,7 @@ public final class SubmitTask extends AsyncTask {
 
 	/** Null when the request or the parse throws. */
 	@Override
-	protected Object doInBackground(Object... arg0) {
+	protected Object doInBackground(Object... params) {
 		try {
 			String url = AppConfig.getBaseUrl(context, "") + "/weshop/order/WsOrderCart." + AppConfig.extension + "?" + actionItem.actionParam + AppConfig.getCommonParams(context);
 			return new CartInfo(HttpClient.request(context, url, 0, true, false));
