@@ -20,7 +20,7 @@ final class IconClickListener implements View.OnClickListener {
 		if (task.items.size() > 0) {
 			ActionItem action = (ActionItem) task.items.get(0);
 			DialogUtil.handleAction(task.activity, action, null);
-			task.activity.handler.removeCallbacks(HtmlModeActivity.getLoadTask(task.activity));
+			task.activity.handler.removeCallbacks(HtmlModeActivity.getFadeOutTask(task.activity));
 			HtmlModeActivity.getContentLayout(task.activity).setVisibility(View.GONE);
 		}
 

@@ -90,6 +90,6 @@ public final class IconLoadTask extends AsyncTask<String, Object, Bitmap> {
 
 		// The latch counts down whether or not an icon loaded, so waiters are released on failure
 		// too.
-		HtmlModeActivity.getTimer().countDown();
+		HtmlModeActivity.getAdIconLatch().countDown();
 	}
 }

@@ -23,18 +23,18 @@ public final class PageLoadRunnable
     this.activity.handler.post(new HtmlModeInitRunnable(new HtmlModeLoader(this.activity)));
     if (this.activity.advInfo == null)
     {
-      this.activity.handler.post(HtmlModeActivity.getLoadTask(this.activity));
+      this.activity.handler.post(HtmlModeActivity.getFadeOutTask(this.activity));
       return;
     }
     this.activity.handler.post(new AdvShowRunnable(this.activity));
     try
     {
-      HtmlModeActivity.getTimer().await();
+      HtmlModeActivity.getAdIconLatch().await();
     }
     catch (InterruptedException e)
     {
       return;
     }
-    this.activity.handler.postDelayed(HtmlModeActivity.getLoadTask(this.activity), HtmlModeActivity.isPageLoaded(this.activity) ? this.activity.advInfo.showTime : 0);
+    this.activity.handler.postDelayed(HtmlModeActivity.getFadeOutTask(this.activity), HtmlModeActivity.isPageLoaded(this.activity) ? this.activity.advInfo.showTime : 0);
   }
 }

@@ -57,16 +57,16 @@ public class HtmlModeActivity extends Activity {
 	private boolean touching;
 	private boolean dragged;
 	private boolean pageLoaded;
-    private Runnable loadTask = new FadeOutRunnable(this);
+    private Runnable fadeOutTask = new FadeOutRunnable(this);
     private int lastTouchY;
     private Stack pageStack = new Stack();
     private List<String> imageSources = new ArrayList();
     private StringBuilder htmlBuilder = new StringBuilder();
-    private static CountDownLatch timer = new CountDownLatch(1);
+    private static CountDownLatch adIconLatch = new CountDownLatch(1);
 
-    public static CountDownLatch getTimer()
+    public static CountDownLatch getAdIconLatch()
     {
-      return timer;
+      return adIconLatch;
     }
     
   	private ValueCallback fileCallback;
@@ -96,8 +96,8 @@ public class HtmlModeActivity extends Activity {
 		return value;
 	}
 	
-	public static Runnable getLoadTask(HtmlModeActivity h){
-		return h.loadTask;
+	public static Runnable getFadeOutTask(HtmlModeActivity h){
+		return h.fadeOutTask;
 	}
 	
 	public static boolean setTouching(HtmlModeActivity h, boolean value){
@@ -313,16 +313,16 @@ public class HtmlModeActivity extends Activity {
 				finish();
 				break;
 			  case EDIT_HOME:
-				Intent intent2 = new Intent(this,main.class);
-				intent2.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-				intent2.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-				startActivity(intent2);
+				Intent homeIntent = new Intent(this,main.class);
+				homeIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+				homeIntent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+				startActivity(homeIntent);
 				break;
 			case EDIT_PREVIOUS:
-				Intent intent3 = new Intent(this,main.class);
-				intent3.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-				intent3.putExtra("RELOAD", true);
-				startActivity(intent3);
+				Intent reloadIntent = new Intent(this,main.class);
+				reloadIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+				reloadIntent.putExtra("RELOAD", true);
+				startActivity(reloadIntent);
 				break;				
               default:
                 break;
