@@ -70,7 +70,6 @@ import unnamed.LoadHomePageTask;
 import unnamed.LoadingBarView;
 import unnamed.MenuUpdater;
 import unnamed.NoOpDialogClickListener;
-import unnamed.ProgressAsyncTask;
 import unnamed.RefreshCallback;
 import unnamed.ReloadCallback;
 import unnamed.ResultListener;
@@ -79,6 +78,7 @@ import unnamed.ScreenInfo;
 import unnamed.ShopHomeResult;
 import unnamed.ShopHomeTask;
 import unnamed.TabClickListener;
+import unnamed.TabSlideTask;
 import unnamed.UserInfoLoadTask;
 import unnamed.UserInfoResponse;
 import unnamed.WeShopDetailData;
@@ -351,7 +351,7 @@ public class BaseActivity extends Activity {
 		}
 		int width = tabIndicator.getLayoutParams().width;
 		if (animate && !animating && position != selectedTab && width > 0) {
-			new ProgressAsyncTask(this).execute(new Integer[] { Math.abs(position - selectedTab) * width, (position > selectedTab ? 1 : -1) * width / 4 });
+			new TabSlideTask(this).execute(new Integer[] { Math.abs(position - selectedTab) * width, (position > selectedTab ? 1 : -1) * width / 4 });
 		}
 		selectedTab = position;
 		actionItem = (ActionItem) innerItem.pageList.items.get(position);

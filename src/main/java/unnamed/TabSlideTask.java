@@ -5,10 +5,10 @@ import android.os.Process;
 
 import cn.ralrotra.client3128840.BaseActivity;
 
-public final class ProgressAsyncTask extends AsyncTask<Object, Object, Object> {
+public final class TabSlideTask extends AsyncTask<Object, Object, Object> {
 	private BaseActivity activity;
 
-	public ProgressAsyncTask(BaseActivity activity) {
+	public TabSlideTask(BaseActivity activity) {
 		this.activity = activity;
 	}
 
