@@ -64,7 +64,7 @@ public final class InnerWebViewClient extends WebViewClient {
 
 	@Override
 	public boolean shouldOverrideUrlLoading(WebView webView, String url) {
-		UrlResult netType = ApiClient.handleUrl(view.context, url);
+		UrlResult urlResult = ApiClient.handleUrl(view.context, url);
 		boolean result = true;
 
 		// Opens this redirect host in the matching installed app if one is found. Returning false
@@ -83,7 +83,7 @@ public final class InnerWebViewClient extends WebViewClient {
 			}
 			return false; // 我们会自己处理任务
 
-		} else if (netType.loadInWebView) {
+		} else if (urlResult.loadInWebView) {
 
 			super.shouldOverrideUrlLoading(webView, url);
 			// False lets the WebView load the URL itself; other branches return true and the page
@@ -92,9 +92,9 @@ public final class InnerWebViewClient extends WebViewClient {
 
 		} else // 调用程序功能
 
-		if (netType.type == UrlResultType.ACTIONGROUP) {
+		if (urlResult.type == UrlResultType.ACTIONGROUP) {
 			// The value must be a decimal integer, or NumberFormatException leaves this callback.
-			int index = Integer.parseInt(netType.value);
+			int index = Integer.parseInt(urlResult.value);
 			ApiClient.handleUrl(view.context, "actionitems:" + index);
 
 		}

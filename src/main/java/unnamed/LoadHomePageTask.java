@@ -77,10 +77,10 @@ public final class LoadHomePageTask extends AsyncTask {
 				} else {
 					// The context must be a BaseActivity here, and an Activity for both error
 					// dialogs.
-					WeShopPersonalCenterView lrl = new WeShopPersonalCenterView(context);
-					lrl.setLayoutParams(layoutParams);
-					lrl.init((BaseActivity) context, actionItem, homePage);
-					layout.addView(lrl);
+					WeShopPersonalCenterView centerView = new WeShopPersonalCenterView(context);
+					centerView.setLayoutParams(layoutParams);
+					centerView.init((BaseActivity) context, actionItem, homePage);
+					layout.addView(centerView);
 				}
 			} else {
 				DialogUtil.showErrorDialog((Activity) context, homePage.status.message, homePage.status);

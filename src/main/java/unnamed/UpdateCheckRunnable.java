@@ -25,11 +25,11 @@ final class UpdateCheckRunnable implements Runnable {
 		// runnable, including an exception.
 		try {
 			OptionListActivity activity = holder.adapter.activity;
-			String optionString= AppConfig.getBaseUrl(activity,"");
-			optionString+="/utility/Update."+AppConfig.extension;
-			optionString+="?"+AppConfig.getCommonParams(activity);
+			String url= AppConfig.getBaseUrl(activity,"");
+			url+="/utility/Update."+AppConfig.extension;
+			url+="?"+AppConfig.getCommonParams(activity);
 			
-	        UpdateResponse response=new UpdateResponse(HttpClient.request(activity, optionString, 0, true, true));
+	        UpdateResponse response=new UpdateResponse(HttpClient.request(activity, url, 0, true, true));
 	        
 	        if(response.status.success){
 				// Builds three lines in the form "label：value". The last two lines carry the
