@@ -36,7 +36,7 @@ public class HtmlModeActivity extends Activity {
 	public String pageUrl;
 	public AdvInfo advInfo;
 	public WebModeInfo webInfo;
-	private PrefsHelper loader;
+	private PrefsHelper prefs;
 	public String titleSuffix = "";
 	public Handler handler = new Handler();
 	private LinearLayout contentLayout;
@@ -91,8 +91,8 @@ public class HtmlModeActivity extends Activity {
 		return layout;
 	}
 	
-	public static PrefsHelper setLoader(HtmlModeActivity h, PrefsHelper value){
-		h.loader = value;
+	public static PrefsHelper setPrefs(HtmlModeActivity h, PrefsHelper value){
+		h.prefs = value;
 		return value;
 	}
 	
@@ -124,8 +124,8 @@ public class HtmlModeActivity extends Activity {
 		return view;
 	}
 	
-	public static PrefsHelper getLoader(HtmlModeActivity h){
-		return h.loader;
+	public static PrefsHelper getPrefs(HtmlModeActivity h){
+		return h.prefs;
 	}
 	
 	// always marks the page as loaded, whatever value is passed
