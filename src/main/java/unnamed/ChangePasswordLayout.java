@@ -15,7 +15,7 @@ public final class ChangePasswordLayout extends RelativeLayout {
 			Context context) {
 		super(context);
 		this.activity = activity;
-		inflate(context, 2130903063, this);
+		inflate(context, R.layout.password_edit_login, this);
 
 		EditText oldEditText = (EditText) findViewById(R.id.password_old);
 		EditText newEditText = (EditText) findViewById(R.id.password_new);
@@ -23,6 +23,6 @@ public final class ChangePasswordLayout extends RelativeLayout {
 				new ChangePasswordClickListener(this, activity, oldEditText,
 						newEditText));
 		activity
-				.setActionTitle(getResources().getString(2131165350));
+				.setActionTitle(getResources().getString(R.string.change_password_title));
 	}
 }

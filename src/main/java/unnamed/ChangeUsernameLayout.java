@@ -14,12 +14,12 @@ public final class ChangeUsernameLayout extends RelativeLayout {
 	public ChangeUsernameLayout(ChangeUsernameActivity activity, Context context) {
 		super(context);
 		this.activity = activity;
-		inflate(context, 2130903057, this);
+		inflate(context, R.layout.username_edit_login, this);
 		EditText oldEditText = (EditText) findViewById(R.id.name_old);
 		EditText newEditText = (EditText) findViewById(R.id.name_new);
 		TextView done = (TextView) findViewById(R.id.name_done);
 		done.setOnClickListener(new ChangeUsernameClickListener(this, activity,
 				oldEditText, newEditText));
-		activity.setActionTitle(getResources().getString(2131165349));
+		activity.setActionTitle(getResources().getString(R.string.change_username));
 	}
 }

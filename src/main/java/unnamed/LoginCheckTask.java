@@ -5,6 +5,7 @@ import android.content.Context;
 import android.os.AsyncTask;
 
 import cn.ralrotra.client3128840.MyApplication;
+import cn.ralrotra.client3128840.R;
 
 /**
  * Posts a login check and copies the user fields to the application on success. The context must
@@ -36,7 +37,7 @@ public final class LoginCheckTask extends AsyncTask
       }
     }
     else
-      DialogUtil.showErrorDialog((Activity)this.context, this.context.getString(2131165199), null);
+      DialogUtil.showErrorDialog((Activity)this.context, this.context.getString(R.string.login_check_fail), null);
     super.onPostExecute(result);
   }
 

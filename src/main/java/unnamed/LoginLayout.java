@@ -14,12 +14,12 @@ public final class LoginLayout extends RelativeLayout {
 	public LoginLayout(LoginActivity activity, Context context) {
 		super(context);
 		this.activity = activity;
-		inflate(context, 2130903105, this);
+		inflate(context, R.layout.account_login, this);
 		EditText s1 = (EditText) findViewById(R.id.user_name);
 		EditText s2 = (EditText) findViewById(R.id.user_pass);
 		((TextView) findViewById(R.id.btnLogin)).setOnClickListener(
 				new LoginClickListener(this, activity, s1, s2));
 
-		activity.setActionTitle(getResources().getString(2131165356));
+		activity.setActionTitle(getResources().getString(R.string.login_title));
 	}
 }

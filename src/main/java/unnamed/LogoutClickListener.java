@@ -37,7 +37,7 @@ final class LogoutClickListener implements View.OnClickListener {
 				.setMessage(owner.activity.getString(R.string.login_warning))
 				.setPositiveButton(R.string.login, new LoginRedirectListener(this))
 				.setNeutralButton(R.string.register, new RegisterRedirectListener(this))
-				.setNegativeButton(2131165268, new RegisterCancelListener(this))
+				.setNegativeButton(R.string.not_now, new RegisterCancelListener(this))
 				.show();
 		}
 	}

@@ -3,6 +3,7 @@ package unnamed;
 import android.widget.Toast;
 
 import cn.ralrotra.client3128840.OptionListActivity;
+import cn.ralrotra.client3128840.R;
 
 /**
  * 退出登陆失败function
@@ -24,7 +25,7 @@ final class LogoutFailRunnable implements Runnable {
 	public final void run() {
 		// On failure, shows the failure toast and dismisses the loading dialog. The login flag and
 		// the activity stay as they are.
-		Toast.makeText(holder.holder.holder.adapter.activity, holder.holder.holder.adapter.activity.getString(2131165299),
+		Toast.makeText(holder.holder.holder.adapter.activity, holder.holder.holder.adapter.activity.getString(R.string.logout_failed),
 				Toast.LENGTH_SHORT).show();
 		OptionListActivity.getLoadingDialog(holder.holder.holder.adapter.activity).dismiss();
 	}

@@ -14,19 +14,19 @@ public final class ManageAccountLayout extends RelativeLayout {
 	public ManageAccountLayout(ManageAccountActivity activity, Context context) {
 		super(context);
 		this.activity = activity;
-		inflate(context, 2130903147, this);
+		inflate(context, R.layout.account_manage_login, this);
 		activity.accountList = (ListView) findViewById(R.id.account_list);
 		activity.accountList.setDividerHeight(1);
 		activity.accountList.setAdapter(new ArrayAdapter(activity,
 				android.R.layout.simple_list_item_1, new String[] {
-						activity.getString(2131165349),
-						activity.getString(2131165249),
-						activity.getString(2131165351),
-						activity.getString(2131165352) }));
+						activity.getString(R.string.change_username),
+						activity.getString(R.string.change_password),
+						activity.getString(R.string.switch_account),
+						activity.getString(R.string.account_info) }));
 
 		activity.accountList
 				.setOnItemClickListener(new ManageAccountItemClickListener(
 						this, activity));
-		activity.setActionTitle(getResources().getString(2131165283));
+		activity.setActionTitle(getResources().getString(R.string.manage_account));
 	}
 }

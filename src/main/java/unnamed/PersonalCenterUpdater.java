@@ -1,5 +1,6 @@
 package unnamed;
 
+import cn.ralrotra.client3128840.R;
 import cn.ralrotra.client3128840.view.WeShopPersonalCenterView;
 
 /**
@@ -18,8 +19,8 @@ final class PersonalCenterUpdater implements Runnable {
 	@Override
 	public final void run() {
 		WeShopPersonalCenterView.getShopState(this.owner.view).favorited = true;
-		WeShopPersonalCenterView.getFavoriteCountView(this.owner.view).setText(WeShopPersonalCenterView.getHostActivity(this.owner.view).getResources().getString(2131165585) + " " + ++WeShopPersonalCenterView.getShopState(this.owner.view).favoriteCount);
-		WeShopPersonalCenterView.getFavoriteButton(this.owner.view).setText(WeShopPersonalCenterView.getHostActivity(this.owner.view).getResources().getString(2131165587));
+		WeShopPersonalCenterView.getFavoriteCountView(this.owner.view).setText(WeShopPersonalCenterView.getHostActivity(this.owner.view).getResources().getString(R.string.social_favorite_count) + " " + ++WeShopPersonalCenterView.getShopState(this.owner.view).favoriteCount);
+		WeShopPersonalCenterView.getFavoriteButton(this.owner.view).setText(WeShopPersonalCenterView.getHostActivity(this.owner.view).getResources().getString(R.string.favorite_on));
 		// Earlier favoriteData is kept when the response carries no data.
 		if (this.response.favorite != null) {
 			WeShopPersonalCenterView.getShopState(this.owner.view).favoriteData = this.response.favorite;
