@@ -5,8 +5,8 @@ import cn.ralrotra.client3128840.view.WeShopPersonalCenterView;
 public final class PersonalCenterHider implements Runnable {
 	private WeShopPersonalCenterView view;
 
-	public PersonalCenterHider(WeShopPersonalCenterView paramWeShopPersonalCenterView) {
-		this.view = paramWeShopPersonalCenterView;
+	public PersonalCenterHider(WeShopPersonalCenterView view) {
+		this.view = view;
 	}
 
 	@Override

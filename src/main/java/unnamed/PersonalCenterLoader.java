@@ -5,8 +5,8 @@ import cn.ralrotra.client3128840.view.WeShopPersonalCenterView;
 public final class PersonalCenterLoader implements Runnable {
 	final WeShopPersonalCenterView view;
 
-	public PersonalCenterLoader(WeShopPersonalCenterView paramWeShopPersonalCenterView) {
-		this.view = paramWeShopPersonalCenterView;
+	public PersonalCenterLoader(WeShopPersonalCenterView view) {
+		this.view = view;
 	}
 
 	@Override
@@ -14,14 +14,14 @@ public final class PersonalCenterLoader implements Runnable {
 		try {
 			// Calls addFavorite for the current shop. Only a successful response posts the UI
 			// update to the view's handler.
-			FavoriteResponse localFavoriteResponse = ApiClient.addFavorite(WeShopPersonalCenterView.getHostActivity(this.view), WeShopPersonalCenterView.getShopState(this.view).shop.id);
-			if (localFavoriteResponse.status.success) {
-				WeShopPersonalCenterView.getUiHandler(this.view).post(new PersonalCenterUpdater(this, localFavoriteResponse));
+			FavoriteResponse response = ApiClient.addFavorite(WeShopPersonalCenterView.getHostActivity(this.view), WeShopPersonalCenterView.getShopState(this.view).shop.id);
+			if (response.status.success) {
+				WeShopPersonalCenterView.getUiHandler(this.view).post(new PersonalCenterUpdater(this, response));
 			}
 		}
-		catch (Exception localException) {
+		catch (Exception e) {
 			// Any exception is only printed, and the view is left unchanged.
-			localException.printStackTrace();
+			e.printStackTrace();
 		}
 	}
 }

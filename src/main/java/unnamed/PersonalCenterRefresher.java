@@ -8,8 +8,8 @@ import cn.ralrotra.client3128840.view.WeShopPersonalCenterView;
 public final class PersonalCenterRefresher implements Runnable {
 	private WeShopPersonalCenterView view;
 
-	public PersonalCenterRefresher(WeShopPersonalCenterView paramWeShopPersonalCenterView) {
-		this.view = paramWeShopPersonalCenterView;
+	public PersonalCenterRefresher(WeShopPersonalCenterView view) {
+		this.view = view;
 	}
 
 	@Override

@@ -11,9 +11,9 @@ final class PersonalCenterUpdater implements Runnable {
 	private PersonalCenterLoader owner;
 	private FavoriteResponse response;
 
-	PersonalCenterUpdater(PersonalCenterLoader paramPersonalCenterLoader, FavoriteResponse paramFavoriteResponse) {
-		this.owner = paramPersonalCenterLoader;
-		this.response = paramFavoriteResponse;
+	PersonalCenterUpdater(PersonalCenterLoader owner, FavoriteResponse response) {
+		this.owner = owner;
+		this.response = response;
 	}
 
 	@Override

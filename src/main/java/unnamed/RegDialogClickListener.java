@@ -20,11 +20,11 @@ final class RegDialogClickListener
   }
 
   @Override
-  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public final void onClick(DialogInterface dialog, int which)
   {
-    Intent localIntent = new Intent();
-    localIntent.setClass(this.handler.loader.activity, RegActivity.class);
-    localIntent.putExtra("isExtends", true);
-    this.handler.loader.activity.startActivityForResult(localIntent, 1);
+    Intent intent = new Intent();
+    intent.setClass(this.handler.loader.activity, RegActivity.class);
+    intent.putExtra("isExtends", true);
+    this.handler.loader.activity.startActivityForResult(intent, 1);
   }
 }
