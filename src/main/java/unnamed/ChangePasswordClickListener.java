@@ -11,11 +11,11 @@ final class ChangePasswordClickListener implements View.OnClickListener {
 	final EditText newPasswordInput;
 
 	ChangePasswordClickListener(ChangePasswordLayout layout,
-			ChangePasswordActivity changepasswordactivity, EditText edittext,
-			EditText edittext1) {
+			ChangePasswordActivity activity, EditText oldPasswordInput,
+			EditText newPasswordInput) {
 		parent = layout;
-		oldPasswordInput = edittext;
-		newPasswordInput = edittext1;
+		this.oldPasswordInput = oldPasswordInput;
+		this.newPasswordInput = newPasswordInput;
 	}
 
 	public final void onClick(View view) {

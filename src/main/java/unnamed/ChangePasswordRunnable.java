@@ -15,15 +15,15 @@ final class ChangePasswordRunnable implements Runnable {
 
 	public final void run() {
 		try {
-			String s = parent.oldPasswordInput.getText().toString();
-			String s1 = parent.newPasswordInput.getText().toString();
+			String oldPassword = parent.oldPasswordInput.getText().toString();
+			String newPassword = parent.newPasswordInput.getText().toString();
 
 			ChangePasswordActivity activity = parent.parent.activity;
 
 			String url = (new StringBuilder(String.valueOf(AppConfig.getBaseUrl(activity, ""))))
 					.append("/passport/UserPswEdit.").append(AppConfig.extension).toString();
-			String body = (new StringBuilder("OldPassWord=")).append(URLEncoder.encode(s))
-					.append("&NewPassWord=").append(URLEncoder.encode(s1))
+			String body = (new StringBuilder("OldPassWord=")).append(URLEncoder.encode(oldPassword))
+					.append("&NewPassWord=").append(URLEncoder.encode(newPassword))
 					.append(AppConfig.getCommonParams(activity)).toString();
 			JsonChangePasswordResponse response = new JsonChangePasswordResponse(HttpClient.post(activity, url, body));
 			String msg = response.status.message;

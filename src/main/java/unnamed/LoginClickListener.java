@@ -11,18 +11,18 @@ final class LoginClickListener implements View.OnClickListener {
 	private EditText passwordInput;
 
 	LoginClickListener(LoginLayout layout, LoginActivity loginactivity,
-			EditText edittext, EditText edittext1) {
+			EditText usernameInput, EditText passwordInput) {
 		parent = layout;
-		usernameInput = edittext;
-		passwordInput = edittext1;
+		this.usernameInput = usernameInput;
+		this.passwordInput = passwordInput;
 	}
 
 	public final void onClick(View view) {
-		String s = usernameInput.getText().toString().trim();
-		String s1 = passwordInput.getText().toString().trim();
-		if (s != null && s1 != null) {
-			if ((!s.equals("")) && (!s1.equals("")))
-				(new Thread(new LoginRunnable(this, s, s1))).start();
+		String username = usernameInput.getText().toString().trim();
+		String password = passwordInput.getText().toString().trim();
+		if (username != null && password != null) {
+			if ((!username.equals("")) && (!password.equals("")))
+				(new Thread(new LoginRunnable(this, username, password))).start();
 		}
 	}
 }

@@ -15,10 +15,10 @@ public final class LoginLayout extends RelativeLayout {
 		super(context);
 		this.activity = activity;
 		inflate(context, R.layout.account_login, this);
-		EditText s1 = (EditText) findViewById(R.id.user_name);
-		EditText s2 = (EditText) findViewById(R.id.user_pass);
+		EditText usernameInput = findViewById(R.id.user_name);
+		EditText passwordInput = findViewById(R.id.user_pass);
 		((TextView) findViewById(R.id.btnLogin)).setOnClickListener(
-				new LoginClickListener(this, activity, s1, s2));
+				new LoginClickListener(this, activity, usernameInput, passwordInput));
 
 		activity.setActionTitle(getResources().getString(R.string.login_title));
 	}

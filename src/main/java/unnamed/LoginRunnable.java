@@ -11,8 +11,8 @@ final class LoginRunnable implements Runnable {
 	private String username;
 	private String password;
 
-	LoginRunnable(LoginClickListener loginclicklistener, String username, String password) {
-		parent = loginclicklistener;
+	LoginRunnable(LoginClickListener listener, String username, String password) {
+		parent = listener;
 		this.username = username;
 		this.password = password;
 	}
@@ -21,12 +21,10 @@ final class LoginRunnable implements Runnable {
 		try {
 			LoginActivity activity = parent.parent.activity;
 
-			String str1 = username;
-			String str2 = password;
 			String url = (new StringBuilder(String.valueOf(AppConfig.getBaseUrl(activity,
 					"")))).append("/passport/UserLogin.").append(AppConfig.extension)
-					.append("?u=").append(URLEncoder.encode(str1)).append("&p=")
-					.append(URLEncoder.encode(str2)).append(AppConfig.getCommonParams(activity))
+					.append("?u=").append(URLEncoder.encode(username)).append("&p=")
+					.append(URLEncoder.encode(password)).append(AppConfig.getCommonParams(activity))
 					.toString();
 
 			LoginResponse response = new LoginResponse(HttpClient.request(activity, url, 0, false, true));
