@@ -22,9 +22,9 @@ public final class LogoutOwner
     this.activity = activity;
     inflate(context, R.layout.account_info_login, this);
     String username = activity.getSharedPreferences("login", 0).getString("username", "");
-    TextView name = (TextView)findViewById(R.id.info_username);
+    TextView name = findViewById(R.id.info_username);
     name.setText(username.equals("") ? activity.getString(R.string.not_logged_in) : activity.getString(R.string.logged_in_as, username));
-    TextView button = (TextView)findViewById(R.id.info_logout);
+    TextView button = findViewById(R.id.info_logout);
     button.setText(username.equals("") ? R.string.login : R.string.logout);
     button.setOnClickListener(new LogoutClickListener(this, activity, username));
     activity.setActionTitle(activity.getString(R.string.account_info));

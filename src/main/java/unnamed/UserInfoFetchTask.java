@@ -1,7 +1,5 @@
 package unnamed;
 
-import android.content.Context;
-
 import cn.ralrotra.client3128840.view.WeShopUserInfoView;
 
 /**
@@ -19,7 +17,7 @@ final class UserInfoFetchTask implements Runnable{
         try {
             // The network call runs on this worker thread. Only a successful response is posted to
             // the UI handler; failures and exceptions leave the page unchanged.
-            UserInfoResponse userInfoResponse = ApiClient.fetchUserInfo((Context) WeShopUserInfoView.getActivity(outer.view), WeShopUserInfoView.getPlusParams(outer.view));
+            UserInfoResponse userInfoResponse = ApiClient.fetchUserInfo(WeShopUserInfoView.getActivity(outer.view), WeShopUserInfoView.getPlusParams(outer.view));
             if (userInfoResponse.status.success) {
                 WeShopUserInfoView.getUiHandler(outer.view)
                         .post(new UserInfoUpdateTask(this, userInfoResponse));

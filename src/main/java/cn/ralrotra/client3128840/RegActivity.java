@@ -28,9 +28,9 @@ public class RegActivity extends BaseActivity implements View.OnClickListener, R
 		super.onCreate(savedInstanceState);
 		container.removeAllViews();
 		container.addView(View.inflate(this, R.layout.account_login, null));
-		nameInput = (EditText) findViewById(R.id.user_name);
-		passwordInput = (EditText) findViewById(R.id.user_pass);
-		TextView button = (TextView) findViewById(R.id.btnLogin);
+		nameInput = findViewById(R.id.user_name);
+		passwordInput = findViewById(R.id.user_pass);
+		TextView button = findViewById(R.id.btnLogin);
 		button.setText(R.string.register);
 		button.setOnClickListener(this);
 		setActionTitle(getString(R.string.register_title));

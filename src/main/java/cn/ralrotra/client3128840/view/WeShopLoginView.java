@@ -28,9 +28,9 @@ public class WeShopLoginView extends LinearLayout {
 		super(activity);
 		this.activity = activity;
 		inflate(activity, R.layout.phone_login, this);
-		phoneInput = (EditText) findViewById(R.id.login_phone);
-		codeInput = (EditText) findViewById(R.id.login_code);
-		sendCodeButton = (TextView) findViewById(R.id.login_send_code);
+		phoneInput = findViewById(R.id.login_phone);
+		codeInput = findViewById(R.id.login_code);
+		sendCodeButton = findViewById(R.id.login_send_code);
 		sendCodeButton.setOnClickListener(new SendCodeClickListener(this));
 		findViewById(R.id.login_submit).setOnClickListener(new LoginClickListener2(this));
 		findViewById(R.id.login_first_link).setOnClickListener(new FirstLinkClickListener(this));
