@@ -8,10 +8,10 @@ import cn.ralrotra.client3128840.view.WeShopLoginView;
  * Shows the server message and leaves the login screen open for another attempt.
  */
 final class LoginFailRunnable implements Runnable {
-	private LoginRunnable2 parent;
+	private PhoneLoginRunnable parent;
 	private LoginResult response;
 
-	LoginFailRunnable(LoginRunnable2 outer, LoginResult response) {
+	LoginFailRunnable(PhoneLoginRunnable outer, LoginResult response) {
 		this.parent = outer;
 		this.response = response;
 	}

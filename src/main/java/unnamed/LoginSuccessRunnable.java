@@ -8,10 +8,10 @@ import cn.ralrotra.client3128840.view.WeShopLoginView;
  * After a successful login, shows the server message and finishes the hosting activity.
  */
 final class LoginSuccessRunnable implements Runnable {
-	private LoginRunnable2 parent;
+	private PhoneLoginRunnable parent;
 	private LoginResult response;
 
-	LoginSuccessRunnable(LoginRunnable2 outer, LoginResult response) {
+	LoginSuccessRunnable(PhoneLoginRunnable outer, LoginResult response) {
 		this.parent = outer;
 		this.response = response;
 	}

@@ -25,7 +25,7 @@ final class LogoutClickListener implements View.OnClickListener {
 				.setIcon(R.drawable.alert_icon)
 				.setTitle(R.string.warning)
 				.setMessage(R.string.logout_warning)
-				.setPositiveButton(R.string.confirm, new LogoutConfirmListener2(this))
+				.setPositiveButton(R.string.confirm, new LocalLogoutConfirmListener(this))
 				.setNegativeButton(R.string.cancel, new LogoutCancelListener(this))
 				.show();
 		}

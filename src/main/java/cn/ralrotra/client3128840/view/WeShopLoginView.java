@@ -12,7 +12,7 @@ import cn.ralrotra.client3128840.BaseActivity;
 import cn.ralrotra.client3128840.R;
 import unnamed.EmptyDialogClickListener;
 import unnamed.FirstLinkClickListener;
-import unnamed.LoginClickListener2;
+import unnamed.PhoneLoginClickListener;
 import unnamed.SecondLinkClickListener;
 import unnamed.SendCodeClickListener;
 
@@ -32,7 +32,7 @@ public class WeShopLoginView extends LinearLayout {
 		codeInput = findViewById(R.id.login_code);
 		sendCodeButton = findViewById(R.id.login_send_code);
 		sendCodeButton.setOnClickListener(new SendCodeClickListener(this));
-		findViewById(R.id.login_submit).setOnClickListener(new LoginClickListener2(this));
+		findViewById(R.id.login_submit).setOnClickListener(new PhoneLoginClickListener(this));
 		findViewById(R.id.login_first_link).setOnClickListener(new FirstLinkClickListener(this));
 		findViewById(R.id.login_second_link).setOnClickListener(new SecondLinkClickListener(this));
 	}

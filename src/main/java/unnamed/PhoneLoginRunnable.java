@@ -10,10 +10,10 @@ import java.net.URLEncoder;
 /**
  * Logs in with phone and code off the UI thread. All UI work goes through the view's handler.
  */
-final class LoginRunnable2 implements Runnable {
-	final LoginClickListener2 listener;
+final class PhoneLoginRunnable implements Runnable {
+	final PhoneLoginClickListener listener;
 
-	LoginRunnable2(LoginClickListener2 outer) {
+	PhoneLoginRunnable(PhoneLoginClickListener outer) {
 		this.listener = outer;
 	}
 

@@ -8,10 +8,10 @@ import android.content.SharedPreferences;
  * Clears the in-memory login string and the credentials saved in the "login" preferences, then
  * resets TSID and haveSend before finishing.
  */
-final class LogoutConfirmListener2 implements DialogInterface.OnClickListener {
+final class LocalLogoutConfirmListener implements DialogInterface.OnClickListener {
 	private LogoutClickListener parent;
 
-	LogoutConfirmListener2(LogoutClickListener listener) {
+	LocalLogoutConfirmListener(LogoutClickListener listener) {
 		this.parent = listener;
 	}
 	public final void onClick(DialogInterface dialog, int which) {

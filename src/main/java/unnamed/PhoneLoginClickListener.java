@@ -9,10 +9,10 @@ import cn.ralrotra.client3128840.view.WeShopLoginView;
  * Hides the keyboard, then runs the phone-and-code login on a worker thread. No input is checked
  * here.
  */
-public final class LoginClickListener2 implements View.OnClickListener {
+public final class PhoneLoginClickListener implements View.OnClickListener {
 	final WeShopLoginView loginView;
 
-	public LoginClickListener2(WeShopLoginView outer) {
+	public PhoneLoginClickListener(WeShopLoginView outer) {
 		this.loginView = outer;
 	}
 
@@ -20,6 +20,6 @@ public final class LoginClickListener2 implements View.OnClickListener {
 	public final void onClick(View v) {
 		InputMethodManager imm = WeShopLoginView.getInputMethodManager(loginView);
 		imm.hideSoftInputFromWindow(WeShopLoginView.getCodeInput(loginView).getWindowToken(), 0);
-		new Thread(new LoginRunnable2(this)).start();
+		new Thread(new PhoneLoginRunnable(this)).start();
 	}
 }
