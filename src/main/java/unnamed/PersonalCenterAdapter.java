@@ -112,38 +112,38 @@ public final class PersonalCenterAdapter
     {
       holder = new PersonalCenterRowViewHolder(this.view);
       LinearLayout row = new LinearLayout(this.activity);
-      holder.topLayout = new LinearLayout(this.activity);
-      holder.topLayout.setOrientation(LinearLayout.VERTICAL);
+      holder.leftLayout = new LinearLayout(this.activity);
+      holder.leftLayout.setOrientation(LinearLayout.VERTICAL);
       holder.leftIcon = new ImageView(this.activity);
-      holder.topLayout.addView(holder.leftIcon, new LinearLayout.LayoutParams(size * 2, size * 2));
-      holder.title = new TextView(this.activity);
-      holder.topLayout.addView(holder.title);
-      row.addView(holder.topLayout, new LinearLayout.LayoutParams(0, -2, 1.0F));
-      holder.bottomLayout = new LinearLayout(this.activity);
-      holder.bottomLayout.setOrientation(LinearLayout.VERTICAL);
+      holder.leftLayout.addView(holder.leftIcon, new LinearLayout.LayoutParams(size * 2, size * 2));
+      holder.leftTitle = new TextView(this.activity);
+      holder.leftLayout.addView(holder.leftTitle);
+      row.addView(holder.leftLayout, new LinearLayout.LayoutParams(0, -2, 1.0F));
+      holder.rightLayout = new LinearLayout(this.activity);
+      holder.rightLayout.setOrientation(LinearLayout.VERTICAL);
       holder.rightIcon = new ImageView(this.activity);
-      holder.bottomLayout.addView(holder.rightIcon, new LinearLayout.LayoutParams(size * 2, size * 2));
-      holder.subtitle = new TextView(this.activity);
-      holder.bottomLayout.addView(holder.subtitle);
-      row.addView(holder.bottomLayout, new LinearLayout.LayoutParams(0, -2, 1.0F));
+      holder.rightLayout.addView(holder.rightIcon, new LinearLayout.LayoutParams(size * 2, size * 2));
+      holder.rightTitle = new TextView(this.activity);
+      holder.rightLayout.addView(holder.rightTitle);
+      row.addView(holder.rightLayout, new LinearLayout.LayoutParams(0, -2, 1.0F));
       convertView = row;
       convertView.setTag(holder);
     }
     holder = (PersonalCenterRowViewHolder)convertView.getTag();
     ShopGoods left = (ShopGoods)this.page.goods.get(2 * position - 2);
-    bindGoods(left, holder.leftIcon, holder.title, size * 2);
-    holder.topLayout.setOnClickListener(new PersonalCenterItemClickListener(this, left));
+    bindGoods(left, holder.leftIcon, holder.leftTitle, size * 2);
+    holder.leftLayout.setOnClickListener(new PersonalCenterItemClickListener(this, left));
     // An odd tail leaves the right half empty.
     if (2 * position - 1 < this.page.goods.size())
     {
       ShopGoods right = (ShopGoods)this.page.goods.get(2 * position - 1);
-      holder.bottomLayout.setVisibility(View.VISIBLE);
-      bindGoods(right, holder.rightIcon, holder.subtitle, size * 2);
-      holder.bottomLayout.setOnClickListener(new PersonalCenterItemTapListener(this, right));
+      holder.rightLayout.setVisibility(View.VISIBLE);
+      bindGoods(right, holder.rightIcon, holder.rightTitle, size * 2);
+      holder.rightLayout.setOnClickListener(new PersonalCenterItemTapListener(this, right));
     }
     else
     {
-      holder.bottomLayout.setVisibility(View.INVISIBLE);
+      holder.rightLayout.setVisibility(View.INVISIBLE);
     }
     return convertView;
   }

@@ -10,14 +10,14 @@ import cn.ralrotra.client3128840.view.WeShopPersonalCenterView;
  * Holds the view references for one personal-center row. The constructor argument is not stored.
  */
 public final class PersonalCenterRowViewHolder {
-    LinearLayout bottomLayout;
+    LinearLayout rightLayout;
     TextView count;
     TextView description;
     ImageView leftIcon;
     ImageView rightIcon;
-    TextView subtitle;
-    TextView title;
-    LinearLayout topLayout;
+    TextView rightTitle;
+    TextView leftTitle;
+    LinearLayout leftLayout;
 
     PersonalCenterRowViewHolder(WeShopPersonalCenterView weShopPersonalCenterView) {
     }
