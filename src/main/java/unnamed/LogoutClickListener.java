@@ -14,8 +14,8 @@ final class LogoutClickListener implements View.OnClickListener {
 	private String username;
 	final LogoutOwner owner;
 
-	LogoutClickListener(LogoutOwner logoutHolder, UserInfoActivity platform, String username) {
-		this.owner = logoutHolder;
+	LogoutClickListener(LogoutOwner owner, UserInfoActivity activity, String username) {
+		this.owner = owner;
 		this.username = username;
 	}
 	public final void onClick(View v) {

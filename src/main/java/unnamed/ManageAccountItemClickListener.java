@@ -15,14 +15,14 @@ final class ManageAccountItemClickListener implements
 	private ManageAccountLayout parent;
 
 	ManageAccountItemClickListener(ManageAccountLayout layout,
-			ManageAccountActivity manageaccountactivity) {
+			ManageAccountActivity activity) {
 		parent = layout;
 	}
 
-	public final void onItemClick(AdapterView adapterview, View view, int i,
-			long l) {
+	public final void onItemClick(AdapterView parentView, View view, int position,
+			long id) {
 		Intent intent = new Intent();
-		switch (i) {
+		switch (position) {
 		case 0:
 			intent.setClass(parent.activity, ChangeUsernameActivity.class);
 			break;
