@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 import cn.ralrotra.client3128840.view.WeShopPersonalCenterView;
 
 public final class PersonalCenterHider implements Runnable {
@@ -11,7 +13,7 @@ public final class PersonalCenterHider implements Runnable {
 
 	@Override
 	public final void run() {
-		// 8 is View.GONE, so the loading view also stops taking layout space.
-		WeShopPersonalCenterView.getLoadingView(this.view).setVisibility(8);
+		// GONE rather than INVISIBLE, so the loading view also stops taking layout space.
+		WeShopPersonalCenterView.getLoadingView(this.view).setVisibility(View.GONE);
 	}
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 import cn.ralrotra.client3128840.view.WeShopUserInfoView;
 
 /**
@@ -21,9 +23,9 @@ final class UserInfoUpdateTask implements Runnable{
                 || WeShopUserInfoView.getLatest(task.outer.view).entry == null) {
             // GONE when there is no latest item or it has no entry. This also hides a value shown
             // earlier.
-            WeShopUserInfoView.getLatestView(task.outer.view).setVisibility(8);
+            WeShopUserInfoView.getLatestView(task.outer.view).setVisibility(View.GONE);
         } else {
-            WeShopUserInfoView.getLatestView(task.outer.view).setVisibility(0);
+            WeShopUserInfoView.getLatestView(task.outer.view).setVisibility(View.VISIBLE);
             task.outer.view.showLatest(WeShopUserInfoView.getLatest(task.outer.view).entry,
                     WeShopUserInfoView.getLatest(task.outer.view).entry.content);
         }
