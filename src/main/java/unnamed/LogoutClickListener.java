@@ -14,8 +14,8 @@ final class LogoutClickListener implements View.OnClickListener {
 	private String username;
 	final LogoutOwner owner;
 
-	LogoutClickListener(LogoutOwner logoutHolder, UserInfoActivity platform, String username) {
-		this.owner = logoutHolder;
+	LogoutClickListener(LogoutOwner owner, UserInfoActivity activity, String username) {
+		this.owner = owner;
 		this.username = username;
 	}
 	public final void onClick(View v) {
@@ -25,7 +25,7 @@ final class LogoutClickListener implements View.OnClickListener {
 				.setIcon(R.drawable.alert_icon)
 				.setTitle(R.string.warning)
 				.setMessage(R.string.logout_warning)
-				.setPositiveButton(R.string.confirm, new LogoutConfirmListener2(this))
+				.setPositiveButton(R.string.confirm, new LocalLogoutConfirmListener(this))
 				.setNegativeButton(R.string.cancel, new LogoutCancelListener(this))
 				.show();
 		}
@@ -37,7 +37,7 @@ final class LogoutClickListener implements View.OnClickListener {
 				.setMessage(owner.activity.getString(R.string.login_warning))
 				.setPositiveButton(R.string.login, new LoginRedirectListener(this))
 				.setNeutralButton(R.string.register, new RegisterRedirectListener(this))
-				.setNegativeButton(2131165268, new RegisterCancelListener(this))
+				.setNegativeButton(R.string.not_now, new RegisterCancelListener(this))
 				.show();
 		}
 	}

@@ -12,7 +12,7 @@ import cn.ralrotra.client3128840.BaseActivity;
 import cn.ralrotra.client3128840.R;
 import unnamed.EmptyDialogClickListener;
 import unnamed.FirstLinkClickListener;
-import unnamed.LoginClickListener2;
+import unnamed.PhoneLoginClickListener;
 import unnamed.SecondLinkClickListener;
 import unnamed.SendCodeClickListener;
 
@@ -28,11 +28,11 @@ public class WeShopLoginView extends LinearLayout {
 		super(activity);
 		this.activity = activity;
 		inflate(activity, R.layout.phone_login, this);
-		phoneInput = (EditText) findViewById(R.id.login_phone);
-		codeInput = (EditText) findViewById(R.id.login_code);
-		sendCodeButton = (TextView) findViewById(R.id.login_send_code);
+		phoneInput = findViewById(R.id.login_phone);
+		codeInput = findViewById(R.id.login_code);
+		sendCodeButton = findViewById(R.id.login_send_code);
 		sendCodeButton.setOnClickListener(new SendCodeClickListener(this));
-		findViewById(R.id.login_submit).setOnClickListener(new LoginClickListener2(this));
+		findViewById(R.id.login_submit).setOnClickListener(new PhoneLoginClickListener(this));
 		findViewById(R.id.login_first_link).setOnClickListener(new FirstLinkClickListener(this));
 		findViewById(R.id.login_second_link).setOnClickListener(new SecondLinkClickListener(this));
 	}
