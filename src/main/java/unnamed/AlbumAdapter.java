@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
+import cn.ralrotra.client3128840.R;
 import cn.ralrotra.client3128840.view.WeShopAlbumView;
 
 /**
@@ -44,8 +45,8 @@ public final class AlbumAdapter extends BaseAdapter {
             if (convertView != null && convertView.getTag() != null) {
                 imageView = (ImageView) convertView.getTag();
             } else {
-                convertView = LayoutInflater.from(WeShopAlbumView.getActivity(this.albumView)).inflate(2130903213, null);
-                imageView = (ImageView) convertView.findViewById(2131361890);
+                convertView = LayoutInflater.from(WeShopAlbumView.getActivity(this.albumView)).inflate(R.layout.album_pick_cell, null);
+                imageView = convertView.findViewById(R.id.row_image);
                 convertView.setTag(imageView);
             }
 

@@ -4,10 +4,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import cn.ralrotra.client3128840.BaseActivity;
+import cn.ralrotra.client3128840.R;
 import cn.ralrotra.client3128840.view.WeShopAlbumCoverView;
 
 import java.util.List;
@@ -60,16 +59,16 @@ public final class AlbumCoverAdapter extends BaseAdapter
     else
     {
       holder = new AlbumCoverViewHolder(this.coverView);
-      convertView = LayoutInflater.from(this.activity).inflate(2130903168, null);
-      holder.image = ((ImageView)convertView.findViewById(2131362260));
-      holder.title = ((TextView)convertView.findViewById(2131362261));
+      convertView = LayoutInflater.from(this.activity).inflate(R.layout.album_cover_row, null);
+      holder.image = convertView.findViewById(R.id.album_cover_image);
+      holder.title = convertView.findViewById(R.id.album_cover_title);
       convertView.setTag(holder);
     }
     // An album holding only entry 0, or a null at entry 1, gets the placeholder drawable.
     if ((album.imageIds.size() > 1) && (album.imageIds.get(1) != null))
       this.activity.imageLoader.display(this.activity, "" + album.imageIds.get(1), holder.image, null, 0, 0, null, 5);
     else
-      holder.image.setImageResource(2130837734);
+      holder.image.setImageResource(R.drawable.album_camera);
     // With 5 ids the title reads "name(4)". An album holding only entry 0 shows "(0)".
     holder.title.setText(album.name + "(" + (album.imageIds.size() - 1) + ")");
     convertView.setOnClickListener(new AlbumCoverClickListener(this, position));

@@ -3,6 +3,7 @@ package unnamed;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import cn.ralrotra.client3128840.R;
 import cn.ralrotra.client3128840.view.WeShopAlbumCoverView;
 import cn.ralrotra.client3128840.view.WeShopAlbumView;
 
@@ -29,6 +30,6 @@ public final class AlbumOpenClickListener
     coverView.setLayoutParams(layoutParams);
     coverView.init(WeShopAlbumView.getActivity(this.albumView), WeShopAlbumView.getSelectedPics(this.albumView));
     WeShopAlbumView.getActivity(this.albumView).container.addView(coverView);
-    WeShopAlbumView.getActivity(this.albumView).setPageTitle(WeShopAlbumView.getActivity(this.albumView).getString(2131165314), null);
+    WeShopAlbumView.getActivity(this.albumView).setPageTitle(WeShopAlbumView.getActivity(this.albumView).getString(R.string.album_list_title), null);
   }
 }

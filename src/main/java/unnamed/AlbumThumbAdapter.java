@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
+import cn.ralrotra.client3128840.R;
 import cn.ralrotra.client3128840.view.WeShopAlbumView;
 
 /**
@@ -51,12 +52,12 @@ public final class AlbumThumbAdapter extends BaseAdapter
     {
       holder = new ThumbViewHolder(this);
       // The square size is set only when a cell is created. Recycled cells keep it.
-      convertView = LayoutInflater.from(WeShopAlbumView.getActivity(this.albumView)).inflate(2130903166, null);
-      holder.image = ((ImageView)convertView.findViewById(2131362251));
+      convertView = LayoutInflater.from(WeShopAlbumView.getActivity(this.albumView)).inflate(R.layout.album_thumb_cell, null);
+      holder.image = convertView.findViewById(R.id.album_thumb_image);
       // Four cells fit a row. A 1080 pixel wide screen gives 270 pixel cells.
       holder.image.getLayoutParams().width = (WeShopAlbumView.getActivity(this.albumView).screenWidth / 4);
       holder.image.getLayoutParams().height = (WeShopAlbumView.getActivity(this.albumView).screenWidth / 4);
-      holder.checkMark = ((ImageView)convertView.findViewById(2131362252));
+      holder.checkMark = convertView.findViewById(R.id.album_thumb_check);
       convertView.setTag(holder);
     }
     // the first cell opens the camera, the others show pictures
@@ -77,7 +78,7 @@ public final class AlbumThumbAdapter extends BaseAdapter
     else
     {
       holder.image.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
-      holder.image.setImageResource(2130837734);
+      holder.image.setImageResource(R.drawable.album_camera);
       holder.checkMark.setVisibility(8);
       holder.image.setOnClickListener(new PhotoCaptureListener(this));
     }

@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import cn.ralrotra.client3128840.MyApplication;
+import cn.ralrotra.client3128840.R;
 import cn.ralrotra.client3128840.view.WeShopDetailPageView;
 
 /**
@@ -24,7 +25,7 @@ final class CartSuccessRunnable implements Runnable {
 		Toast.makeText(
 				WeShopDetailPageView.getActivity(task.owner.detailView),
 				WeShopDetailPageView.getActivity(task.owner.detailView)
-						.getResources().getString(2131165640),
+						.getResources().getString(R.string.cart_add_success),
 				Toast.LENGTH_SHORT).show();
 		WeShopDetailPageView.getCartCountText(task.owner.detailView)
 				.setVisibility(View.VISIBLE);

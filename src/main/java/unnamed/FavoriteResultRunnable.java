@@ -2,6 +2,7 @@ package unnamed;
 
 import android.widget.Toast;
 
+import cn.ralrotra.client3128840.R;
 import cn.ralrotra.client3128840.view.WeShopDetailPageView;
 
 /**
@@ -22,10 +23,10 @@ final class FavoriteResultRunnable implements Runnable{
 	public final void run() {
 		Toast.makeText(this.owner.detailView.getContext(),
 				WeShopDetailPageView.getActivity(this.owner.detailView).getResources().getString(
-						2131165584), Toast.LENGTH_SHORT)
+						R.string.favorite_removed), Toast.LENGTH_SHORT)
 						.show();
 				WeShopDetailPageView.getFavoriteText(this.owner.detailView).setText(
-						2131165586);
+						R.string.favorite_off);
 				WeShopDetailPageView.getDetail(this.owner.detailView).favoriteInfo.favorited = false;
 				// A null target in the response keeps the current one.
 				if (response.target != null)

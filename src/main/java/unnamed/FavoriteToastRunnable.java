@@ -2,6 +2,7 @@ package unnamed;
 
 import android.widget.Toast;
 
+import cn.ralrotra.client3128840.R;
 import cn.ralrotra.client3128840.view.WeShopDetailPageView;
 
 /**
@@ -23,9 +24,9 @@ final class FavoriteToastRunnable implements Runnable {
 		Toast.makeText(
 				WeShopDetailPageView.getActivity(this.checker.detailView),
 				WeShopDetailPageView.getActivity(this.checker.detailView)
-						.getResources().getString(2131165583),
+						.getResources().getString(R.string.favorite_added),
 				Toast.LENGTH_SHORT).show();
-		WeShopDetailPageView.getFavoriteText(this.checker.detailView).setText(2131165587);
+		WeShopDetailPageView.getFavoriteText(this.checker.detailView).setText(R.string.favorite_on);
 		WeShopDetailPageView.getDetail(this.checker.detailView).favoriteInfo.favorited = true;
 		// A null favorite in the response keeps the previous value.
 		if (response.favorite != null)

@@ -7,6 +7,7 @@ import android.os.Environment;
 import android.view.View;
 import android.view.animation.Animation;
 
+import cn.ralrotra.client3128840.R;
 import cn.ralrotra.client3128840.view.WeShopAlbumView;
 
 import java.io.File;
@@ -59,7 +60,7 @@ final class PhotoCaptureListener implements View.OnClickListener {
                 WeShopAlbumView.getActivity(this.holder.albumView).startActivityForResult(intent, 50001);
             } else {
                 (new AlertDialog.Builder(WeShopAlbumView.getActivity(this.holder.albumView)))
-                        .setMessage(WeShopAlbumView.getActivity(this.holder.albumView).getString(2131165372) + storageState)
+                        .setMessage(WeShopAlbumView.getActivity(this.holder.albumView).getString(R.string.album_no_storage) + storageState)
                         .setCancelable(true).create().show();
             }
         } else {

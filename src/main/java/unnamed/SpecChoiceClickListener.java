@@ -2,6 +2,7 @@ package unnamed;
 
 import android.view.View;
 
+import cn.ralrotra.client3128840.R;
 import cn.ralrotra.client3128840.component.MyBorderTextView;
 import cn.ralrotra.client3128840.view.WeShopDetailPageView;
 
@@ -84,7 +85,7 @@ public final class SpecChoiceClickListener implements View.OnClickListener {
 								.getSecondSpecIndex(this.detailView)].stock;
 				WeShopDetailPageView.getStockText(this.detailView).setText(
 						WeShopDetailPageView.getActivity(this.detailView).getString(
-								2131165610).replace("#",
+								R.string.stock_left).replace("#",
 								String.valueOf(left)));
 				WeShopDetailPageView.getNumberPicker(this.detailView)
 						.setMax(left);

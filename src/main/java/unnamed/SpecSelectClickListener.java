@@ -2,6 +2,7 @@ package unnamed;
 
 import android.view.View;
 
+import cn.ralrotra.client3128840.R;
 import cn.ralrotra.client3128840.component.MyBorderTextView;
 import cn.ralrotra.client3128840.view.WeShopDetailPageView;
 
@@ -77,7 +78,7 @@ public final class SpecSelectClickListener implements View.OnClickListener {
 				// The chosen sku's stock becomes the quantity picker's maximum.
 				int left = infos[i + index].stock;
 				WeShopDetailPageView.getStockText(this.detailView).setText(
-						WeShopDetailPageView.getActivity(this.detailView).getString(2131165610)
+						WeShopDetailPageView.getActivity(this.detailView).getString(R.string.stock_left)
 								.replace("#", String.valueOf(left)));
 				WeShopDetailPageView.getNumberPicker(this.detailView)
 						.setMax(left);

@@ -10,6 +10,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 import cn.ralrotra.client3128840.BaseActivity;
+import cn.ralrotra.client3128840.R;
 import unnamed.AlbumCoverAdapter;
 import unnamed.AlbumItem;
 
@@ -45,7 +46,7 @@ public class WeShopAlbumCoverView extends LinearLayout {
 		ListView list = new ListView(activity);
 		list.setAdapter(new AlbumCoverAdapter(this, albums, activity));
 		addView(list, new LayoutParams(-1, -1));
-		activity.setPageTitle(activity.getString(2131165314), null);
+		activity.setPageTitle(activity.getString(R.string.album_list_title), null);
 	}
 
 	public static ArrayList getSelectedPics(WeShopAlbumCoverView v) {

@@ -135,7 +135,7 @@ public class WeShopDetailPageView extends RelativeLayout implements View.OnClick
 			cartCountText.setVisibility(View.VISIBLE);
 			cartCountText.setText("" + MyApplication.cartCount);
 		}
-		favoriteText.setText(data.favoriteInfo.favorited ? 2131165587 : 2131165586);
+		favoriteText.setText(data.favoriteInfo.favorited ? R.string.favorite_on : R.string.favorite_off);
 		favoriteText.setOnClickListener(this);
 		findViewById(R.id.detail_share).setOnClickListener(new ShareClickListener2(this));
 		findViewById(R.id.detail_add_cart).setOnClickListener(new AddToCartClickListener(this));
