@@ -63,7 +63,7 @@ public final class ItemDetailLoadTask extends AsyncTask {
     }
 
     @Override
-    protected Object doInBackground(Object... arg0) {
+    protected Object doInBackground(Object... params) {
         return loadItemDetail();
     }
 

@@ -10,7 +10,7 @@ public final class ShopHomeEntry
   public ShopGoods first;
   public ShopGoods second;
 
-  public ShopHomeEntry(WeShopShopHomeView paramWeShopShopHomeView)
+  public ShopHomeEntry(WeShopShopHomeView view)
   {
   }
 }

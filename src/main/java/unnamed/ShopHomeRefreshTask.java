@@ -10,8 +10,8 @@ public final class ShopHomeRefreshTask implements Runnable{
 
 	private WeShopShopHomeView view;
 
-    public ShopHomeRefreshTask(WeShopShopHomeView paramWeShopShopHomeView) {
-        this.view = paramWeShopShopHomeView;
+    public ShopHomeRefreshTask(WeShopShopHomeView view) {
+        this.view = view;
     }
 
     /**

@@ -24,7 +24,7 @@ public final class ShopHomeViewHolder
   RelativeLayout leftCard;
   RelativeLayout rightCard;
 
-  ShopHomeViewHolder(WeShopShopHomeView paramWeShopShopHomeView)
+  ShopHomeViewHolder(WeShopShopHomeView view)
   {
   }
 }
