@@ -17,7 +17,7 @@ public final class AlbumLayout extends RelativeLayout {
 		AlbumActivity.setItems(activity, activity.getIntent().getStringArrayExtra("piclist"));
 		AlbumActivity.setTitleView(activity, activity.titleText);
 		Gallery gallery = AlbumActivity.setGallery(activity, new Gallery(context));
-		gallery.setAdapter(AlbumActivity.setAdapter(activity, new ShopRequestTask(activity, activity.getIntent().getBooleanExtra("isExtends", false))));
+		gallery.setAdapter(AlbumActivity.setAdapter(activity, new AlbumGalleryAdapter(activity, activity.getIntent().getBooleanExtra("isExtends", false))));
 		gallery.setOnItemSelectedListener(new AlbumPageSelectedListener(activity));
 		addView(gallery, new LayoutParams(-1, -1));
 	}

@@ -4,15 +4,15 @@ import android.os.Bundle;
 import android.widget.Gallery;
 import android.widget.TextView;
 
+import unnamed.AlbumGalleryAdapter;
 import unnamed.AlbumLayout;
 import unnamed.AlbumTouchListener;
-import unnamed.ShopRequestTask;
 
 public class AlbumActivity extends BaseActivity{
 	private Gallery gallery;
 	private String[] items;
 	private TextView titleView;
-	private ShopRequestTask adapter;
+	private AlbumGalleryAdapter adapter;
 	private float touchX;
 	private float touchY;
 	
@@ -26,7 +26,7 @@ public class AlbumActivity extends BaseActivity{
 		return value;
 	}
 	
-	public static ShopRequestTask setAdapter(AlbumActivity a,ShopRequestTask value){
+	public static AlbumGalleryAdapter setAdapter(AlbumActivity a,AlbumGalleryAdapter value){
 		a.adapter = value;
 		return value;
 	}
@@ -68,7 +68,7 @@ public class AlbumActivity extends BaseActivity{
     	return a.gallery;
     }
     
-    public static ShopRequestTask getAdapter(AlbumActivity a){
+    public static AlbumGalleryAdapter getAdapter(AlbumActivity a){
     	return a.adapter;
     }
 	

@@ -11,11 +11,11 @@ import cn.ralrotra.client3128840.AlbumActivity;
 /**
  * The album viewer's gallery cells: one screen-sized picture each.
  */
-public final class ShopRequestTask extends BaseAdapter {
+public final class AlbumGalleryAdapter extends BaseAdapter {
 	private AlbumActivity activity;
 	private boolean stretch;
 
-	public ShopRequestTask(AlbumActivity activity, boolean stretch) {
+	public AlbumGalleryAdapter(AlbumActivity activity, boolean stretch) {
 		this.activity = activity;
 		this.stretch = stretch;
 	}
