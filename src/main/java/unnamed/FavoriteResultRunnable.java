@@ -10,13 +10,13 @@ import cn.ralrotra.client3128840.view.WeShopDetailPageView;
  * the detail as not favorited.
  */
 final class FavoriteResultRunnable implements Runnable{
-	FavoriteResultRunnable(DetailPageRef owner,
+	FavoriteResultRunnable(FavoriteRemoveRunnable owner,
 			FavoriteResponse response) {
 		this.owner = owner;
 		this.response = response;
 	}
 
-	private DetailPageRef owner;
+	private FavoriteRemoveRunnable owner;
 	private FavoriteResponse response;
 	
 	@Override

@@ -10,13 +10,13 @@ import cn.ralrotra.client3128840.view.WeShopDetailPageView;
  * favorited to true.
  */
 final class FavoriteToastRunnable implements Runnable {
-	FavoriteToastRunnable(FavoriteCheckRunnable task, 
+	FavoriteToastRunnable(FavoriteAddRunnable task, 
 			FavoriteResponse response){
 		this.checker = task;
 		this.response = response;
 	}
 	
-	private FavoriteCheckRunnable checker;
+	private FavoriteAddRunnable checker;
 	private FavoriteResponse response;
 
 	@Override

@@ -30,16 +30,16 @@ import unnamed.ApiClient;
 import unnamed.CommentListAdapter;
 import unnamed.DetailAutoScrollRunnable;
 import unnamed.DetailExpandClickListener;
-import unnamed.DetailFirstTabClickListener;
-import unnamed.DetailFirstTabClickListener2;
+import unnamed.DetailCommentsTabClickListener;
+import unnamed.DetailInfoTabClickListener;
 import unnamed.DetailImageAdapter;
-import unnamed.DetailPageRef;
-import unnamed.DetailSecondTabClickListener;
-import unnamed.DetailToggleClickListener;
+import unnamed.FavoriteRemoveRunnable;
+import unnamed.DetailBuyersTabClickListener;
+import unnamed.BuyNowClickListener;
 import unnamed.DialogUtil;
 import unnamed.DismissDialogListener2;
 import unnamed.EvaluationResult;
-import unnamed.FavoriteCheckRunnable;
+import unnamed.FavoriteAddRunnable;
 import unnamed.ImageListAdapter2;
 import unnamed.LoadingDialog;
 import unnamed.LoginCheckTask;
@@ -140,11 +140,11 @@ public class WeShopDetailPageView extends RelativeLayout implements View.OnClick
 		findViewById(R.id.detail_share).setOnClickListener(new ShareClickListener2(this));
 		findViewById(R.id.detail_add_cart).setOnClickListener(new AddToCartClickListener(this));
 		cartCountText.setOnClickListener(new SubmitClickListener(this));
-		findViewById(R.id.detail_buy_now).setOnClickListener(new DetailToggleClickListener(this));
+		findViewById(R.id.detail_buy_now).setOnClickListener(new BuyNowClickListener(this));
 		findViewById(R.id.detail_spec_bar).setOnClickListener(new DetailExpandClickListener(this));
-		tabViews[0].setOnClickListener(new DetailFirstTabClickListener2(this));
-		tabViews[1].setOnClickListener(new DetailFirstTabClickListener(this));
-		tabViews[2].setOnClickListener(new DetailSecondTabClickListener(this));
+		tabViews[0].setOnClickListener(new DetailInfoTabClickListener(this));
+		tabViews[1].setOnClickListener(new DetailCommentsTabClickListener(this));
+		tabViews[2].setOnClickListener(new DetailBuyersTabClickListener(this));
 		adapter = new CommentListAdapter(this, data.comments);
 		adapter.registerDataSetObserver(new DataSetObserver() {
 			@Override
@@ -217,9 +217,9 @@ public class WeShopDetailPageView extends RelativeLayout implements View.OnClick
 	public void onClick(View v) {
 		if (v == favoriteText) {
 			if (data.favoriteInfo.favorited)
-				new Thread(new DetailPageRef(this)).start();
+				new Thread(new FavoriteRemoveRunnable(this)).start();
 			else
-				new Thread(new FavoriteCheckRunnable(this)).start();
+				new Thread(new FavoriteAddRunnable(this)).start();
 		} else if (v == sendButton) {
 			String text = commentInput.getText().toString();
 			// Without the reply prefix in the text it is a plain comment.

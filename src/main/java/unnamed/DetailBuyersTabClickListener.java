@@ -8,7 +8,7 @@ import cn.ralrotra.client3128840.view.WeShopDetailPageView;
  * 主标签页签点击事件类
  *
  */
-public final class DetailSecondTabClickListener implements View.OnClickListener {
+public final class DetailBuyersTabClickListener implements View.OnClickListener {
 
     // 邻店详情界面
     private WeShopDetailPageView pageView;
@@ -19,7 +19,7 @@ public final class DetailSecondTabClickListener implements View.OnClickListener 
      * @param pageView
      *            邻店详情界面
      */
-    public DetailSecondTabClickListener(WeShopDetailPageView pageView) {
+    public DetailBuyersTabClickListener(WeShopDetailPageView pageView) {
         this.pageView = pageView;
     }
 

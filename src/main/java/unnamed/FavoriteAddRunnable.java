@@ -8,8 +8,8 @@ import cn.ralrotra.client3128840.view.WeShopDetailPageView;
  * Runs off the UI thread. It calls addFavorite for the current target id and posts
  * FavoriteToastRunnable only on success; an exception's message is toasted.
  */
-public final class FavoriteCheckRunnable implements Runnable{
-	public FavoriteCheckRunnable(WeShopDetailPageView weShopDetailPageView) {
+public final class FavoriteAddRunnable implements Runnable{
+	public FavoriteAddRunnable(WeShopDetailPageView weShopDetailPageView) {
 		this.detailView = weShopDetailPageView;
 	}
 	final WeShopDetailPageView detailView;

@@ -7,10 +7,10 @@ import cn.ralrotra.client3128840.view.WeShopDetailPageView;
 /**
  * Any click switches the detail view to the tab at index 0.
  */
-public final class DetailFirstTabClickListener2 implements View.OnClickListener {
+public final class DetailInfoTabClickListener implements View.OnClickListener {
 	private WeShopDetailPageView detailView;
 
-	public DetailFirstTabClickListener2(WeShopDetailPageView detail) {
+	public DetailInfoTabClickListener(WeShopDetailPageView detail) {
 		this.detailView = detail;
 	}
 

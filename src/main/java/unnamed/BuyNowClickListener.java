@@ -7,13 +7,13 @@ import android.view.View;
 import cn.ralrotra.client3128840.view.WeShopDetailPageView;
 
 /**
- * Click handler for the detail toggle. It either reveals and animates the detail container or
+ * Click handler for buy now. It either reveals and animates the spec panel or
  * launches action type 230 for the current selection.
  */
-public final class DetailToggleClickListener implements View.OnClickListener {
+public final class BuyNowClickListener implements View.OnClickListener {
 	private WeShopDetailPageView detailView;
 
-	public DetailToggleClickListener(WeShopDetailPageView detail) {
+	public BuyNowClickListener(WeShopDetailPageView detail) {
 		this.detailView = detail;
 	}
 

@@ -6,12 +6,12 @@ import cn.ralrotra.client3128840.view.WeShopDetailPageView;
  * Runs off the UI thread. It removes the detail's favourite and posts FavoriteResultRunnable only
  * on success.
  */
-public final class DetailPageRef
+public final class FavoriteRemoveRunnable
   implements Runnable
 {
   final WeShopDetailPageView detailView;
 
-  public DetailPageRef(WeShopDetailPageView detailView)
+  public FavoriteRemoveRunnable(WeShopDetailPageView detailView)
   {
     this.detailView = detailView;
   }
