@@ -25,25 +25,25 @@ import cn.ralrotra.client3128840.component.MyRange;
 import unnamed.ActionItem;
 import unnamed.AdapterLoadTask;
 import unnamed.AddToCartClickListener;
-import unnamed.DetailAlbumItemClickListener;
 import unnamed.ApiClient;
-import unnamed.CommentListAdapter;
-import unnamed.DetailAutoScrollRunnable;
-import unnamed.DetailExpandClickListener;
-import unnamed.DetailCommentsTabClickListener;
-import unnamed.DetailInfoTabClickListener;
-import unnamed.DetailImageAdapter;
-import unnamed.FavoriteRemoveRunnable;
-import unnamed.DetailBuyersTabClickListener;
 import unnamed.BuyNowClickListener;
+import unnamed.CommentDeleteDismissListener;
+import unnamed.CommentListAdapter;
+import unnamed.DetailAlbumItemClickListener;
+import unnamed.DetailAutoScrollRunnable;
+import unnamed.DetailBuyersTabClickListener;
+import unnamed.DetailCommentsTabClickListener;
+import unnamed.DetailExpandClickListener;
+import unnamed.DetailImageAdapter;
+import unnamed.DetailInfoTabClickListener;
 import unnamed.DialogUtil;
-import unnamed.DismissDialogListener2;
 import unnamed.EvaluationResult;
 import unnamed.FavoriteAddRunnable;
-import unnamed.ImageListAdapter2;
+import unnamed.FavoriteRemoveRunnable;
+import unnamed.GoodsGalleryAdapter;
+import unnamed.GoodsShareClickListener;
 import unnamed.LoadingDialog;
 import unnamed.LoginCheckTask;
-import unnamed.ShareClickListener2;
 import unnamed.SpecChoiceClickListener;
 import unnamed.SpecSelectClickListener;
 import unnamed.SubmitClickListener;
@@ -121,7 +121,7 @@ public class WeShopDetailPageView extends RelativeLayout implements View.OnClick
 		this.data = data;
 		progressDialog = LoadingDialog.create(activity);
 		WeShopDetailData.Goods goods = data.goods;
-		gallery.setAdapter(new ImageListAdapter2(this, data.album.pics));
+		gallery.setAdapter(new GoodsGalleryAdapter(this, data.album.pics));
 		gallery.setOnItemClickListener(new DetailAlbumItemClickListener(this));
 		((TextView) findViewById(R.id.detail_title)).setText(goods.title);
 		((TextView) findViewById(R.id.detail_description)).setText(goods.description);
@@ -137,7 +137,7 @@ public class WeShopDetailPageView extends RelativeLayout implements View.OnClick
 		}
 		favoriteText.setText(data.favoriteInfo.favorited ? R.string.favorite_on : R.string.favorite_off);
 		favoriteText.setOnClickListener(this);
-		findViewById(R.id.detail_share).setOnClickListener(new ShareClickListener2(this));
+		findViewById(R.id.detail_share).setOnClickListener(new GoodsShareClickListener(this));
 		findViewById(R.id.detail_add_cart).setOnClickListener(new AddToCartClickListener(this));
 		cartCountText.setOnClickListener(new SubmitClickListener(this));
 		findViewById(R.id.detail_buy_now).setOnClickListener(new BuyNowClickListener(this));
@@ -272,7 +272,7 @@ public class WeShopDetailPageView extends RelativeLayout implements View.OnClick
 	}
 
 	public static void showDeleteResult(WeShopDetailPageView v, BaseActivity activity, String message) {
-		new AlertDialog.Builder(activity).setMessage(message).setPositiveButton(R.string.ok, new DismissDialogListener2(v)).show();
+		new AlertDialog.Builder(activity).setMessage(message).setPositiveButton(R.string.ok, new CommentDeleteDismissListener(v)).show();
 	}
 
 	/** Enables the second specs that are sold with the chosen first spec. */

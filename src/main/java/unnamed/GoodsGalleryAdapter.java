@@ -15,12 +15,12 @@ import java.util.List;
   * Adapter of full-width images. Each row's ImageView is sized once at inflation and kept as the
   * row's tag.
   */
- public final class ImageListAdapter2 extends BaseAdapter {
+ public final class GoodsGalleryAdapter extends BaseAdapter {
 	private LayoutInflater inflater;
 	private List imageUrls;
 	private WeShopDetailPageView detailView;
 
-	public ImageListAdapter2(WeShopDetailPageView detail, List imageUrls) {
+	public GoodsGalleryAdapter(WeShopDetailPageView detail, List imageUrls) {
 		detailView = detail;
 		this.imageUrls = imageUrls;
 		inflater = LayoutInflater.from(WeShopDetailPageView.getActivity(detail));

@@ -7,9 +7,9 @@ import cn.ralrotra.client3128840.view.WeShopDetailPageView;
 /**
  * Opens the share dialog with the detail's shareInfo and null as the third argument.
  */
-public final class ShareClickListener2 implements View.OnClickListener{
+public final class GoodsShareClickListener implements View.OnClickListener{
 	private WeShopDetailPageView detailView;
-	public ShareClickListener2(WeShopDetailPageView detailView) {
+	public GoodsShareClickListener(WeShopDetailPageView detailView) {
 		this.detailView = detailView;
 	}
 
