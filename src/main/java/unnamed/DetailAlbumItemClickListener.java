@@ -27,8 +27,8 @@ public final class DetailAlbumItemClickListener implements AdapterView.OnItemCli
     }
 
     @Override
-    public void onItemClick(AdapterView<?> piOwner, View piTabView, int piPos,
-                            long piId) {
+    public void onItemClick(AdapterView<?> parent, View view, int position,
+                            long id) {
         // Every item opens the same album screen with the full picture list. The tapped position
         // and id are not sent along.
         Intent intent = new Intent(WeShopDetailPageView.getActivity(pageView),

@@ -24,7 +24,7 @@ public final class DetailBuyersTabClickListener implements View.OnClickListener 
     }
 
     @Override
-    public void onClick(View piOwner) {
+    public void onClick(View v) {
         // Selects tab 2 whichever view was clicked. It pairs with the listener that selects tab 1.
         pageView.setTab(2);
     }

@@ -24,7 +24,7 @@ public final class DetailCommentsTabClickListener implements View.OnClickListene
     }
 
     @Override
-    public void onClick(View piOwner) {
+    public void onClick(View v) {
         // Any click selects tab 1. The clicked view is ignored, so one listener can serve several
         // views.
         pageView.setTab(1);

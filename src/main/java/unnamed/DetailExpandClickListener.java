@@ -25,7 +25,7 @@ public final class DetailExpandClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View piOwner) {
+    public void onClick(View v) {
         // Clicks during a running slide are ignored. The animation task clears this flag when it
         // finishes.
         if (!WeShopDetailPageView.isAnimating(pageView)){

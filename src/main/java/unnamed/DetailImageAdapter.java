@@ -26,13 +26,13 @@ public final class DetailImageAdapter extends BaseAdapter {
      *
      * @param pageView
      *            界面视图
-     * @param piItems
+     * @param items
      *            图片列表
      */
     public DetailImageAdapter(WeShopDetailPageView pageView,
-                              ArrayList piItems) {
+                              ArrayList items) {
         this.pageView = pageView;
-        pics = piItems;
+        pics = items;
     }
 
     @Override
@@ -42,24 +42,24 @@ public final class DetailImageAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int piPos) {
-        return pics.get(piPos);
+    public Object getItem(int position) {
+        return pics.get(position);
     }
 
     @Override
-    public long getItemId(int piPos) {
-        return piPos;
+    public long getItemId(int position) {
+        return position;
     }
 
     @Override
-    public View getView(int piPos, View poView, ViewGroup poParent) {
+    public View getView(int position, View convertView, ViewGroup parent) {
         // 获得数据
-        final ProfilePicItem lbBean = (ProfilePicItem) pics
-                .get(piPos);
+        final ProfilePicItem pic = (ProfilePicItem) pics
+                .get(position);
 
         // A null entry returns the passed-in view unchanged, which may be null. Otherwise a new
-        // ImageView is built on every call and poView is never reused.
-        if (lbBean != null) {
+        // ImageView is built on every call and convertView is never reused.
+        if (pic != null) {
             ImageView img = new ImageView(WeShopDetailPageView.getActivity(pageView));
             // Thumbnails are square, one eighth of the screen width: 1080 wide gives 135.
             AbsListView.LayoutParams lp = new AbsListView.LayoutParams(
@@ -68,15 +68,15 @@ public final class DetailImageAdapter extends BaseAdapter {
             img.setLayoutParams(lp);
             WeShopDetailPageView.getActivity(pageView).imageLoader.display(
                     WeShopDetailPageView.getActivity(pageView),
-                    lbBean.url, img, null,
+                    pic.url, img, null,
                     WeShopDetailPageView.getActivity(pageView).screenWidth / 8,
                     WeShopDetailPageView.getActivity(pageView).screenWidth / 8,
                     null, 0);
             // Each view gets its own listener bound to its item.
-            img.setOnClickListener(new DetailImageClickListener(this, lbBean));
-            poView = img;
+            img.setOnClickListener(new DetailImageClickListener(this, pic));
+            convertView = img;
         }
 
-        return poView;
+        return convertView;
     }
 }
