@@ -27,7 +27,7 @@ final class ReplyClickListener implements View.OnClickListener {
 		WeShopDetailPageView.getCommentInput(adapter.detailView).setBackgroundResource(R.drawable.comment_text_edit_selected_bg);
 		WeShopDetailPageView.getCommentInput(adapter.detailView).requestFocus();
 		WeShopDetailPageView.setCommentPrefix(adapter.detailView, "@" + comment.nickname + ":");
-		WeShopDetailPageView.getCommentInput(adapter.detailView).setText(WeShopDetailPageView.getCommentDefault(adapter.detailView));
+		WeShopDetailPageView.getCommentInput(adapter.detailView).setText(WeShopDetailPageView.getCommentPrefix(adapter.detailView));
 		// The offset is nickname length + 2, the length of the "@" + nickname + ":" prefix. The
 		// text set just before must be at least that long, or setSelection throws.
 		WeShopDetailPageView.getCommentInput(adapter.detailView).setSelection(comment.nickname.length() + 2);

@@ -38,7 +38,7 @@ public final class WeShopDetailLoader implements RefreshCallback {
         // The list task is set up only when a list view exists and the settings ask for a list.
         // Otherwise the info task is not started here either.
         if (WeShopDetailPageView.getListView(pageView) != null && data.settings.showList) {
-            WeShopDetailPageView.setLoadTask(pageView, new AdapterLoadTask(WeShopDetailPageView.getActivity(pageView),
+            WeShopDetailPageView.setInfoTask(pageView, new AdapterLoadTask(WeShopDetailPageView.getActivity(pageView),
                     WeShopDetailPageView.getListView(pageView), null, data.listSource));
             if (Build.VERSION.SDK_INT >= 11) {
                 // From API 11 on, each task gets its own pool instead of the shared default

@@ -89,7 +89,7 @@ public class WeShopDetailPageView extends RelativeLayout implements View.OnClick
 	private ListView listView;
 	private CommentListAdapter adapter;
 	private EditText commentInput;
-	private String commentDefault;
+	private String commentPrefix;
 	private long replyUserId;
 	private long replyToCommentId;
 	private AdapterLoadTask infoTask;
@@ -223,7 +223,7 @@ public class WeShopDetailPageView extends RelativeLayout implements View.OnClick
 		} else if (v == sendButton) {
 			String text = commentInput.getText().toString();
 			// Without the reply prefix in the text it is a plain comment.
-			if (commentDefault == null || text.indexOf(commentDefault) == -1) {
+			if (commentPrefix == null || text.indexOf(commentPrefix) == -1) {
 				replyUserId = 0;
 				replyToCommentId = 0;
 			}
@@ -437,11 +437,11 @@ public class WeShopDetailPageView extends RelativeLayout implements View.OnClick
 	}
 
 	public static void setCommentPrefix(WeShopDetailPageView v, String prefix) {
-		v.commentDefault = prefix;
+		v.commentPrefix = prefix;
 	}
 
-	public static String getCommentDefault(WeShopDetailPageView v) {
-		return v.commentDefault;
+	public static String getCommentPrefix(WeShopDetailPageView v) {
+		return v.commentPrefix;
 	}
 
 	public static void setReplyUserId(WeShopDetailPageView v, long id) {
@@ -452,7 +452,7 @@ public class WeShopDetailPageView extends RelativeLayout implements View.OnClick
 		v.replyToCommentId = id;
 	}
 
-	public static void setLoadTask(WeShopDetailPageView v, AdapterLoadTask task) {
+	public static void setInfoTask(WeShopDetailPageView v, AdapterLoadTask task) {
 		v.infoTask = task;
 	}
 
