@@ -56,7 +56,7 @@ public final class ShopCommentAdapter extends BaseAdapter {
 			holder.levelIcon = (ImageView) convertView.findViewById(R.id.iv_level);
 			holder.timeView = (TextView) convertView.findViewById(R.id.tv_comment_time);
 			holder.contentView = (TextView) convertView.findViewById(R.id.tv_comment_content);
-			holder.imagesView = (LayoutImageView) convertView.findViewById(R.id.ll_comment_image);
+			holder.imagesView = convertView.findViewById(R.id.ll_comment_image);
 			convertView.setTag(holder);
 		} else
 			holder = (CommentItemHolder) convertView.getTag();

@@ -61,7 +61,7 @@ public class WeShopAlbumView extends LinearLayout {
 		selectedPics = picks;
 		progressDialog = LoadingDialog.create(activity);
 		inflate(activity, R.layout.weshop_album, this);
-		countText = (TextView) findViewById(R.id.album_count);
+		countText = findViewById(R.id.album_count);
 		counterLayout = findViewById(R.id.album_counter);
 		shakeAnimation = new TranslateAnimation(0, 12, 0, 0);
 		shakeAnimation.setInterpolator(new CycleInterpolator(4));

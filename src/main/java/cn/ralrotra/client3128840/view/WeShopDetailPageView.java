@@ -98,20 +98,20 @@ public class WeShopDetailPageView extends RelativeLayout implements View.OnClick
 	public WeShopDetailPageView(Context context) {
 		super(context);
 		LayoutInflater.from(context).inflate(R.layout.weshop_detail_goods, this);
-		gallery = (DetailGallery) findViewById(R.id.detail_gallery);
-		totalPriceText = (TextView) findViewById(R.id.detail_price);
-		stockText = (TextView) findViewById(R.id.detail_stock);
-		cartCountText = (TextView) findViewById(R.id.detail_cart_count);
-		favoriteText = (TextView) findViewById(R.id.detail_favorite);
-		emptyMessageView = (TextView) findViewById(R.id.detail_empty_text);
+		gallery = findViewById(R.id.detail_gallery);
+		totalPriceText = findViewById(R.id.detail_price);
+		stockText = findViewById(R.id.detail_stock);
+		cartCountText = findViewById(R.id.detail_cart_count);
+		favoriteText = findViewById(R.id.detail_favorite);
+		emptyMessageView = findViewById(R.id.detail_empty_text);
 		specPanel = findViewById(R.id.detail_spec_panel);
 		arrowView = findViewById(R.id.detail_arrow);
 		listContainer = findViewById(R.id.detail_list_container);
 		emptyView = findViewById(R.id.detail_empty);
 		sendButton = findViewById(R.id.detail_comment_send);
-		numberPicker = (MyRange) findViewById(R.id.detail_count);
-		listView = (ListView) findViewById(R.id.detail_comment_list);
-		commentInput = (EditText) findViewById(R.id.detail_comment_input);
+		numberPicker = findViewById(R.id.detail_count);
+		listView = findViewById(R.id.detail_comment_list);
+		commentInput = findViewById(R.id.detail_comment_input);
 		tabViews = new View[] { findViewById(R.id.detail_tab_info), findViewById(R.id.detail_tab_comments), findViewById(R.id.detail_tab_buyers) };
 		tabPages = new View[] { findViewById(R.id.detail_description), findViewById(R.id.detail_comments_page), findViewById(R.id.detail_buyers) };
 	}
