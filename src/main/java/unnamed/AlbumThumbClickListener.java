@@ -14,14 +14,14 @@ final class AlbumThumbClickListener
   private AlbumThumbAdapter adapter;
   private ThumbViewHolder holder;
   private int position;
-  private int value;
+  private int imageId;
 
-  AlbumThumbClickListener(AlbumThumbAdapter adapter, ThumbViewHolder holder, int position, int value)
+  AlbumThumbClickListener(AlbumThumbAdapter adapter, ThumbViewHolder holder, int position, int imageId)
   {
     this.adapter = adapter;
     this.holder = holder;
     this.position = position;
-    this.value = value;
+    this.imageId = imageId;
   }
 
   @Override
@@ -37,7 +37,7 @@ final class AlbumThumbClickListener
       // a matching id is removed.
       for (int i = 0; i < WeShopAlbumView.getSelectedPics(this.adapter.albumView).size() - 1; i++)
       {
-        if (((AlbumItem2)WeShopAlbumView.getSelectedPics(this.adapter.albumView).get(i)).imageId.equals("" + this.value))
+        if (((AlbumItem2)WeShopAlbumView.getSelectedPics(this.adapter.albumView).get(i)).imageId.equals("" + this.imageId))
         {
           WeShopAlbumView.getSelectedPics(this.adapter.albumView).remove(i);
           break;
@@ -55,7 +55,7 @@ final class AlbumThumbClickListener
       holder.checkMark.startAnimation(WeShopAlbumView.getSelectAnimation(this.adapter.albumView));
       WeShopAlbumView.getAlbum(this.adapter.albumView).selectedFlags.set(position, Boolean.valueOf(true));
       AlbumItem2 picture = new AlbumItem2();
-      picture.imageId = ("" + this.value);
+      picture.imageId = ("" + this.imageId);
       picture.type = 1;
       picture.state = 0;
       // Adding at index 0 keeps the non-pick entry last.
