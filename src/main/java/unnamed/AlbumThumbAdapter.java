@@ -70,16 +70,16 @@ public final class AlbumThumbAdapter extends BaseAdapter
       if (imageId != 0)
       {
         if ((Boolean)WeShopAlbumView.getAlbum(this.albumView).selectedFlags.get(position))
-          holder.checkMark.setVisibility(0);
+          holder.checkMark.setVisibility(View.VISIBLE);
         else
-          holder.checkMark.setVisibility(8);
+          holder.checkMark.setVisibility(View.GONE);
       }
     }
     else
     {
       holder.image.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
       holder.image.setImageResource(R.drawable.album_camera);
-      holder.checkMark.setVisibility(8);
+      holder.checkMark.setVisibility(View.GONE);
       holder.image.setOnClickListener(new PhotoCaptureListener(this));
     }
     return convertView;

@@ -29,9 +29,9 @@ final class AlbumThumbClickListener
   {
     // A visible check mark means the picture is selected. Both GONE (8) and INVISIBLE (4) count as
     // unselected.
-    if ((holder.checkMark.getVisibility() != 8) && (holder.checkMark.getVisibility() != 4))
+    if ((holder.checkMark.getVisibility() != View.GONE) && (holder.checkMark.getVisibility() != View.INVISIBLE))
     {
-      holder.checkMark.setVisibility(8);
+      holder.checkMark.setVisibility(View.GONE);
       WeShopAlbumView.getAlbum(this.adapter.albumView).selectedFlags.set(position, Boolean.valueOf(false));
       // The loop stops before the last entry, which never holds a pick. Only the first entry with
       // a matching id is removed.
@@ -51,7 +51,7 @@ final class AlbumThumbClickListener
     }
     else
     {
-      holder.checkMark.setVisibility(0);
+      holder.checkMark.setVisibility(View.VISIBLE);
       holder.checkMark.startAnimation(WeShopAlbumView.getSelectAnimation(this.adapter.albumView));
       WeShopAlbumView.getAlbum(this.adapter.albumView).selectedFlags.set(position, Boolean.valueOf(true));
       AlbumItem2 picture = new AlbumItem2();
