@@ -14,14 +14,14 @@ final class AlbumThumbClickListener
   private AlbumThumbAdapter adapter;
   private ThumbViewHolder holder;
   private int position;
-  private int value;
+  private int imageId;
 
-  AlbumThumbClickListener(AlbumThumbAdapter adapter, ThumbViewHolder holder, int position, int value)
+  AlbumThumbClickListener(AlbumThumbAdapter adapter, ThumbViewHolder holder, int position, int imageId)
   {
     this.adapter = adapter;
     this.holder = holder;
     this.position = position;
-    this.value = value;
+    this.imageId = imageId;
   }
 
   @Override
@@ -29,15 +29,15 @@ final class AlbumThumbClickListener
   {
     // A visible check mark means the picture is selected. Both GONE (8) and INVISIBLE (4) count as
     // unselected.
-    if ((holder.checkMark.getVisibility() != 8) && (holder.checkMark.getVisibility() != 4))
+    if ((holder.checkMark.getVisibility() != View.GONE) && (holder.checkMark.getVisibility() != View.INVISIBLE))
     {
-      holder.checkMark.setVisibility(8);
+      holder.checkMark.setVisibility(View.GONE);
       WeShopAlbumView.getAlbum(this.adapter.albumView).selectedFlags.set(position, Boolean.valueOf(false));
       // The loop stops before the last entry, which never holds a pick. Only the first entry with
       // a matching id is removed.
       for (int i = 0; i < WeShopAlbumView.getSelectedPics(this.adapter.albumView).size() - 1; i++)
       {
-        if (((AlbumItem2)WeShopAlbumView.getSelectedPics(this.adapter.albumView).get(i)).imageId.equals("" + this.value))
+        if (((AlbumItem2)WeShopAlbumView.getSelectedPics(this.adapter.albumView).get(i)).imageId.equals("" + this.imageId))
         {
           WeShopAlbumView.getSelectedPics(this.adapter.albumView).remove(i);
           break;
@@ -51,11 +51,11 @@ final class AlbumThumbClickListener
     }
     else
     {
-      holder.checkMark.setVisibility(0);
+      holder.checkMark.setVisibility(View.VISIBLE);
       holder.checkMark.startAnimation(WeShopAlbumView.getSelectAnimation(this.adapter.albumView));
       WeShopAlbumView.getAlbum(this.adapter.albumView).selectedFlags.set(position, Boolean.valueOf(true));
       AlbumItem2 picture = new AlbumItem2();
-      picture.imageId = ("" + this.value);
+      picture.imageId = ("" + this.imageId);
       picture.type = 1;
       picture.state = 0;
       // Adding at index 0 keeps the non-pick entry last.

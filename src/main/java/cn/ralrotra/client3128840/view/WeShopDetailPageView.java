@@ -25,25 +25,25 @@ import cn.ralrotra.client3128840.component.MyRange;
 import unnamed.ActionItem;
 import unnamed.AdapterLoadTask;
 import unnamed.AddToCartClickListener;
-import unnamed.DetailAlbumItemClickListener;
 import unnamed.ApiClient;
+import unnamed.BuyNowClickListener;
+import unnamed.CommentDeleteDismissListener;
 import unnamed.CommentListAdapter;
+import unnamed.DetailAlbumItemClickListener;
 import unnamed.DetailAutoScrollRunnable;
+import unnamed.DetailBuyersTabClickListener;
+import unnamed.DetailCommentsTabClickListener;
 import unnamed.DetailExpandClickListener;
-import unnamed.DetailFirstTabClickListener;
-import unnamed.DetailFirstTabClickListener2;
 import unnamed.DetailImageAdapter;
-import unnamed.DetailPageRef;
-import unnamed.DetailSecondTabClickListener;
-import unnamed.DetailToggleClickListener;
+import unnamed.DetailInfoTabClickListener;
 import unnamed.DialogUtil;
-import unnamed.DismissDialogListener2;
 import unnamed.EvaluationResult;
-import unnamed.FavoriteCheckRunnable;
-import unnamed.ImageListAdapter2;
+import unnamed.FavoriteAddRunnable;
+import unnamed.FavoriteRemoveRunnable;
+import unnamed.GoodsGalleryAdapter;
+import unnamed.GoodsShareClickListener;
 import unnamed.LoadingDialog;
 import unnamed.LoginCheckTask;
-import unnamed.ShareClickListener2;
 import unnamed.SpecChoiceClickListener;
 import unnamed.SpecSelectClickListener;
 import unnamed.SubmitClickListener;
@@ -89,7 +89,7 @@ public class WeShopDetailPageView extends RelativeLayout implements View.OnClick
 	private ListView listView;
 	private CommentListAdapter adapter;
 	private EditText commentInput;
-	private String commentDefault;
+	private String commentPrefix;
 	private long replyUserId;
 	private long replyToCommentId;
 	private AdapterLoadTask infoTask;
@@ -98,20 +98,20 @@ public class WeShopDetailPageView extends RelativeLayout implements View.OnClick
 	public WeShopDetailPageView(Context context) {
 		super(context);
 		LayoutInflater.from(context).inflate(R.layout.weshop_detail_goods, this);
-		gallery = (DetailGallery) findViewById(R.id.detail_gallery);
-		totalPriceText = (TextView) findViewById(R.id.detail_price);
-		stockText = (TextView) findViewById(R.id.detail_stock);
-		cartCountText = (TextView) findViewById(R.id.detail_cart_count);
-		favoriteText = (TextView) findViewById(R.id.detail_favorite);
-		emptyMessageView = (TextView) findViewById(R.id.detail_empty_text);
+		gallery = findViewById(R.id.detail_gallery);
+		totalPriceText = findViewById(R.id.detail_price);
+		stockText = findViewById(R.id.detail_stock);
+		cartCountText = findViewById(R.id.detail_cart_count);
+		favoriteText = findViewById(R.id.detail_favorite);
+		emptyMessageView = findViewById(R.id.detail_empty_text);
 		specPanel = findViewById(R.id.detail_spec_panel);
 		arrowView = findViewById(R.id.detail_arrow);
 		listContainer = findViewById(R.id.detail_list_container);
 		emptyView = findViewById(R.id.detail_empty);
 		sendButton = findViewById(R.id.detail_comment_send);
-		numberPicker = (MyRange) findViewById(R.id.detail_count);
-		listView = (ListView) findViewById(R.id.detail_comment_list);
-		commentInput = (EditText) findViewById(R.id.detail_comment_input);
+		numberPicker = findViewById(R.id.detail_count);
+		listView = findViewById(R.id.detail_comment_list);
+		commentInput = findViewById(R.id.detail_comment_input);
 		tabViews = new View[] { findViewById(R.id.detail_tab_info), findViewById(R.id.detail_tab_comments), findViewById(R.id.detail_tab_buyers) };
 		tabPages = new View[] { findViewById(R.id.detail_description), findViewById(R.id.detail_comments_page), findViewById(R.id.detail_buyers) };
 	}
@@ -121,7 +121,7 @@ public class WeShopDetailPageView extends RelativeLayout implements View.OnClick
 		this.data = data;
 		progressDialog = LoadingDialog.create(activity);
 		WeShopDetailData.Goods goods = data.goods;
-		gallery.setAdapter(new ImageListAdapter2(this, data.album.pics));
+		gallery.setAdapter(new GoodsGalleryAdapter(this, data.album.pics));
 		gallery.setOnItemClickListener(new DetailAlbumItemClickListener(this));
 		((TextView) findViewById(R.id.detail_title)).setText(goods.title);
 		((TextView) findViewById(R.id.detail_description)).setText(goods.description);
@@ -135,16 +135,16 @@ public class WeShopDetailPageView extends RelativeLayout implements View.OnClick
 			cartCountText.setVisibility(View.VISIBLE);
 			cartCountText.setText("" + MyApplication.cartCount);
 		}
-		favoriteText.setText(data.favoriteInfo.favorited ? 2131165587 : 2131165586);
+		favoriteText.setText(data.favoriteInfo.favorited ? R.string.favorite_on : R.string.favorite_off);
 		favoriteText.setOnClickListener(this);
-		findViewById(R.id.detail_share).setOnClickListener(new ShareClickListener2(this));
+		findViewById(R.id.detail_share).setOnClickListener(new GoodsShareClickListener(this));
 		findViewById(R.id.detail_add_cart).setOnClickListener(new AddToCartClickListener(this));
 		cartCountText.setOnClickListener(new SubmitClickListener(this));
-		findViewById(R.id.detail_buy_now).setOnClickListener(new DetailToggleClickListener(this));
+		findViewById(R.id.detail_buy_now).setOnClickListener(new BuyNowClickListener(this));
 		findViewById(R.id.detail_spec_bar).setOnClickListener(new DetailExpandClickListener(this));
-		tabViews[0].setOnClickListener(new DetailFirstTabClickListener2(this));
-		tabViews[1].setOnClickListener(new DetailFirstTabClickListener(this));
-		tabViews[2].setOnClickListener(new DetailSecondTabClickListener(this));
+		tabViews[0].setOnClickListener(new DetailInfoTabClickListener(this));
+		tabViews[1].setOnClickListener(new DetailCommentsTabClickListener(this));
+		tabViews[2].setOnClickListener(new DetailBuyersTabClickListener(this));
 		adapter = new CommentListAdapter(this, data.comments);
 		adapter.registerDataSetObserver(new DataSetObserver() {
 			@Override
@@ -217,13 +217,13 @@ public class WeShopDetailPageView extends RelativeLayout implements View.OnClick
 	public void onClick(View v) {
 		if (v == favoriteText) {
 			if (data.favoriteInfo.favorited)
-				new Thread(new DetailPageRef(this)).start();
+				new Thread(new FavoriteRemoveRunnable(this)).start();
 			else
-				new Thread(new FavoriteCheckRunnable(this)).start();
+				new Thread(new FavoriteAddRunnable(this)).start();
 		} else if (v == sendButton) {
 			String text = commentInput.getText().toString();
 			// Without the reply prefix in the text it is a plain comment.
-			if (commentDefault == null || text.indexOf(commentDefault) == -1) {
+			if (commentPrefix == null || text.indexOf(commentPrefix) == -1) {
 				replyUserId = 0;
 				replyToCommentId = 0;
 			}
@@ -272,7 +272,7 @@ public class WeShopDetailPageView extends RelativeLayout implements View.OnClick
 	}
 
 	public static void showDeleteResult(WeShopDetailPageView v, BaseActivity activity, String message) {
-		new AlertDialog.Builder(activity).setMessage(message).setPositiveButton(R.string.ok, new DismissDialogListener2(v)).show();
+		new AlertDialog.Builder(activity).setMessage(message).setPositiveButton(R.string.ok, new CommentDeleteDismissListener(v)).show();
 	}
 
 	/** Enables the second specs that are sold with the chosen first spec. */
@@ -437,11 +437,11 @@ public class WeShopDetailPageView extends RelativeLayout implements View.OnClick
 	}
 
 	public static void setCommentPrefix(WeShopDetailPageView v, String prefix) {
-		v.commentDefault = prefix;
+		v.commentPrefix = prefix;
 	}
 
-	public static String getCommentDefault(WeShopDetailPageView v) {
-		return v.commentDefault;
+	public static String getCommentPrefix(WeShopDetailPageView v) {
+		return v.commentPrefix;
 	}
 
 	public static void setReplyUserId(WeShopDetailPageView v, long id) {
@@ -452,7 +452,7 @@ public class WeShopDetailPageView extends RelativeLayout implements View.OnClick
 		v.replyToCommentId = id;
 	}
 
-	public static void setLoadTask(WeShopDetailPageView v, AdapterLoadTask task) {
+	public static void setInfoTask(WeShopDetailPageView v, AdapterLoadTask task) {
 		v.infoTask = task;
 	}
 

@@ -8,7 +8,7 @@ import cn.ralrotra.client3128840.view.WeShopDetailPageView;
  * 主标签页签点击事件类
  *
  */
-public final class DetailSecondTabClickListener implements View.OnClickListener {
+public final class DetailCommentsTabClickListener implements View.OnClickListener {
 
     // 邻店详情界面
     private WeShopDetailPageView pageView;
@@ -19,14 +19,15 @@ public final class DetailSecondTabClickListener implements View.OnClickListener 
      * @param pageView
      *            邻店详情界面
      */
-    public DetailSecondTabClickListener(WeShopDetailPageView pageView) {
+    public DetailCommentsTabClickListener(WeShopDetailPageView pageView) {
         this.pageView = pageView;
     }
 
     @Override
-    public void onClick(View piOwner) {
-        // Selects tab 2 whichever view was clicked. It pairs with the listener that selects tab 1.
-        pageView.setTab(2);
+    public void onClick(View v) {
+        // Any click selects tab 1. The clicked view is ignored, so one listener can serve several
+        // views.
+        pageView.setTab(1);
     }
 
 }
