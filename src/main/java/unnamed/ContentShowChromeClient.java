@@ -9,6 +9,7 @@ import android.webkit.WebView;
 
 import cn.ralrotra.client3128840.MyApplication;
 import cn.ralrotra.client3128840.MyWebChromeClient;
+import cn.ralrotra.client3128840.R;
 import cn.ralrotra.client3128840.view.ContentShowView;
 
 /**
@@ -35,7 +36,7 @@ public final class ContentShowChromeClient extends MyWebChromeClient
     Intent intent = new Intent("android.intent.action.GET_CONTENT");
     intent.addCategory("android.intent.category.OPENABLE");
     intent.setType("image/*");
-    this.contentView.context.startActivityForResult(Intent.createChooser(intent, this.contentView.context.getString(2131165411)), 1);
+    this.contentView.context.startActivityForResult(Intent.createChooser(intent, this.contentView.context.getString(R.string.image_chooser)), 1);
   }
 
   @Override
@@ -45,7 +46,7 @@ public final class ContentShowChromeClient extends MyWebChromeClient
     Intent intent = new Intent("android.intent.action.GET_CONTENT");
     intent.addCategory("android.intent.category.OPENABLE");
     intent.setType("image/*");
-    this.contentView.context.startActivityForResult(Intent.createChooser(intent, this.contentView.context.getString(2131165411)), 1);
+    this.contentView.context.startActivityForResult(Intent.createChooser(intent, this.contentView.context.getString(R.string.image_chooser)), 1);
   }
 
   @Override
@@ -57,7 +58,7 @@ public final class ContentShowChromeClient extends MyWebChromeClient
       Intent intent = new Intent("android.intent.action.GET_CONTENT");
       intent.addCategory("android.intent.category.OPENABLE");
       intent.setType("*/*");
-      this.contentView.context.startActivityForResult(Intent.createChooser(intent, this.contentView.context.getString(2131165274)), 1);
+      this.contentView.context.startActivityForResult(Intent.createChooser(intent, this.contentView.context.getString(R.string.file_chooser)), 1);
     }
   }
 
@@ -65,7 +66,7 @@ public final class ContentShowChromeClient extends MyWebChromeClient
   public final boolean onJsAlert(WebView view, String url, String message, JsResult result)
   {
     // The alert is not cancelable, so only its button closes it.
-    AlertDialog.Builder builder = new AlertDialog.Builder(MyApplication.currentActivity).setTitle(2131165224).setMessage(message).setNegativeButton(2131165225, new JsAlertButtonListener(this));
+    AlertDialog.Builder builder = new AlertDialog.Builder(MyApplication.currentActivity).setTitle(R.string.warning).setMessage(message).setNegativeButton(R.string.dialog_close, new JsAlertButtonListener(this));
     builder.setCancelable(false);
     builder.create();
     builder.show();

@@ -1,5 +1,6 @@
 package unnamed;
 
+import cn.ralrotra.client3128840.R;
 import cn.ralrotra.client3128840.view.WeShopAroundDetailView;
 
 /**
@@ -22,7 +23,7 @@ public final class DetailBindRunnable implements Runnable {
                 WeShopAroundDetailView.getNameView(this.detailView).setText(WeShopAroundDetailView.getShopInfo(this.detailView).name);
                 WeShopAroundDetailView.getActivity(this.detailView).setActionTitle(WeShopAroundDetailView.getShopInfo(this.detailView).name);
             } else {
-                WeShopAroundDetailView.getActivity(this.detailView).setTitle(2131165703);
+                WeShopAroundDetailView.getActivity(this.detailView).setTitle(R.string.shop_no_name_around);
             }
 
             // The image is loaded, scaled to 70 by 70, only when a URL is present.
@@ -53,7 +54,7 @@ public final class DetailBindRunnable implements Runnable {
             if (!WeShopAroundDetailView.getShopInfo(this.detailView).phone.equals("")) {
                 WeShopAroundDetailView.getPhoneView(this.detailView).setText(WeShopAroundDetailView.getShopInfo(this.detailView).phone);
             } else {
-                WeShopAroundDetailView.getPhoneView(this.detailView).setText(2131165705);
+                WeShopAroundDetailView.getPhoneView(this.detailView).setText(R.string.shop_no_phone_around);
             }
 
             // The web view loads a URL only when it is non-empty.
@@ -70,7 +71,7 @@ public final class DetailBindRunnable implements Runnable {
             switch (WeShopAroundDetailView.getShopInfo(this.detailView).discountType) {
                 case 1:
                     WeShopAroundDetailView.getDiscountView(this.detailView).setText("折");
-                    WeShopAroundDetailView.getDiscountView(this.detailView).setBackgroundColor(this.detailView.getResources().getColor(2131230808));
+                    WeShopAroundDetailView.getDiscountView(this.detailView).setBackgroundColor(this.detailView.getResources().getColor(R.color.WeShopRed));
                     break;
                 default:
                     WeShopAroundDetailView.getDiscountView(this.detailView).setVisibility(4);

@@ -24,7 +24,7 @@ public final class ErrorDialogRunnable implements Runnable {
         // Exceptions from showing the dialog are printed and not rethrown.
         try {
             (new AlertDialog.Builder(CShakeView.getActivity(view)))
-                .setIcon(2130837672).setTitle(R.string.app_name)
+                .setIcon(R.drawable.alert_icon).setTitle(R.string.app_name)
                 .setMessage(R.string.shake_not_available)
 
                 .setNegativeButton(R.string.quit, new ShakeQuitListener(view)).show();

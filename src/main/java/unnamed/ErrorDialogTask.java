@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.AlertDialog;
 
+import cn.ralrotra.client3128840.R;
 import cn.ralrotra.client3128840.view.CListGridImgTxtView;
 
 /**
@@ -20,10 +21,10 @@ final class ErrorDialogTask implements Runnable {
 		// Any exception while building or showing the dialog is ignored, and the error is then not
 		// shown at all.
 		try {
-			new AlertDialog.Builder(CListGridImgTxtView.getHostActivity(outer.view)).setIcon(2130837672).setTitle(2131165224)
+			new AlertDialog.Builder(CListGridImgTxtView.getHostActivity(outer.view)).setIcon(R.drawable.alert_icon).setTitle(R.string.warning)
 					.setMessage(error.getMessage())
-					.setPositiveButton(2131165223, new RetryClickListener2(this))
-					.setNegativeButton(2131165225, new ErrorDismissListener(this)).show();
+					.setPositiveButton(R.string.retry, new RetryClickListener2(this))
+					.setNegativeButton(R.string.dialog_close, new ErrorDismissListener(this)).show();
 			return;
 		} catch (Exception localException) {
 		}

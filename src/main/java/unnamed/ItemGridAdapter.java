@@ -11,6 +11,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import cn.ralrotra.client3128840.BaseActivity;
+import cn.ralrotra.client3128840.R;
 import cn.ralrotra.client3128840.component.MyGridImageTextItem;
 import cn.ralrotra.client3128840.view.CListGridImgTxtView;
 
@@ -75,14 +76,14 @@ public final class ItemGridAdapter extends BaseAdapter {
 					} else {
 						ApiClient.log("CListGridImageTxtActivity new holder");
 						h = new GridItemHolder(this, (byte) 0);
-						view = this.inflater.inflate(2130903101, null);
+						view = this.inflater.inflate(R.layout.grid_card, null);
 
-						h.imageView = ((ImageView) view.findViewById(2131362041));
-						h.titleView = ((TextView) view.findViewById(2131362008));
-						h.tabLayout = ((RelativeLayout) view.findViewById(2131362061));
-						h.labelView = ((TextView) view.findViewById(2131362053));
-						h.priceView = ((TextView) view.findViewById(2131361905));
-						h.originalPriceView = ((TextView) view.findViewById(2131361906));
+						h.imageView = view.findViewById(R.id.row_detail_image);
+						h.titleView = view.findViewById(R.id.row_detail_text);
+						h.tabLayout = view.findViewById(R.id.card_tab);
+						h.labelView = view.findViewById(R.id.card_label);
+						h.priceView = view.findViewById(R.id.card_price);
+						h.originalPriceView = view.findViewById(R.id.card_original_price);
 
 						// The image is imgWidth square. The tab strip is imgWidth wide and a
 						// quarter of it plus 10 high: 270 gives 67 + 10 = 77.
@@ -95,21 +96,21 @@ public final class ItemGridAdapter extends BaseAdapter {
 				} else {
 					ApiClient.log("CListGridImageTxtActivity new holder");
 					h = new GridItemHolder(this, (byte) 0);
-					view = this.inflater.inflate(2130903101,
+					view = this.inflater.inflate(R.layout.grid_card,
 							null);
 
 					h.imageView = ((ImageView) view
-							.findViewById(2131362041));
+							.findViewById(R.id.row_detail_image));
 					h.titleView = ((TextView) view
-							.findViewById(2131362008));
+							.findViewById(R.id.row_detail_text));
 					h.tabLayout = ((RelativeLayout) view
-							.findViewById(2131362061));
+							.findViewById(R.id.card_tab));
 					h.labelView = ((TextView) view
-							.findViewById(2131362053));
+							.findViewById(R.id.card_label));
 					h.priceView = ((TextView) view
-							.findViewById(2131361905));
+							.findViewById(R.id.card_price));
 					h.originalPriceView = ((TextView) view
-							.findViewById(2131361906));
+							.findViewById(R.id.card_original_price));
 
 					h.imageView
 							.getLayoutParams().width = imgWidth;
@@ -159,7 +160,7 @@ public final class ItemGridAdapter extends BaseAdapter {
 						h.tabLayout.setBackgroundResource(imgId);
 					}
 				} else {
-					h.tabLayout.setBackgroundResource(2130837871);
+					h.tabLayout.setBackgroundResource(R.drawable.tab_default);
 				}
 
 				// Only the exact string "0" hides the price. An empty price is still shown.
@@ -169,14 +170,14 @@ public final class ItemGridAdapter extends BaseAdapter {
 					// "2" gives the formatted price plus a fixed suffix character, and anything
 					// else gives the symbol plus the formatted price.
 					if (this.activity.getString(
-							2131165733)
+							R.string.price_format)
 							.equals("0"))
 						h.priceView
 								.setText(new StringBuilder().append(
-										this.activity.getString(2131165212))
+										this.activity.getString(R.string.currency_symbol))
 										.append(item.layout.detail.price).toString());
 					else if (this.activity
-							.getString(2131165733)
+							.getString(R.string.price_format)
 							.equals("2")) {
 						String t = DensityUtil.formatPrice(item.layout.detail.price);
 						h.priceView.setText(new StringBuilder().append(t).append("\u5186")
@@ -185,7 +186,7 @@ public final class ItemGridAdapter extends BaseAdapter {
 						String t = DensityUtil.formatPrice(item.layout.detail.price);
 						h.priceView.setText(new StringBuilder().append(
 								this.activity
-										.getString(2131165212)).append(t).toString());
+										.getString(R.string.currency_symbol)).append(t).toString());
 					}
 				} else {
 					h.priceView.setVisibility(View.GONE);
@@ -201,7 +202,7 @@ public final class ItemGridAdapter extends BaseAdapter {
 					h.originalPriceView.setVisibility(View.VISIBLE);
 					h.originalPriceView
 							.setText(new StringBuilder().append(
-									this.activity.getString(2131165212))
+									this.activity.getString(R.string.currency_symbol))
 									.append(item.layout.detail.originalPrice).toString());
 					// strike through the original price
 					h.originalPriceView.getPaint()
@@ -246,7 +247,7 @@ public final class ItemGridAdapter extends BaseAdapter {
 				view.setOnTouchListener(new ItemTouchListener(this));
 
 				view.setBackgroundColor(this.activity
-						.getResources().getColor(2131230813));
+						.getResources().getColor(R.color.row_normal));
 
 				view.setOnClickListener(new ItemClickListener(this, item));
 

@@ -3,6 +3,7 @@ package unnamed;
 import android.view.View;
 import android.widget.AdapterView;
 
+import cn.ralrotra.client3128840.R;
 import cn.ralrotra.client3128840.view.CListGridView;
 
 /**
@@ -25,10 +26,10 @@ public final class ItemSelectionListener implements AdapterView.OnItemSelectedLi
 			// view's actual earlier background.
 			if (selectedView != null)
 				selectedView.setBackgroundColor(selectedColor);
-			int color = listView.getResources().getColor(2131230813);
+			int color = listView.getResources().getColor(R.color.row_normal);
 			selectedColor = color;
 			selectedView = selected;
-			selected.setBackgroundColor(selected.getResources().getColor(2131230815));
+			selected.setBackgroundColor(selected.getResources().getColor(R.color.row_pressed));
 		} catch (Exception e) {
 		}
 	}

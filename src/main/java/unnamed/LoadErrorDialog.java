@@ -36,7 +36,7 @@ final class LoadErrorDialog implements Runnable {
 
         // Exceptions from building or showing the dialog are caught here and not rethrown.
         try {
-            new AlertDialog.Builder(CListGridView.getActivity(task.view)).setIcon(2130837672)
+            new AlertDialog.Builder(CListGridView.getActivity(task.view)).setIcon(R.drawable.alert_icon)
                 .setTitle(R.string.app_name).setMessage(error.getMessage())
                 .setPositiveButton(R.string.reload, new ErrorRetryListener(this))
                 .setNegativeButton(R.string.quit, new ErrorExitListener(this)).show();

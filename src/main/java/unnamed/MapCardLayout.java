@@ -12,7 +12,7 @@ import cn.ralrotra.client3128840.R;
 public final class MapCardLayout extends LinearLayout {
 	public MapCardLayout(MapCardActivity activity, Context context) {
 		super(context);
-		inflate(context, 2130903109, this);
+		inflate(context, R.layout.map_card_around, this);
 		MapCardActivity.setImageView(activity, (ImageView) findViewById(R.id.mapcard_left));
 		MapCardActivity.setTitleView(activity, (TextView) findViewById(R.id.mapcard_title));
 		MapCardActivity.setTelView(activity, (TextView) findViewById(R.id.mapcard_tel));

@@ -5,6 +5,7 @@ import android.text.style.ForegroundColorSpan;
 import android.view.View;
 import android.widget.TextView;
 
+import cn.ralrotra.client3128840.R;
 import cn.ralrotra.client3128840.view.CListGMapView;
 
 import com.google.android.gms.maps.GoogleMap;
@@ -17,14 +18,14 @@ public final class MapInfoWindowAdapter implements GoogleMap.InfoWindowAdapter {
 	private final View infoView;
 
 	public MapInfoWindowAdapter(CListGMapView paramCListGMapView) {
-		this.infoView = paramCListGMapView.getLayoutInflater().inflate(2130903110, null);
+		this.infoView = paramCListGMapView.getLayoutInflater().inflate(R.layout.map_info_window_around, null);
 	}
 
 	@Override
 	public View getInfoWindow(Marker paramMarker) {
 		View view = this.infoView;
 		String str = paramMarker.getTitle();
-		TextView id = (TextView) view.findViewById(2131362008);
+		TextView id = view.findViewById(R.id.row_detail_text);
 		if (str != null) {
 			SpannableString localSpannableString = new SpannableString(str);
 			// The title is drawn in white (-1 as an ARGB colour int).

@@ -3,6 +3,7 @@ package unnamed;
 import android.view.MotionEvent;
 import android.view.View;
 
+import cn.ralrotra.client3128840.R;
 import cn.ralrotra.client3128840.component.ModulePageLayout;
 
 /**
@@ -28,12 +29,12 @@ final class ModuleCellTouchListener
     // restores the resting style.
     if (paramMotionEvent.getAction() == 0)
     {
-      paramView.setBackgroundColor(paramView.getResources().getColor(2131230756));
+      paramView.setBackgroundColor(paramView.getResources().getColor(R.color.module_cell_pressed));
     }
     else if (paramMotionEvent.getAction() != 2)
     {
       if (this.holder.layoutInfo.backgroundStyle != 0)
-        paramView.setBackgroundColor(paramView.getResources().getColor(2131230757));
+        paramView.setBackgroundColor(paramView.getResources().getColor(R.color.module_cell_rest));
       ModulePageLayout.applyItemStyle(this.holder.layout, paramView, this.holder.layoutInfo.backgroundStyle);
       // Styles 8 and 9 alternate two colors by even and odd index; other styles keep what
       // applyItemStyle set.

@@ -6,8 +6,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
-import android.widget.TextView;
 
+import cn.ralrotra.client3128840.R;
 import cn.ralrotra.client3128840.component.ModulePageLayout;
 
 import java.util.ArrayList;
@@ -74,23 +74,23 @@ public final class ModuleItemAdapter extends BaseAdapter
         ViewTag localViewTag = new ViewTag(this, (byte) 0);
         if (this.imageMode)
         {
-          paramView = this.inflater.inflate(2130903121, null);
-          localViewTag.image = ((ImageView)paramView.findViewById(2131362102));
-          localViewTag.label = ((TextView)paramView.findViewById(2131362103));
+          paramView = this.inflater.inflate(R.layout.module_image_tile, null);
+          localViewTag.image = paramView.findViewById(R.id.module_tile_image);
+          localViewTag.label = paramView.findViewById(R.id.module_tile_label);
         }
         else
         {
           if (this.layoutInfo.displayType == 4)
-            paramView = this.inflater.inflate(2130903132, null);
+            paramView = this.inflater.inflate(R.layout.module_row_wide, null);
           else
-            paramView = this.inflater.inflate(2130903131, null);
-          localViewTag.image = ((ImageView)paramView.findViewById(2131362110));
-          localViewTag.label = ((TextView)paramView.findViewById(2131362111));
+            paramView = this.inflater.inflate(R.layout.module_row, null);
+          localViewTag.image = paramView.findViewById(R.id.module_row_image);
+          localViewTag.label = paramView.findViewById(R.id.module_row_label);
           // The returned color becomes the label color for every item from here on.
           this.textColor = ModulePageLayout.applyItemStyle(this.layout, paramView, this.layoutInfo.backgroundStyle);
           if (this.layoutInfo.dividerStyle != 0)
           {
-            localViewTag.decoration = paramView.findViewById(2131362112);
+            localViewTag.decoration = paramView.findViewById(R.id.module_row_divider);
             localViewTag.decoration.setVisibility(0);
             if (this.layoutInfo.dividerStyle == 1)
               localViewTag.decoration.setBackgroundColor(ModulePageLayout.getColors(this.layout).altDividerColor);

@@ -3,6 +3,7 @@ package unnamed;
 import android.view.MotionEvent;
 import android.view.View;
 
+import cn.ralrotra.client3128840.R;
 import cn.ralrotra.client3128840.component.ModulePageLayout;
 
 /**
@@ -27,18 +28,18 @@ final class ModuleItemTouchListener
     // Down highlights, move keeps the highlight, and up, cancel or any other action restores.
     if (paramMotionEvent.getAction() == 0)
     {
-      paramView.setBackgroundColor(paramView.getResources().getColor(2131230756));
+      paramView.setBackgroundColor(paramView.getResources().getColor(R.color.module_cell_pressed));
     }
     else if (paramMotionEvent.getAction() != 2)
     {
       if (this.adapter.imageMode)
       {
-        paramView.setBackgroundColor(paramView.getResources().getColor(2131230757));
+        paramView.setBackgroundColor(paramView.getResources().getColor(R.color.module_cell_rest));
       }
       else
       {
         if (this.adapter.layoutInfo.backgroundStyle != 0)
-          paramView.setBackgroundColor(paramView.getResources().getColor(2131230757));
+          paramView.setBackgroundColor(paramView.getResources().getColor(R.color.module_cell_rest));
         ModulePageLayout.applyItemStyle(this.adapter.layout, paramView, this.adapter.layoutInfo.backgroundStyle);
         // Styles 8 and 9 pick the even or odd color from the index, matching what getView set.
         if (this.adapter.layoutInfo.backgroundStyle > 7)

@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.webkit.DownloadListener;
 
 import cn.ralrotra.client3128840.MyApplication;
+import cn.ralrotra.client3128840.R;
 import cn.ralrotra.client3128840.view.ModulePageView;
 
 /**
@@ -16,14 +17,10 @@ public final class ModulePageDownloadListener implements DownloadListener {
 
     @Override
     public final void onDownloadStart(String url, String userAgent, String contentDisposition, String mimeType, long contentLength) {
-        int icon = 2130837672;
-        int title = 2131165224;
-        int message = 2131165373;
         // Only the confirm listener receives the URL. The dialog is built on the screen in front.
-        int posTitle = 2131165221;
         (new AlertDialog.Builder(MyApplication.currentActivity))
-                .setIcon(icon).setTitle(title).setMessage(message).setPositiveButton(posTitle,
+                .setIcon(R.drawable.alert_icon).setTitle(R.string.warning).setMessage(R.string.dialog_download_message).setPositiveButton(R.string.dialog_btn_ok,
                 new DownloadConfirmListener2(this, url))
-                .setNegativeButton(2131165222, new DownloadCancelListener(this)).show();
+                .setNegativeButton(R.string.dialog_btn_cancel, new DownloadCancelListener(this)).show();
     }
 }

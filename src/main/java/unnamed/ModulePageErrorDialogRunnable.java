@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.AlertDialog;
 
+import cn.ralrotra.client3128840.R;
 import cn.ralrotra.client3128840.view.ModulePageView;
 
 /**
@@ -19,12 +20,9 @@ final class ModulePageErrorDialogRunnable implements Runnable {
 
     @Override
     public final void run() {
-        int icon = 2130837672;
-        int title = 2131165224;
-        int retryLabel = 2131165223;
-        (new AlertDialog.Builder(ModulePageView.getActivity(this.outer.outerView))).setIcon(icon).setTitle(title)
+        (new AlertDialog.Builder(ModulePageView.getActivity(this.outer.outerView))).setIcon(R.drawable.alert_icon).setTitle(R.string.warning)
                 .setMessage(this.exception.getMessage())
-                .setPositiveButton(retryLabel, new ErrorDialogRetryListener(this)).setNegativeButton(2131165275,
+                .setPositiveButton(R.string.retry, new ErrorDialogRetryListener(this)).setNegativeButton(R.string.exit,
                 new ErrorDialogExitListener(this))
                 .show();
     }

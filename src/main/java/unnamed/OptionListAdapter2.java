@@ -4,9 +4,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
-import android.widget.ImageView;
-import android.widget.TextView;
 
+import cn.ralrotra.client3128840.R;
 import cn.ralrotra.client3128840.view.CListGridImgTxtView;
 
 import java.util.ArrayList;
@@ -55,11 +54,11 @@ public final class OptionListAdapter2 extends BaseAdapter {
 			h = (OptionItemHolder) view.getTag();
 		} else {
 			h = new OptionItemHolder(this);
-			view = this.inflater.inflate(2130903089,
+			view = this.inflater.inflate(R.layout.option_row,
 					null);
 
-			h.nameView = ((TextView) view.findViewById(2131361877));
-			h.iconView = ((ImageView) view.findViewById(2131362017));
+			h.nameView = view.findViewById(R.id.option_text);
+			h.iconView = view.findViewById(R.id.option_icon);
 
 			view.setTag(h);
 		}
@@ -67,17 +66,17 @@ public final class OptionListAdapter2 extends BaseAdapter {
 		// Both branches set the colour, so a recycled row does not keep the highlight.
 		if (CListGridImgTxtView.getSelectedIndex(this.view) == position)
 			h.nameView.setTextColor(this.view
-					.getResources().getColor(2131230820));
+					.getResources().getColor(R.color.orange));
 		else {
 			h.nameView.setTextColor(this.view
-					.getResources().getColor(2131230819));
+					.getResources().getColor(R.color.blue));
 		}
 
 		// Only types 10 and 11 have an icon. For other types a recycled row's icon is cleared.
 		if (item.actionType == 10) {
-			h.iconView.setImageResource(2130837515);
+			h.iconView.setImageResource(R.drawable.phone);
 		} else if (item.actionType == 11) {
-			h.iconView.setImageResource(2130837514);
+			h.iconView.setImageResource(R.drawable.comment_big);
 		} else {
 			h.iconView.setImageDrawable(null);
 		}

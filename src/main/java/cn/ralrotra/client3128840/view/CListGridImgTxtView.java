@@ -10,6 +10,7 @@ import android.widget.TextView;
 import java.util.ArrayList;
 
 import cn.ralrotra.client3128840.BaseActivity;
+import cn.ralrotra.client3128840.R;
 import unnamed.ActionItem;
 import unnamed.DataLoadTask;
 import unnamed.ItemDialogClickListener;
@@ -190,7 +191,7 @@ public class CListGridImgTxtView extends LinearLayout {
 		loading = false;
 		progressDialog.dismiss();
 		CharSequence[] choices = result.getChoices(a);
-		new AlertDialog.Builder(a).setIcon(2130837672).setTitle(result.message)
+		new AlertDialog.Builder(a).setIcon(R.drawable.alert_icon).setTitle(result.message)
 				.setItems(choices, new ItemDialogClickListener(this, result, a, choices)).show();
 	}
 

@@ -216,7 +216,7 @@ public class CListGridView extends LinearLayout {
 		loading = false;
 		loadingDialog.dismiss();
 		CharSequence[] items = result.getChoices(a);
-		new AlertDialog.Builder(a).setIcon(2130837672).setTitle(result.message)
+		new AlertDialog.Builder(a).setIcon(R.drawable.alert_icon).setTitle(result.message)
 				.setItems(items, new ActionChoiceListener(this, result, a, items)).show();
 	}
 

@@ -160,7 +160,7 @@ public class ContentShowView extends RelativeLayout {
 	public void GetActionDialog(Context c, LoadResult result) {
 		loading = false;
 		CharSequence[] items = result.getChoices(c);
-		AlertDialog.Builder builder = new AlertDialog.Builder(c).setIcon(2130837672).setTitle(result.message)
+		AlertDialog.Builder builder = new AlertDialog.Builder(c).setIcon(R.drawable.alert_icon).setTitle(result.message)
 				.setItems(items, new ActionDialogClickListener(this, result, c, items));
 		mHandler.post(new DialogShowTask(this, builder));
 	}

@@ -10,6 +10,7 @@ import android.widget.FrameLayout;
 import android.widget.ScrollView;
 
 import cn.ralrotra.client3128840.BaseActivity;
+import cn.ralrotra.client3128840.R;
 import cn.ralrotra.client3128840.component.ModulePageLayout;
 import unnamed.ActionItem;
 import unnamed.LoadResult;
@@ -136,7 +137,7 @@ public class ModulePageView extends FrameLayout {
 		loading = false;
 		progressDialog.dismiss();
 		CharSequence[] items = result.getChoices(a);
-		new AlertDialog.Builder(a).setIcon(2130837672).setTitle(result.message)
+		new AlertDialog.Builder(a).setIcon(R.drawable.alert_icon).setTitle(result.message)
 				.setItems(items, new ModulePageItemClickListener(this, result, a, items)).show();
 	}
 }
