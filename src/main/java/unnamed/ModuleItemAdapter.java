@@ -28,18 +28,18 @@ public final class ModuleItemAdapter extends BaseAdapter
   ModuleLayout layoutInfo;
   private int textColor;
 
-  public ModuleItemAdapter(ModulePageLayout paramModulePageLayout, Context paramContext, ArrayList paramArrayList, ModuleLayout paramModuleLayout, int paramInt, boolean paramBoolean)
+  public ModuleItemAdapter(ModulePageLayout layout, Context context, ArrayList items, ModuleLayout layoutInfo, int textColor, boolean imageMode)
   {
-    this.layout = paramModulePageLayout;
-    this.context = paramContext;
-    this.items = paramArrayList;
-    this.layoutInfo = paramModuleLayout;
+    this.layout = layout;
+    this.context = context;
+    this.items = items;
+    this.layoutInfo = layoutInfo;
     // Copied from layoutInfo; the inflated layout follows layoutInfo.displayType.
-    this.displayType = paramModuleLayout.displayType;
-    this.textColor = paramInt;
-    this.hideText = paramModuleLayout.hideText;
-    this.imageMode = paramBoolean;
-    this.inflater = ((LayoutInflater)paramContext.getSystemService("layout_inflater"));
+    this.displayType = layoutInfo.displayType;
+    this.textColor = textColor;
+    this.hideText = layoutInfo.hideText;
+    this.imageMode = imageMode;
+    this.inflater = ((LayoutInflater)context.getSystemService("layout_inflater"));
   }
 
   @Override
@@ -49,86 +49,86 @@ public final class ModuleItemAdapter extends BaseAdapter
   }
 
   @Override
-  public final Object getItem(int paramInt)
+  public final Object getItem(int position)
   {
-    return this.items.get(paramInt);
+    return this.items.get(position);
   }
 
   @Override
-  public final long getItemId(int paramInt)
+  public final long getItemId(int position)
   {
     // Ids are positions, so they change when the list changes.
-    return paramInt;
+    return position;
   }
 
   @Override
-  public final View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
+  public final View getView(int position, View convertView, ViewGroup parent)
   {
-    ModuleItem localModuleItem = (ModuleItem)this.items.get(paramInt);
+    ModuleItem item = (ModuleItem)this.items.get(position);
     // A null item returns the given view unchanged.
-    if (localModuleItem != null)
+    if (item != null)
     {
       // Only tagged views are reused; anything else gets a fresh layout.
-      if ((paramView == null) || (paramView.getTag() == null))
+      if ((convertView == null) || (convertView.getTag() == null))
       {
-        ViewTag localViewTag = new ViewTag(this, (byte) 0);
+        ViewTag tag = new ViewTag(this, (byte) 0);
         if (this.imageMode)
         {
-          paramView = this.inflater.inflate(R.layout.module_image_tile, null);
-          localViewTag.image = paramView.findViewById(R.id.module_tile_image);
-          localViewTag.label = paramView.findViewById(R.id.module_tile_label);
+          convertView = this.inflater.inflate(R.layout.module_image_tile, null);
+          tag.image = convertView.findViewById(R.id.module_tile_image);
+          tag.label = convertView.findViewById(R.id.module_tile_label);
         }
         else
         {
           if (this.layoutInfo.displayType == 4)
-            paramView = this.inflater.inflate(R.layout.module_row_wide, null);
+            convertView = this.inflater.inflate(R.layout.module_row_wide, null);
           else
-            paramView = this.inflater.inflate(R.layout.module_row, null);
-          localViewTag.image = paramView.findViewById(R.id.module_row_image);
-          localViewTag.label = paramView.findViewById(R.id.module_row_label);
+            convertView = this.inflater.inflate(R.layout.module_row, null);
+          tag.image = convertView.findViewById(R.id.module_row_image);
+          tag.label = convertView.findViewById(R.id.module_row_label);
           // The returned color becomes the label color for every item from here on.
-          this.textColor = ModulePageLayout.applyItemStyle(this.layout, paramView, this.layoutInfo.backgroundStyle);
+          this.textColor = ModulePageLayout.applyItemStyle(this.layout, convertView, this.layoutInfo.backgroundStyle);
           if (this.layoutInfo.dividerStyle != 0)
           {
-            localViewTag.decoration = paramView.findViewById(R.id.module_row_divider);
-            localViewTag.decoration.setVisibility(0);
+            tag.decoration = convertView.findViewById(R.id.module_row_divider);
+            tag.decoration.setVisibility(0);
             if (this.layoutInfo.dividerStyle == 1)
-              localViewTag.decoration.setBackgroundColor(ModulePageLayout.getColors(this.layout).altDividerColor);
+              tag.decoration.setBackgroundColor(ModulePageLayout.getColors(this.layout).altDividerColor);
             else
-              localViewTag.decoration.setBackgroundColor(ModulePageLayout.getColors(this.layout).dividerColor);
+              tag.decoration.setBackgroundColor(ModulePageLayout.getColors(this.layout).dividerColor);
           }
         }
         if (this.hideText)
-          localViewTag.label.setVisibility(8);
+          tag.label.setVisibility(8);
         else
-          localViewTag.label.setVisibility(0);
-        paramView.setTag(localViewTag);
+          tag.label.setVisibility(0);
+        convertView.setTag(tag);
       }
       // From here the per-item work runs on both fresh and recycled views.
-      ViewTag localViewTag = (ViewTag)paramView.getTag();
+      ViewTag tag = (ViewTag)convertView.getTag();
       // Styles 8 and 9 colour the rows by the parity of their position, on recycled rows too.
       if ((!this.imageMode) && (this.layoutInfo.backgroundStyle > 7))
         if (this.layoutInfo.backgroundStyle == 8)
         {
-          if (paramInt % 2 == 0)
-            paramView.setBackgroundColor(ModulePageLayout.getColors(this.layout).stripeEvenColor);
+          if (position % 2 == 0)
+            convertView.setBackgroundColor(ModulePageLayout.getColors(this.layout).stripeEvenColor);
           else
-            paramView.setBackgroundColor(ModulePageLayout.getColors(this.layout).stripeOddColor);
+            convertView.setBackgroundColor(ModulePageLayout.getColors(this.layout).stripeOddColor);
         }
         else if (this.layoutInfo.backgroundStyle == 9)
         {
-          if (paramInt % 2 == 0)
-            paramView.setBackgroundColor(ModulePageLayout.getColors(this.layout).bandEvenColor);
+          if (position % 2 == 0)
+            convertView.setBackgroundColor(ModulePageLayout.getColors(this.layout).bandEvenColor);
           else
-            paramView.setBackgroundColor(ModulePageLayout.getColors(this.layout).bandOddColor);
+            convertView.setBackgroundColor(ModulePageLayout.getColors(this.layout).bandOddColor);
         }
       // An empty URL loads no image at all.
-      if (!localModuleItem.imageUrl.equals(""))
+      if (!item.imageUrl.equals(""))
       {
-        if (localModuleItem.imageUrl.indexOf("{0}") != -1)
+        if (item.imageUrl.indexOf("{0}") != -1)
         {
           // the url takes the wanted icon size in place of {0}
-          String imageUrl = localModuleItem.imageUrl;
+          String imageUrl = item.imageUrl;
           // A {0} URL in type 0 sizes as type 3; the field is left as it is for later items.
           int iconType = this.displayType;
           if (iconType == 0)
@@ -137,29 +137,29 @@ public final class ModuleItemAdapter extends BaseAdapter
           {
           case 1:
             imageUrl = imageUrl.replace("{0}", "32x32");
-            localViewTag.image.getLayoutParams().width = DensityUtil.dipToPx(this.context, 32.0F);
-            localViewTag.image.getLayoutParams().height = DensityUtil.dipToPx(this.context, 32.0F);
+            tag.image.getLayoutParams().width = DensityUtil.dipToPx(this.context, 32.0F);
+            tag.image.getLayoutParams().height = DensityUtil.dipToPx(this.context, 32.0F);
             break;
           case 2:
             imageUrl = imageUrl.replace("{0}", "48x48");
-            localViewTag.image.getLayoutParams().width = DensityUtil.dipToPx(this.context, 48.0F);
-            localViewTag.image.getLayoutParams().height = DensityUtil.dipToPx(this.context, 48.0F);
+            tag.image.getLayoutParams().width = DensityUtil.dipToPx(this.context, 48.0F);
+            tag.image.getLayoutParams().height = DensityUtil.dipToPx(this.context, 48.0F);
             break;
           case 3:
             imageUrl = imageUrl.replace("{0}", "64x64");
-            localViewTag.image.getLayoutParams().width = DensityUtil.dipToPx(this.context, 64.0F);
-            localViewTag.image.getLayoutParams().height = DensityUtil.dipToPx(this.context, 64.0F);
+            tag.image.getLayoutParams().width = DensityUtil.dipToPx(this.context, 64.0F);
+            tag.image.getLayoutParams().height = DensityUtil.dipToPx(this.context, 64.0F);
             break;
           // Type 4 fetches the 64x64 file but shows it as a square as wide as the content.
           case 4:
             imageUrl = imageUrl.replace("{0}", "64x64");
-            localViewTag.image.getLayoutParams().width = ModulePageLayout.getContentWidth(this.layout);
-            localViewTag.image.getLayoutParams().height = ModulePageLayout.getContentWidth(this.layout);
+            tag.image.getLayoutParams().width = ModulePageLayout.getContentWidth(this.layout);
+            tag.image.getLayoutParams().height = ModulePageLayout.getContentWidth(this.layout);
             break;
           default:
             break;
           }
-          ModulePageLayout.getImageLoader(this.layout).display(this.context, imageUrl, localViewTag.image, ModulePageLayout.getImageCache(this.layout), 0, 0, null, 2);
+          ModulePageLayout.getImageLoader(this.layout).display(this.context, imageUrl, tag.image, ModulePageLayout.getImageCache(this.layout), 0, 0, null, 2);
         }
         else
         {
@@ -183,48 +183,48 @@ public final class ModuleItemAdapter extends BaseAdapter
                     if (maxHeight <= columnWidth * ((ModuleItem)this.items.get(j)).height / ((ModuleItem)this.items.get(j)).width)
                       maxHeight = columnWidth * ((ModuleItem)this.items.get(j)).height / ((ModuleItem)this.items.get(j)).width;
                   }
-                  localViewTag.image.getLayoutParams().width = columnWidth;
-                  localViewTag.image.getLayoutParams().height = maxHeight;
+                  tag.image.getLayoutParams().width = columnWidth;
+                  tag.image.getLayoutParams().height = maxHeight;
                   // Shorter images sit at the top of the taller cell.
-                  if (localModuleItem.height * columnWidth / localModuleItem.width < maxHeight)
-                    localViewTag.image.setScaleType(ImageView.ScaleType.FIT_START);
+                  if (item.height * columnWidth / item.width < maxHeight)
+                    tag.image.setScaleType(ImageView.ScaleType.FIT_START);
                 }
-                catch (Exception localException)
+                catch (Exception e)
                 {
                   // keep the current size when the item sizes cannot be used
                 }
               }
               // Only the width is fitted and passed; the height is left as 0.
-              int scaledWidth = DensityUtil.fitWidth(ModulePageLayout.getContentWidth(this.layout), localModuleItem.width, true);
-              String sizedUrl = ApiClient.getImageUrl(this.context, localModuleItem.imageUrl, scaledWidth, 0);
-              ModulePageLayout.getImageLoader(this.layout).display(this.context, sizedUrl, localViewTag.image, ModulePageLayout.getImageCache(this.layout), scaledWidth, 0, null, 0);
+              int scaledWidth = DensityUtil.fitWidth(ModulePageLayout.getContentWidth(this.layout), item.width, true);
+              String sizedUrl = ApiClient.getImageUrl(this.context, item.imageUrl, scaledWidth, 0);
+              ModulePageLayout.getImageLoader(this.layout).display(this.context, sizedUrl, tag.image, ModulePageLayout.getImageCache(this.layout), scaledWidth, 0, null, 0);
               break;
             }
           case 1:
             {
               int size = DensityUtil.dipToPx(this.context, 32.0F);
-              localViewTag.image.getLayoutParams().width = size;
-              localViewTag.image.getLayoutParams().height = size;
-              String sizedUrl = ApiClient.getImageUrl(this.context, localModuleItem.imageUrl, size, size);
-              ModulePageLayout.getImageLoader(this.layout).display(this.context, sizedUrl, localViewTag.image, ModulePageLayout.getImageCache(this.layout), size, size, null, 0);
+              tag.image.getLayoutParams().width = size;
+              tag.image.getLayoutParams().height = size;
+              String sizedUrl = ApiClient.getImageUrl(this.context, item.imageUrl, size, size);
+              ModulePageLayout.getImageLoader(this.layout).display(this.context, sizedUrl, tag.image, ModulePageLayout.getImageCache(this.layout), size, size, null, 0);
               break;
             }
           case 2:
             {
               int size = DensityUtil.dipToPx(this.context, 48.0F);
-              localViewTag.image.getLayoutParams().width = size;
-              localViewTag.image.getLayoutParams().height = size;
-              String sizedUrl = ApiClient.getImageUrl(this.context, localModuleItem.imageUrl, size, size);
-              ModulePageLayout.getImageLoader(this.layout).display(this.context, sizedUrl, localViewTag.image, ModulePageLayout.getImageCache(this.layout), size, size, null, 0);
+              tag.image.getLayoutParams().width = size;
+              tag.image.getLayoutParams().height = size;
+              String sizedUrl = ApiClient.getImageUrl(this.context, item.imageUrl, size, size);
+              ModulePageLayout.getImageLoader(this.layout).display(this.context, sizedUrl, tag.image, ModulePageLayout.getImageCache(this.layout), size, size, null, 0);
               break;
             }
           case 3:
             {
               int size = DensityUtil.dipToPx(this.context, 64.0F);
-              localViewTag.image.getLayoutParams().width = size;
-              localViewTag.image.getLayoutParams().height = size;
-              String sizedUrl = ApiClient.getImageUrl(this.context, localModuleItem.imageUrl, size, size);
-              ModulePageLayout.getImageLoader(this.layout).display(this.context, sizedUrl, localViewTag.image, ModulePageLayout.getImageCache(this.layout), size, size, null, 0);
+              tag.image.getLayoutParams().width = size;
+              tag.image.getLayoutParams().height = size;
+              String sizedUrl = ApiClient.getImageUrl(this.context, item.imageUrl, size, size);
+              ModulePageLayout.getImageLoader(this.layout).display(this.context, sizedUrl, tag.image, ModulePageLayout.getImageCache(this.layout), size, size, null, 0);
               break;
             }
           case 4:
@@ -234,12 +234,12 @@ public final class ModuleItemAdapter extends BaseAdapter
               int contentWidth = ModulePageLayout.getContentWidth(this.layout);
               // Needs a non-zero item width, with no catch around it. Example: a width of 720 and
               // a 600x300 item give 360.
-              int scaledHeight = localModuleItem.height * contentWidth / localModuleItem.width;
-              localViewTag.image.getLayoutParams().width = contentWidth;
-              localViewTag.image.getLayoutParams().height = scaledHeight;
-              localViewTag.image.setScaleType(ImageView.ScaleType.FIT_XY);
-              String sizedUrl = ApiClient.getImageUrl(this.context, localModuleItem.imageUrl, contentWidth, scaledHeight);
-              ModulePageLayout.getImageLoader(this.layout).display(this.context, sizedUrl, localViewTag.image, ModulePageLayout.getImageCache(this.layout), 0, 0, null, 0);
+              int scaledHeight = item.height * contentWidth / item.width;
+              tag.image.getLayoutParams().width = contentWidth;
+              tag.image.getLayoutParams().height = scaledHeight;
+              tag.image.setScaleType(ImageView.ScaleType.FIT_XY);
+              String sizedUrl = ApiClient.getImageUrl(this.context, item.imageUrl, contentWidth, scaledHeight);
+              ModulePageLayout.getImageLoader(this.layout).display(this.context, sizedUrl, tag.image, ModulePageLayout.getImageCache(this.layout), 0, 0, null, 0);
             }
             break;
           default:
@@ -248,20 +248,20 @@ public final class ModuleItemAdapter extends BaseAdapter
         }
       }
       // An empty title or hideText hides the label, even if it was shown at inflation.
-      if ((!localModuleItem.title.equals("")) && (!this.hideText))
+      if ((!item.title.equals("")) && (!this.hideText))
       {
-        localViewTag.label.setVisibility(0);
-        localViewTag.label.setText(localModuleItem.title);
-        localViewTag.label.setTextColor(this.textColor);
+        tag.label.setVisibility(0);
+        tag.label.setText(item.title);
+        tag.label.setTextColor(this.textColor);
       }
       else
       {
-        localViewTag.label.setVisibility(8);
+        tag.label.setVisibility(8);
       }
       // New listeners are set on each call so the index and item match the current position.
-      paramView.setOnTouchListener(new ModuleItemTouchListener(this, paramInt));
-      paramView.setOnClickListener(new ModuleItemClickListener(this, localModuleItem));
+      convertView.setOnTouchListener(new ModuleItemTouchListener(this, position));
+      convertView.setOnClickListener(new ModuleItemClickListener(this, item));
     }
-    return paramView;
+    return convertView;
   }
 }
