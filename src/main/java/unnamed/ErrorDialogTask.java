@@ -23,7 +23,7 @@ final class ErrorDialogTask implements Runnable {
 		try {
 			new AlertDialog.Builder(CListGridImgTxtView.getHostActivity(outer.view)).setIcon(R.drawable.alert_icon).setTitle(R.string.warning)
 					.setMessage(error.getMessage())
-					.setPositiveButton(R.string.retry, new RetryClickListener2(this))
+					.setPositiveButton(R.string.retry, new DataLoadRetryListener(this))
 					.setNegativeButton(R.string.dialog_close, new ErrorDismissListener(this)).show();
 			return;
 		} catch (Exception localException) {

@@ -79,7 +79,7 @@ public final class ImageGridAdapter extends BaseAdapter {
 		imageView.setClickable(true);		
 		// A new listener on each bind keeps the click bound to the data now shown in the recycled
 		// cell.
-		imageView.setOnClickListener(new ImageClickListener2(this, data));
+		imageView.setOnClickListener(new ImageSubListClickListener(this, data));
 		return imageView;
 	}
 

@@ -5,10 +5,10 @@ import android.view.View;
 import cn.ralrotra.client3128840.view.CListGridImgTxtView;
 
 final class OptionClickListener implements android.view.View.OnClickListener {
-	private OptionListAdapter2 adapter;
+	private OptionBarAdapter adapter;
 	private ActionItem option;
 
-	OptionClickListener(OptionListAdapter2 adapter, ActionItem option) {
+	OptionClickListener(OptionBarAdapter adapter, ActionItem option) {
 		this.adapter = adapter;
 		this.option = option;
 	}

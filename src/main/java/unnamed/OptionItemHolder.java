@@ -4,14 +4,14 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 /**
- * The views of an OptionListAdapter2 row, kept in the row's tag.
+ * The views of an OptionBarAdapter row, kept in the row's tag.
  */
 final class OptionItemHolder
 {
   TextView nameView;
   ImageView iconView;
 
-  OptionItemHolder(OptionListAdapter2 adapter)
+  OptionItemHolder(OptionBarAdapter adapter)
   {
   }
 }

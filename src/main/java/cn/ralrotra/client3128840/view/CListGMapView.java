@@ -9,8 +9,8 @@ import com.google.android.gms.maps.MapView;
 
 import cn.ralrotra.client3128840.R;
 import unnamed.ActionItem;
-import unnamed.FinishClickListener2;
 import unnamed.GMapController;
+import unnamed.MapBackClickListener;
 import unnamed.MapInfoWindowAdapter;
 import unnamed.MapRefreshClickListener;
 import unnamed.MapTouchListener;
@@ -30,7 +30,7 @@ public class CListGMapView extends Activity {
 		LinearLayout bar = new LinearLayout(this);
 		Button back = new Button(this);
 		back.setText(R.string.around_back);
-		back.setOnClickListener(new FinishClickListener2(this));
+		back.setOnClickListener(new MapBackClickListener(this));
 		bar.addView(back);
 		Button refresh = new Button(this);
 		refresh.setText(R.string.around_refresh);

@@ -19,7 +19,7 @@ import unnamed.ItemListResult;
 import unnamed.ListUpdateTask;
 import unnamed.LoadResult;
 import unnamed.LoadingDialog;
-import unnamed.OptionListAdapter2;
+import unnamed.OptionBarAdapter;
 
 /**
  * An image-text grid (screen 3): cards with picture, title and price, or pictures of sub-lists that a
@@ -207,7 +207,7 @@ public class CListGridImgTxtView extends LinearLayout {
 		public void run() {
 			options = list;
 			optionBar.setNumColumns(Math.max(1, list.size()));
-			optionBar.setAdapter(new OptionListAdapter2(CListGridImgTxtView.this, list));
+			optionBar.setAdapter(new OptionBarAdapter(CListGridImgTxtView.this, list));
 			optionBar.setVisibility(list.size() > 0 ? VISIBLE : GONE);
 		}
 	}

@@ -4,10 +4,10 @@ import android.view.View;
 
 import cn.ralrotra.client3128840.view.CListGMapView;
 
-public final class FinishClickListener2 implements View.OnClickListener {
+public final class MapBackClickListener implements View.OnClickListener {
 	private CListGMapView view;
 
-	public FinishClickListener2(CListGMapView view) {
+	public MapBackClickListener(CListGMapView view) {
 		this.view = view;
 	}
 

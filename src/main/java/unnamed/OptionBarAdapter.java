@@ -14,14 +14,14 @@ import java.util.ArrayList;
  * Adapter for the option list. The row whose position equals the view's selected index is
  * highlighted.
  */
-public final class OptionListAdapter2 extends BaseAdapter {
+public final class OptionBarAdapter extends BaseAdapter {
 	final CListGridImgTxtView view;
 	private LayoutInflater inflater;
 	private ArrayList options;
 
-	public OptionListAdapter2(CListGridImgTxtView view, ArrayList paramArrayList) {
+	public OptionBarAdapter(CListGridImgTxtView view, ArrayList options) {
 		this.view = view;
-		this.options = paramArrayList;
+		this.options = options;
 		this.inflater = ((LayoutInflater) CListGridImgTxtView.getHostActivity(view).getSystemService("layout_inflater"));
 	}
 

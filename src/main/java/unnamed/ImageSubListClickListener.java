@@ -4,11 +4,11 @@ import android.view.View;
 
 import cn.ralrotra.client3128840.view.CListGridImgTxtView;
 
-final class ImageClickListener2 implements android.view.View.OnClickListener {
+final class ImageSubListClickListener implements android.view.View.OnClickListener {
 	private ImageGridAdapter adapter;
 	private ImageData image;
 
-	ImageClickListener2(ImageGridAdapter adapter, ImageData image) {
+	ImageSubListClickListener(ImageGridAdapter adapter, ImageData image) {
 		this.adapter = adapter;
 		this.image = image;
 	}

@@ -4,10 +4,10 @@ import android.content.DialogInterface;
 
 import cn.ralrotra.client3128840.view.CListGridImgTxtView;
 
-final class RetryClickListener2 implements DialogInterface.OnClickListener {
+final class DataLoadRetryListener implements DialogInterface.OnClickListener {
 	private ErrorDialogTask task;
 
-	RetryClickListener2(ErrorDialogTask task) {
+	DataLoadRetryListener(ErrorDialogTask task) {
 		this.task = task;
 	}
 
