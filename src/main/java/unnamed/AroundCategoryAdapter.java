@@ -34,10 +34,10 @@ public final class AroundCategoryAdapter extends BaseAdapter {
 	/**
 	 * Holds the caller's list itself, so changes appear after notifyDataSetChanged.
 	 */
-	public AroundCategoryAdapter(WeShopAroundView arg0, BaseActivity arg1, ArrayList arg2) {
-		this.aroundView = arg0;
-		this.items = arg2;
-		inflater = (LayoutInflater) arg1.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+	public AroundCategoryAdapter(WeShopAroundView view, BaseActivity activity, ArrayList items) {
+		this.aroundView = view;
+		this.items = items;
+		inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 	}
 
 	@Override
@@ -46,13 +46,13 @@ public final class AroundCategoryAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public long getItemId(int arg0) {
+	public long getItemId(int position) {
 		// Ids are positions, so they change when the list changes.
-		return (long) arg0;
+		return position;
 	}
 	
 	@Override
-	public View getView(int position, View convertView, ViewGroup arg2) {
+	public View getView(int position, View convertView, ViewGroup parent) {
 		AroundCategoryHolder layout;
 		// A recycled row is reused only when its tag is this holder type.
 		if (((convertView == null) || (convertView.getTag() == null)) || !(convertView.getTag() instanceof AroundCategoryHolder)) {

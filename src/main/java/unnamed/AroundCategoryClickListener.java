@@ -14,10 +14,10 @@ public final class AroundCategoryClickListener implements AdapterView.OnItemClic
 		this.aroundView = view;
 	}
 
-	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		// The position indexes the category list directly. Choosing one closes the popup, resets
 		// to page 1 with an empty list, shows the name and reloads.
-		WeShopAroundView.setCategory(aroundView, (CityItem) WeShopAroundView.getCategories(aroundView).get(arg2));
+		WeShopAroundView.setCategory(aroundView, (CityItem) WeShopAroundView.getCategories(aroundView).get(position));
 		WeShopAroundView.getCategoryPopup().dismiss();
 		WeShopAroundView.setPage(aroundView, 1);
 		WeShopAroundView.getShops(aroundView).clear();

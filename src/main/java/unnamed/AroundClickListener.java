@@ -13,7 +13,7 @@ public final class AroundClickListener implements View.OnClickListener {
 		this.aroundView = view;
 	}
 
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		// A tap on the search box shows the cursor and removes the hint and icon (8 is GONE).
 		WeShopAroundView.getSearchInput(aroundView).setCursorVisible(true);
 		WeShopAroundView.getSearchInput(aroundView).setHint(null);

@@ -52,8 +52,8 @@ public final class AroundDetailWebViewClient extends WebViewClient{
 		// Redirect links are also opened in the installed app whose package matches, if one is
 		// found. Returning false lets this WebView load the URL as well.
 		if(url.startsWith("http://redirect.simba.taobao.com")){
-			Uri arg0 = Uri.parse(url);
-			Intent intent = new Intent("android.intent.action.VIEW", arg0);
+			Uri uri = Uri.parse(url);
+			Intent intent = new Intent("android.intent.action.VIEW", uri);
 			PackageManager packageManager = WeShopAroundDetailView.getActivity(aroundDetailView).getPackageManager();
 			List<ResolveInfo> list = packageManager.queryIntentActivities(intent, 0);
 			for (ResolveInfo info : list) {

@@ -14,12 +14,12 @@ public final class AroundItemClickListener implements AdapterView.OnItemClickLis
 		this.aroundView = view;
 	}
 
-	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		ActionItem actionItem = new ActionItem();
 		actionItem.actionId = 281;
 		
 		// The position indexes the shop list directly, so the list and the adapter must stay in
 		// step. The shop id selects the detail to open.
-		new ShopDetailLoadTask(WeShopAroundView.getActivity(aroundView), actionItem, 1,((AroundShopInfo) WeShopAroundView.getShops(aroundView).get(arg2)).id, null, null, null).execute();
+		new ShopDetailLoadTask(WeShopAroundView.getActivity(aroundView), actionItem, 1,((AroundShopInfo) WeShopAroundView.getShops(aroundView).get(position)).id, null, null, null).execute();
 	}
 }

@@ -39,11 +39,11 @@ public final class AroundShopAdapter extends BaseListAdapter {
 	/**
 	 * The shop list is the caller's own instance, so loads appear after notifyDataSetChanged.
 	 */
-	AroundShopAdapter(WeShopAroundView arg0, BaseActivity arg1, RenderConfig arg2, ArrayList arg3, ListView arg4) {
-		super(arg1, arg2, arg3);
-		this.aroundView = arg0;
-		this.activity = arg1;
-		this.shops = arg3;
+	AroundShopAdapter(WeShopAroundView view, BaseActivity activity, RenderConfig renderConfig, ArrayList shops, ListView listView) {
+		super(activity, renderConfig, shops);
+		this.aroundView = view;
+		this.activity = activity;
+		this.shops = shops;
 		inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 	}
 
@@ -53,13 +53,13 @@ public final class AroundShopAdapter extends BaseListAdapter {
 	}
 
 	@Override
-	public long getItemId(int arg0) {
+	public long getItemId(int position) {
 		// Ids are positions, so they change when the list is cleared or reordered.
-		return (long) arg0;
+		return position;
 	}
 
 	@Override
-	public View getItemView(int position, View convertView, ViewGroup arg2) {
+	public View getItemView(int position, View convertView, ViewGroup parent) {
 		AroundItemHolder layout;
 		// A recycled view is reused only if its tag is this holder type; otherwise a new row is
 		// inflated.

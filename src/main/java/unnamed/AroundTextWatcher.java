@@ -12,16 +12,16 @@ public final class AroundTextWatcher implements TextWatcher {
 		this.aroundView = view;
 	}
 
-	public void afterTextChanged(Editable arg0) {
+	public void afterTextChanged(Editable s) {
 	}
 
-	public void beforeTextChanged(CharSequence arg0, int arg1, int arg2, int arg3) {
+	public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 	}
 
-	public void onTextChanged(CharSequence arg0, int arg1, int arg2, int arg3) {
+	public void onTextChanged(CharSequence s, int start, int before, int count) {
 		// Clearing the text reloads the unfiltered first page. The list is emptied first because
 		// the load task appends.
-		if (arg0.length() <= 0) {
+		if (s.length() <= 0) {
 			WeShopAroundView.setKeyword(aroundView, "");
 			WeShopAroundView.setPage(aroundView, 1);
 			WeShopAroundView.getShops(aroundView).clear();

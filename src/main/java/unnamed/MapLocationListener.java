@@ -43,7 +43,7 @@ public final class MapLocationListener implements BDLocationListener {
      * POI results are not used.
      */
     @Override
-    public final void onReceivePoi(BDLocation arg0) {
+    public final void onReceivePoi(BDLocation location) {
     }
 
 }
