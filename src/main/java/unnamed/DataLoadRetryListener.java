@@ -11,7 +11,7 @@ final class DataLoadRetryListener implements DialogInterface.OnClickListener {
 		this.task = task;
 	}
 
-	public final void onClick(DialogInterface paramDialogInterface, int paramAnonymousInt) {
+	public final void onClick(DialogInterface dialog, int which) {
 		// Shows the progress dialog first so that DataLoadTask can dismiss it. Then it reruns the
 		// same load task with the current page and parameters.
 		CListGridImgTxtView.getProgressDialog(task.outer.view).show();

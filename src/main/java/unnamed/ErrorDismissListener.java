@@ -14,7 +14,7 @@ final class ErrorDismissListener implements DialogInterface.OnClickListener {
 	/**
 	 * The negative button finishes the whole host activity, not just the dialog.
 	 */
-	public final void onClick(DialogInterface paramDialogInterface, int paramAnonymousInt) {
+	public final void onClick(DialogInterface dialog, int which) {
 		(CListGridImgTxtView.getHostActivity(task.outer.view)).finish();
 	}
 }

@@ -13,7 +13,7 @@ final class ImageSubListClickListener implements android.view.View.OnClickListen
 		this.image = image;
 	}
 
-	public final void onClick(View paramAnonymousView) {
+	public final void onClick(View v) {
 		// Drills into the tapped image: it restarts at page 1 with the image id as parent. The
 		// clear flag makes ListUpdateTask replace the lists rather than append to them.
 		CListGridImgTxtView.setPage(adapter.view, 1);

@@ -20,7 +20,7 @@ public final class ItemSelectionListener implements AdapterView.OnItemSelectedLi
 		this.selectedView = null;
 	}
 
-	public final void onItemSelected(AdapterView<?> arg0, View selected, int arg2, long arg3) {
+	public final void onItemSelected(AdapterView<?> parent, View selected, int position, long id) {
 		try {
 			// The colour restored is the resource colour saved at the last selection, not that
 			// view's actual earlier background.
@@ -37,7 +37,7 @@ public final class ItemSelectionListener implements AdapterView.OnItemSelectedLi
 	/**
 	 * The previous row is restored but still remembered, so the next selection restores it again.
 	 */
-	public final void onNothingSelected(AdapterView<?> arg0) {
+	public final void onNothingSelected(AdapterView<?> parent) {
 		if (selectedView != null)
 			selectedView.setBackgroundColor(selectedColor);
 	}

@@ -16,7 +16,7 @@ final class OptionClickListener implements android.view.View.OnClickListener {
 	/**
 	 * The tapped option is stored first so that it is in place when the reload starts.
 	 */
-	public final void onClick(View paramAnonymousView) {
+	public final void onClick(View v) {
 		CListGridImgTxtView.setSelectedAction(adapter.view, this.option);
 		CListGridImgTxtView.reloadWithSelection(adapter.view);
 	}
