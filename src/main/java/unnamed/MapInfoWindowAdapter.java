@@ -17,24 +17,24 @@ public final class MapInfoWindowAdapter implements GoogleMap.InfoWindowAdapter {
 	 */
 	private final View infoView;
 
-	public MapInfoWindowAdapter(CListGMapView paramCListGMapView) {
-		this.infoView = paramCListGMapView.getLayoutInflater().inflate(R.layout.map_info_window_around, null);
+	public MapInfoWindowAdapter(CListGMapView mapView) {
+		this.infoView = mapView.getLayoutInflater().inflate(R.layout.map_info_window_around, null);
 	}
 
 	@Override
 	public View getInfoWindow(Marker paramMarker) {
 		View view = this.infoView;
 		String str = paramMarker.getTitle();
-		TextView id = view.findViewById(R.id.row_detail_text);
+		TextView titleView = view.findViewById(R.id.row_detail_text);
 		if (str != null) {
-			SpannableString localSpannableString = new SpannableString(str);
+			SpannableString text = new SpannableString(str);
 			// The title is drawn in white (-1 as an ARGB colour int).
-			localSpannableString.setSpan(new ForegroundColorSpan(-1), 0, localSpannableString.length(), 0);
-			id.setText(localSpannableString);
+			text.setSpan(new ForegroundColorSpan(-1), 0, text.length(), 0);
+			titleView.setText(text);
 		} else {
 			// Clearing the text keeps a title from an earlier marker from showing in the shared
 			// view.
-			id.setText("");
+			titleView.setText("");
 		}
 		return infoView;
 	}
