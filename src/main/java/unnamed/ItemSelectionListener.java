@@ -3,6 +3,7 @@ package unnamed;
 import android.view.View;
 import android.widget.AdapterView;
 
+import cn.ralrotra.client3128840.R;
 import cn.ralrotra.client3128840.view.CListGridView;
 
 /**
@@ -19,16 +20,16 @@ public final class ItemSelectionListener implements AdapterView.OnItemSelectedLi
 		this.selectedView = null;
 	}
 
-	public final void onItemSelected(AdapterView<?> arg0, View selected, int arg2, long arg3) {
+	public final void onItemSelected(AdapterView<?> parent, View selected, int position, long id) {
 		try {
 			// The colour restored is the resource colour saved at the last selection, not that
 			// view's actual earlier background.
 			if (selectedView != null)
 				selectedView.setBackgroundColor(selectedColor);
-			int color = listView.getResources().getColor(2131230813);
+			int color = listView.getResources().getColor(R.color.row_normal);
 			selectedColor = color;
 			selectedView = selected;
-			selected.setBackgroundColor(selected.getResources().getColor(2131230815));
+			selected.setBackgroundColor(selected.getResources().getColor(R.color.row_pressed));
 		} catch (Exception e) {
 		}
 	}
@@ -36,7 +37,7 @@ public final class ItemSelectionListener implements AdapterView.OnItemSelectedLi
 	/**
 	 * The previous row is restored but still remembered, so the next selection restores it again.
 	 */
-	public final void onNothingSelected(AdapterView<?> arg0) {
+	public final void onNothingSelected(AdapterView<?> parent) {
 		if (selectedView != null)
 			selectedView.setBackgroundColor(selectedColor);
 	}

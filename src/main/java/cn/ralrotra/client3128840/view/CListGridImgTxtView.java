@@ -10,6 +10,7 @@ import android.widget.TextView;
 import java.util.ArrayList;
 
 import cn.ralrotra.client3128840.BaseActivity;
+import cn.ralrotra.client3128840.R;
 import unnamed.ActionItem;
 import unnamed.DataLoadTask;
 import unnamed.ItemDialogClickListener;
@@ -18,7 +19,7 @@ import unnamed.ItemListResult;
 import unnamed.ListUpdateTask;
 import unnamed.LoadResult;
 import unnamed.LoadingDialog;
-import unnamed.OptionListAdapter2;
+import unnamed.OptionBarAdapter;
 
 /**
  * An image-text grid (screen 3): cards with picture, title and price, or pictures of sub-lists that a
@@ -190,7 +191,7 @@ public class CListGridImgTxtView extends LinearLayout {
 		loading = false;
 		progressDialog.dismiss();
 		CharSequence[] choices = result.getChoices(a);
-		new AlertDialog.Builder(a).setIcon(2130837672).setTitle(result.message)
+		new AlertDialog.Builder(a).setIcon(R.drawable.alert_icon).setTitle(result.message)
 				.setItems(choices, new ItemDialogClickListener(this, result, a, choices)).show();
 	}
 
@@ -206,7 +207,7 @@ public class CListGridImgTxtView extends LinearLayout {
 		public void run() {
 			options = list;
 			optionBar.setNumColumns(Math.max(1, list.size()));
-			optionBar.setAdapter(new OptionListAdapter2(CListGridImgTxtView.this, list));
+			optionBar.setAdapter(new OptionBarAdapter(CListGridImgTxtView.this, list));
 			optionBar.setVisibility(list.size() > 0 ? VISIBLE : GONE);
 		}
 	}
