@@ -11,23 +11,23 @@ import cn.ralrotra.client3128840.view.WeShopOrderCartView;
  * Holds views of either row layout. Only the fields found in the inflated layout are set, and the
  * rest stay null.
  */
-public final class CartItemHolder2 {
+public final class OrderCartRowHolder {
 	TextView countView;
 	TextView discountView;
-	RelativeLayout giftLayout;
-	TextView giftText;
+	RelativeLayout shippingBox;
+	TextView shippingText;
 	TextView nameView;
 	TextView priceView;
-	LinearLayout promoLayout;
+	LinearLayout waysLayout;
 	RelativeLayout promoContainer;
 	TextView promoText;
 	EditText quantityInput;
 	QuantityTextWatcher quantityWatcher;
 	TextView remarkView;
-	TextView stockView;
+	TextView shopView;
 	TextView subtotalView;
 	TextView tagView;
 
-	CartItemHolder2(WeShopOrderCartView paramWeShopOrderCartView) {
+	OrderCartRowHolder(WeShopOrderCartView view) {
 	}
 }
