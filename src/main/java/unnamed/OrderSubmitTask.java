@@ -16,9 +16,9 @@ import org.json.JSONObject;
  */
 final class OrderSubmitTask implements Runnable
 {
-    final SubmitTask2 submitRunnable;
+    final CartSubmitTask submitRunnable;
     
-    OrderSubmitTask(SubmitTask2 submitTask)
+    OrderSubmitTask(CartSubmitTask submitTask)
     {
         submitRunnable = submitTask;
     }

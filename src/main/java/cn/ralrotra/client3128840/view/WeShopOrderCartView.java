@@ -21,14 +21,14 @@ import unnamed.CartEntry;
 import unnamed.CartGroupInfo;
 import unnamed.CartInfo;
 import unnamed.CartItemSelection;
+import unnamed.CartMessageDismissListener;
 import unnamed.CartShop;
-import unnamed.DismissDialogListener22;
+import unnamed.CartSubmitClickListener;
 import unnamed.LoadingDialog;
 import unnamed.OrderCartAdapter;
 import unnamed.OrderCartItemClickListener;
 import unnamed.OrderCartState;
 import unnamed.ReceiverInfo;
-import unnamed.SubmitClickListener2;
 import unnamed.ValueInfo;
 
 import java.util.ArrayList;
@@ -134,7 +134,7 @@ public class WeShopOrderCartView extends LinearLayout {
 		findViewById(R.id.cart_receiver).setOnClickListener(new CartClickListener(this));
 		findViewById(R.id.cart_edit).setOnClickListener(new CartEditClickListener(this));
 		findViewById(R.id.cart_edit).setVisibility(cart.editUrl.equals("") ? GONE : VISIBLE);
-		findViewById(R.id.cart_submit).setOnClickListener(new SubmitClickListener2(this));
+		findViewById(R.id.cart_submit).setOnClickListener(new CartSubmitClickListener(this));
 		activity.resultListener = new ActivityResultHandler(this);
 	}
 
@@ -205,7 +205,7 @@ public class WeShopOrderCartView extends LinearLayout {
 	}
 
 	public static void showMessage(WeShopOrderCartView v, BaseActivity activity, String message) {
-		new AlertDialog.Builder(activity).setMessage(message).setPositiveButton(R.string.ok, new DismissDialogListener22(v)).show();
+		new AlertDialog.Builder(activity).setMessage(message).setPositiveButton(R.string.ok, new CartMessageDismissListener(v)).show();
 	}
 
 	public static BaseActivity getActivity(WeShopOrderCartView v) {

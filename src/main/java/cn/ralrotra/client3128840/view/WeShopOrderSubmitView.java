@@ -13,7 +13,6 @@ import android.widget.TextView;
 import cn.ralrotra.client3128840.BaseActivity;
 import cn.ralrotra.client3128840.R;
 import unnamed.AppConfig;
-import unnamed.CouponItemClickListener2;
 import unnamed.DialogDismissClickListener;
 import unnamed.DialogOkListener;
 import unnamed.HttpClient;
@@ -23,6 +22,7 @@ import unnamed.OrderInfo;
 import unnamed.OrderPriceResult;
 import unnamed.OrderSubmitActionClickListener;
 import unnamed.OrderSubmitAdapter;
+import unnamed.OrderSubmitDiscountClickListener;
 import unnamed.OrderSubmitRefreshClickListener;
 import unnamed.PriceSection;
 import unnamed.QuantityDialogClickListener;
@@ -148,7 +148,7 @@ public class WeShopOrderSubmitView extends LinearLayout {
 			v.bindDiscount(v.discountData, getDiscountHint(v));
 	}
 
-	/** The shop's discounts to choose from; a pick goes to CouponItemClickListener2. */
+	/** The shop's discounts to choose from; a pick goes to OrderSubmitDiscountClickListener. */
 	public static void handleActionClick(WeShopOrderSubmitView v) {
 		Dialog dialog = new Dialog(v.activity);
 		dialog.setTitle(R.string.cart_choose_discount);
@@ -156,7 +156,7 @@ public class WeShopOrderSubmitView extends LinearLayout {
 		layout.setOrientation(VERTICAL);
 		ListView list = new ListView(v.activity);
 		list.setAdapter(new OrderSubmitAdapter(v, v.activity, v.orderInfo.discountOptions));
-		list.setOnItemClickListener(new CouponItemClickListener2(v, dialog));
+		list.setOnItemClickListener(new OrderSubmitDiscountClickListener(v, dialog));
 		layout.addView(list);
 		TextView close = new TextView(v.activity);
 		close.setText(R.string.dialog_close);

@@ -15,10 +15,10 @@ import java.util.ArrayList;
 import cn.ralrotra.client3128840.BaseActivity;
 import cn.ralrotra.client3128840.R;
 import unnamed.AddressAddClickListener;
+import unnamed.AddressMessageOkListener;
 import unnamed.AddressSaveClickListener;
 import unnamed.CityPickResultHandler;
 import unnamed.LoadingDialog;
-import unnamed.NoOpDialogClickListener2;
 import unnamed.ReceiverInfo;
 
 /**
@@ -143,6 +143,6 @@ public class WeShopReceiverAddressAddView extends LinearLayout {
 
 	public static void showMessage(WeShopReceiverAddressAddView v, BaseActivity activity, String message) {
 		new AlertDialog.Builder(activity).setTitle(R.string.warning).setMessage(message)
-				.setPositiveButton(R.string.ok, new NoOpDialogClickListener2(v)).show();
+				.setPositiveButton(R.string.ok, new AddressMessageOkListener(v)).show();
 	}
 }

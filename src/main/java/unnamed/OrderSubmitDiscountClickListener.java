@@ -13,11 +13,11 @@ import cn.ralrotra.client3128840.view.WeShopOrderSubmitView;
  * leaves the values alone, but the dialog still closes and the total text is redrawn. A
  * non-numeric price, threshold or amount throws NumberFormatException.
  */
-public final class CouponItemClickListener2 implements android.widget.AdapterView.OnItemClickListener {
+public final class OrderSubmitDiscountClickListener implements android.widget.AdapterView.OnItemClickListener {
 	final private WeShopOrderSubmitView orderView;
 	final private Dialog dialog;
 	
-	public CouponItemClickListener2(WeShopOrderSubmitView view, Dialog dialog) {
+	public OrderSubmitDiscountClickListener(WeShopOrderSubmitView view, Dialog dialog) {
 		this.orderView = view;
 		this.dialog = dialog;
 	}

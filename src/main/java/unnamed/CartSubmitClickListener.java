@@ -4,11 +4,11 @@ import android.view.View;
 
 import cn.ralrotra.client3128840.view.WeShopOrderCartView;
 
-public final class SubmitClickListener2 implements View.OnClickListener
+public final class CartSubmitClickListener implements View.OnClickListener
 {
     final WeShopOrderCartView view;
     
-    public SubmitClickListener2(WeShopOrderCartView view)
+    public CartSubmitClickListener(WeShopOrderCartView view)
     {
         this.view = view;
     }
@@ -19,9 +19,9 @@ public final class SubmitClickListener2 implements View.OnClickListener
         // A receiver is required. Without one, a fixed message is shown and no request is made.
         if (WeShopOrderCartView.getCart(view).receiver != null)
         {
-            // The loading dialog is shown before SubmitTask2 is posted.
+            // The loading dialog is shown before CartSubmitTask is posted.
             WeShopOrderCartView.getLoadingDialog(view).show();
-            WeShopOrderCartView.getHandler(view).post(new SubmitTask2(this));
+            WeShopOrderCartView.getHandler(view).post(new CartSubmitTask(this));
         }
         else
         {

@@ -6,11 +6,11 @@ import cn.ralrotra.client3128840.view.WeShopOrderCartView;
  * Posted on the UI thread when the cart is submitted: the remarks typed for the shops become their
  * notes, then the order is sent from a worker thread.
  */
-final class SubmitTask2 implements Runnable
+final class CartSubmitTask implements Runnable
 {
-    final SubmitClickListener2 listener;
+    final CartSubmitClickListener listener;
     
-    SubmitTask2(SubmitClickListener2 listener)
+    CartSubmitTask(CartSubmitClickListener listener)
     {
         this.listener = listener;
     }

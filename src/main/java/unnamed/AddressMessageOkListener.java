@@ -4,8 +4,8 @@ import android.content.DialogInterface;
 
 import cn.ralrotra.client3128840.view.WeShopReceiverAddressAddView;
 
-public final class NoOpDialogClickListener2 implements DialogInterface.OnClickListener {
-    public NoOpDialogClickListener2(WeShopReceiverAddressAddView weShopReceiverAddressAddView) {
+public final class AddressMessageOkListener implements DialogInterface.OnClickListener {
+    public AddressMessageOkListener(WeShopReceiverAddressAddView view) {
     }
 
     /**

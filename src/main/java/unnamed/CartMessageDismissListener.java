@@ -7,9 +7,9 @@ import cn.ralrotra.client3128840.view.WeShopOrderCartView;
 /**
  * Button handler that only dismisses the dialog. The view argument is not kept.
  */
-public final class DismissDialogListener22 implements DialogInterface.OnClickListener
+public final class CartMessageDismissListener implements DialogInterface.OnClickListener
 {    
-    public DismissDialogListener22(WeShopOrderCartView params)
+    public CartMessageDismissListener(WeShopOrderCartView view)
     {
     }
     
