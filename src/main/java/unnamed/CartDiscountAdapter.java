@@ -5,8 +5,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
-import android.widget.TextView;
 
+import cn.ralrotra.client3128840.R;
 import cn.ralrotra.client3128840.view.WeShopOrderCartView;
 
 import java.util.ArrayList;
@@ -50,25 +50,25 @@ public final class CartDiscountAdapter extends BaseAdapter {
 	    
 	    if (paramView == null) {
 	    	localCartDiscountHolder= new CartDiscountHolder(view);
-	    	paramView = this.inflater.inflate(2130903075, null);
-	    	localCartDiscountHolder.label = ((TextView) paramView.findViewById(2131361976));
+	    	paramView = this.inflater.inflate(R.layout.option_row_cart, null);
+	    	localCartDiscountHolder.label = paramView.findViewById(R.id.option_row_label);
 	    	paramView.setTag(localCartDiscountHolder);
 	    }
 	    else {
 	    	localCartDiscountHolder = (CartDiscountHolder)paramView.getTag();
 	    }
 	    // The label is looked up again on every bind, replacing what the holder cached.
-	    localCartDiscountHolder.label = ((TextView) paramView.findViewById(2131361976));
+	    localCartDiscountHolder.label = paramView.findViewById(R.id.option_row_label);
 	    // Types 1 and 3 fill format strings with the option's texts, and type 0 uses fixed text.
 	    // Other types set no text here.
 	    if (localCartOption.type == 1) {
-	    	localCartDiscountHolder.label.setText(String.format(view.getResources().getString(2131165673), new Object[] { localCartOption.condition.text, localCartOption.value.text }));
+	    	localCartDiscountHolder.label.setText(String.format(view.getResources().getString(R.string.cart_coupon_format), new Object[] { localCartOption.condition.text, localCartOption.value.text }));
 	    }
 	    else if (localCartOption.type == 3) {
-	    	localCartDiscountHolder.label.setText(String.format(view.getResources().getString(2131165674), new Object[] { localCartOption.value.text }));
+	    	localCartDiscountHolder.label.setText(String.format(view.getResources().getString(R.string.cart_rebate_format), new Object[] { localCartOption.value.text }));
 	    }
 	    else if (localCartOption.type == 0) {
-	    	localCartDiscountHolder.label.setText(this.context.getResources().getString(2131165677));
+	    	localCartDiscountHolder.label.setText(this.context.getResources().getString(R.string.cart_no_discount));
 	    }
 		
 	    return paramView;

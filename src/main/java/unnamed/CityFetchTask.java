@@ -60,13 +60,13 @@ final class CityFetchTask implements Runnable {
 					WeShopSelectCityView.getActivity(this.listener.adapter.view).startActivityForResult(localIntent, 60234);
 				}else {
 					// The city has no children, so only a notice is shown and the level stays.
-					WeShopSelectCityView.getActivity(listener.adapter.view).runOnUiThread(new AlertDialog.Builder(WeShopSelectCityView.getActivity(listener.adapter.view)).setIcon(2130837672).setTitle(2131165224).setMessage(2131165562).setNeutralButton(2131165225,
+					WeShopSelectCityView.getActivity(listener.adapter.view).runOnUiThread(new AlertDialog.Builder(WeShopSelectCityView.getActivity(listener.adapter.view)).setIcon(R.drawable.alert_icon).setTitle(R.string.warning).setMessage(R.string.city_no_children).setNeutralButton(R.string.dialog_close,
 							new CityNoticeDialogListener(this))::show);
 				}
 			} else {
 				// The server reported failure, and its message is shown.
-				WeShopSelectCityView.getActivity(listener.adapter.view).runOnUiThread(new AlertDialog.Builder(WeShopSelectCityView.getActivity(listener.adapter.view)).setIcon(2130837672).setTitle(2131165224).setMessage(resp.status.message).setNeutralButton(
-						2131165225, new CityErrorDialogListener(this))::show);
+				WeShopSelectCityView.getActivity(listener.adapter.view).runOnUiThread(new AlertDialog.Builder(WeShopSelectCityView.getActivity(listener.adapter.view)).setIcon(R.drawable.alert_icon).setTitle(R.string.warning).setMessage(resp.status.message).setNeutralButton(
+						R.string.dialog_close, new CityErrorDialogListener(this))::show);
 			}	
 			WeShopSelectCityView.getProgressDialog(listener.adapter.view).dismiss();
 			return;
@@ -74,8 +74,8 @@ final class CityFetchTask implements Runnable {
 			// On an exception the dialog is still dismissed, and the region error is shown.
 			WeShopSelectCityView.getProgressDialog(listener.adapter.view).dismiss();
 			e.printStackTrace();
-			WeShopSelectCityView.getActivity(listener.adapter.view).runOnUiThread(new AlertDialog.Builder(WeShopSelectCityView.getActivity(listener.adapter.view)).setIcon(2130837672).setTitle(2131165224).setMessage(R.string.get_city_info_error).setNeutralButton(
-					2131165225, new CityErrorDialogListener(this))::show);
+			WeShopSelectCityView.getActivity(listener.adapter.view).runOnUiThread(new AlertDialog.Builder(WeShopSelectCityView.getActivity(listener.adapter.view)).setIcon(R.drawable.alert_icon).setTitle(R.string.warning).setMessage(R.string.get_city_info_error).setNeutralButton(
+					R.string.dialog_close, new CityErrorDialogListener(this))::show);
 
 		}
 	}

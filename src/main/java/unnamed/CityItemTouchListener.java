@@ -4,6 +4,7 @@ import android.graphics.Color;
 import android.view.MotionEvent;
 import android.view.View;
 
+import cn.ralrotra.client3128840.R;
 import cn.ralrotra.client3128840.view.WeShopSelectCityView;
 
 /**
@@ -27,7 +28,7 @@ final class CityItemTouchListener
     // ACTION_DOWN sets the pressed color, and ACTION_MOVE keeps it.
     if (paramMotionEvent.getAction() == 0)
     {
-      paramView.setBackgroundColor(paramView.getResources().getColor(2131230815));
+      paramView.setBackgroundColor(paramView.getResources().getColor(R.color.row_pressed));
     }
     else if (paramMotionEvent.getAction() == 2)
     {
@@ -42,7 +43,7 @@ final class CityItemTouchListener
       
       case 1:
     	  if (position == 0) {
-    		  paramView.setBackgroundColor(Color.parseColor(WeShopSelectCityView.getActivity(adapter.view).getString(2131230814)));
+    		  paramView.setBackgroundColor(Color.parseColor(WeShopSelectCityView.getActivity(adapter.view).getString(R.color.city_row_chosen)));
     		  break;
     		  
     	  }
@@ -52,11 +53,11 @@ final class CityItemTouchListener
         
       case 2:
         if (position == 0) {
-        	paramView.setBackgroundColor(Color.parseColor(WeShopSelectCityView.getActivity(adapter.view).getString(2131230814)));
+        	paramView.setBackgroundColor(Color.parseColor(WeShopSelectCityView.getActivity(adapter.view).getString(R.color.city_row_chosen)));
         	break;
         
         } else if (position == 1) {
-        	paramView.setBackgroundColor(Color.parseColor(WeShopSelectCityView.getActivity(adapter.view).getString(2131230814).replace("#ff", "#7f")));
+        	paramView.setBackgroundColor(Color.parseColor(WeShopSelectCityView.getActivity(adapter.view).getString(R.color.city_row_chosen).replace("#ff", "#7f")));
         	break;
         	
         }

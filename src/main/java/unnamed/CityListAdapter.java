@@ -6,8 +6,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
-import android.widget.TextView;
 
+import cn.ralrotra.client3128840.R;
 import cn.ralrotra.client3128840.view.WeShopSelectCityView;
 
 import java.util.ArrayList;
@@ -54,8 +54,8 @@ public final class CityListAdapter extends BaseAdapter
       if (paramView == null || paramView.getTag() == null || !(paramView.getTag() instanceof CityViewHolder))
       {
         cityViewHolder = new CityViewHolder(this, (byte)0);
-        paramView = this.inflater.inflate(2130903212, null);
-        cityViewHolder.nameText = ((TextView)paramView.findViewById(2131362528));
+        paramView = this.inflater.inflate(R.layout.weshop_city_row, null);
+        cityViewHolder.nameText = paramView.findViewById(R.id.city_row_name);
         paramView.setTag(cityViewHolder);
         
       }
@@ -83,11 +83,11 @@ public final class CityListAdapter extends BaseAdapter
       case 1:
         if (paramInt == 0)
         {
-          paramView.setBackgroundResource(2131230814);
+          paramView.setBackgroundResource(R.color.city_row_chosen);
         }
         else
         {
-          paramView.setBackgroundResource(2131230813);
+          paramView.setBackgroundResource(R.color.row_normal);
         }
 
         break;
@@ -95,23 +95,23 @@ public final class CityListAdapter extends BaseAdapter
       case 2:
         if (paramInt == 0)
         {
-          paramView.setBackgroundResource(2131230814);
+          paramView.setBackgroundResource(R.color.city_row_chosen);
         }
         else if (paramInt == 1)
         {
           // The "#ff" alpha becomes "#7f", about half opacity; for example "#ff3366cc" becomes
           // "#7f3366cc". Only a color written with a full "#ff" alpha changes.
-          paramView.setBackgroundColor(Color.parseColor(WeShopSelectCityView.getActivity(this.view).getString(2131230814).replace("#ff", "#7f")));
+          paramView.setBackgroundColor(Color.parseColor(WeShopSelectCityView.getActivity(this.view).getString(R.color.city_row_chosen).replace("#ff", "#7f")));
         }
         else
         {
-          paramView.setBackgroundResource(2131230813);
+          paramView.setBackgroundResource(R.color.row_normal);
         }
 
         break;
      
       default:
-        paramView.setBackgroundResource(2131230813);
+        paramView.setBackgroundResource(R.color.row_normal);
       }
 
       paramView.setOnClickListener(new CityItemClickListener(this, paramInt));

@@ -4,9 +4,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
-import android.widget.TextView;
 
 import cn.ralrotra.client3128840.BaseActivity;
+import cn.ralrotra.client3128840.R;
 import cn.ralrotra.client3128840.view.WeShopReceiverAddressMgtView;
 
 /**
@@ -49,13 +49,13 @@ public final class ReceiverAddressAdapter extends BaseAdapter
     // its tag.
     if (paramView == null)
     {
-      paramView = this.inflater.inflate(2130903165, null);
+      paramView = this.inflater.inflate(R.layout.weshop_address_row, null);
       receiverAddressViewHolder = new ReceiverAddressViewHolder(this.view);
-      receiverAddressViewHolder.selectArea = ((TextView)paramView.findViewById(2131362246));
-      receiverAddressViewHolder.editButton = ((TextView)paramView.findViewById(2131362247));
-      receiverAddressViewHolder.nameText = ((TextView)paramView.findViewById(2131362250));
-      receiverAddressViewHolder.detailText = ((TextView)paramView.findViewById(2131362248));
-      receiverAddressViewHolder.defaultBadge = ((TextView)paramView.findViewById(2131362238));
+      receiverAddressViewHolder.selectArea = paramView.findViewById(R.id.address_row_select);
+      receiverAddressViewHolder.editButton = paramView.findViewById(R.id.address_row_edit);
+      receiverAddressViewHolder.nameText = paramView.findViewById(R.id.address_row_name);
+      receiverAddressViewHolder.detailText = paramView.findViewById(R.id.address_row_text);
+      receiverAddressViewHolder.defaultBadge = paramView.findViewById(R.id.address_row_default);
       paramView.setTag(receiverAddressViewHolder);
     }
     else
