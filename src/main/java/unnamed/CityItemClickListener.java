@@ -12,17 +12,17 @@ final class CityItemClickListener
   final CityListAdapter adapter;
   final int position;
 
-  CityItemClickListener(CityListAdapter adapter, int paramInt)
+  CityItemClickListener(CityListAdapter adapter, int position)
   {
     this.adapter = adapter;
-    this.position = paramInt;
+    this.position = position;
   }
 
   /**
    * Rows at or past the level index are new cities. Lower rows are earlier choices and act as back
    * navigation.
    */
-  public final void onClick(View paramView)
+  public final void onClick(View v)
   {
     WeShopSelectCityView.getProgressDialog(adapter.view).show();
     if (position >= WeShopSelectCityView.getLevel(adapter.view))
@@ -38,11 +38,11 @@ final class CityItemClickListener
         // At level 2 the tapped city completes the choice, and the whole chain goes back under
         // "preCity" with result 10000.
         WeShopSelectCityView.getSelectedCities(adapter.view).add(adapter.items.get(position));
-        Intent localIntent1 = new Intent();
-        Bundle localBundle = new Bundle();
-        localBundle.putParcelableArrayList("preCity", WeShopSelectCityView.getSelectedCities(adapter.view));
-        localIntent1.putExtras(localBundle);
-        WeShopSelectCityView.getActivity(adapter.view).setResult(10000, localIntent1);
+        Intent intent = new Intent();
+        Bundle bundle = new Bundle();
+        bundle.putParcelableArrayList("preCity", WeShopSelectCityView.getSelectedCities(adapter.view));
+        intent.putExtras(bundle);
+        WeShopSelectCityView.getActivity(adapter.view).setResult(10000, intent);
         WeShopSelectCityView.getActivity(adapter.view).finish();
       }
     }

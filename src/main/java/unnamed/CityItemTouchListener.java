@@ -23,14 +23,14 @@ final class CityItemTouchListener
     this.position = position;
   }
 
-  public final boolean onTouch(View paramView, MotionEvent paramMotionEvent)
+  public final boolean onTouch(View v, MotionEvent event)
   {
     // ACTION_DOWN sets the pressed color, and ACTION_MOVE keeps it.
-    if (paramMotionEvent.getAction() == 0)
+    if (event.getAction() == MotionEvent.ACTION_DOWN)
     {
-      paramView.setBackgroundColor(paramView.getResources().getColor(R.color.row_pressed));
+      v.setBackgroundColor(v.getResources().getColor(R.color.row_pressed));
     }
-    else if (paramMotionEvent.getAction() == 2)
+    else if (event.getAction() == MotionEvent.ACTION_MOVE)
     {
       // moving keeps the pressed color
     }
@@ -43,30 +43,30 @@ final class CityItemTouchListener
       
       case 1:
     	  if (position == 0) {
-    		  paramView.setBackgroundColor(Color.parseColor(WeShopSelectCityView.getActivity(adapter.view).getString(R.color.city_row_chosen)));
+    		  v.setBackgroundColor(Color.parseColor(WeShopSelectCityView.getActivity(adapter.view).getString(R.color.city_row_chosen)));
     		  break;
     		  
     	  }
-    	  paramView.setBackgroundColor(-1);
+    	  v.setBackgroundColor(-1);
 
         break;
         
       case 2:
         if (position == 0) {
-        	paramView.setBackgroundColor(Color.parseColor(WeShopSelectCityView.getActivity(adapter.view).getString(R.color.city_row_chosen)));
+        	v.setBackgroundColor(Color.parseColor(WeShopSelectCityView.getActivity(adapter.view).getString(R.color.city_row_chosen)));
         	break;
         
         } else if (position == 1) {
-        	paramView.setBackgroundColor(Color.parseColor(WeShopSelectCityView.getActivity(adapter.view).getString(R.color.city_row_chosen).replace("#ff", "#7f")));
+        	v.setBackgroundColor(Color.parseColor(WeShopSelectCityView.getActivity(adapter.view).getString(R.color.city_row_chosen).replace("#ff", "#7f")));
         	break;
         	
         }
-        paramView.setBackgroundColor(-1);
+        v.setBackgroundColor(-1);
 
         break;
        
       default:
-    	  paramView.setBackgroundColor(-1);
+    	  v.setBackgroundColor(-1);
 
       }
 

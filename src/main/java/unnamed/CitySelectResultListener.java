@@ -9,9 +9,9 @@ public final class CitySelectResultListener
 {
   private WeShopSelectCityView view;
 
-  public CitySelectResultListener(WeShopSelectCityView paramWeShopSelectCityView)
+  public CitySelectResultListener(WeShopSelectCityView view)
   {
-    this.view = paramWeShopSelectCityView;
+    this.view = view;
   }
 
   /**
@@ -19,14 +19,14 @@ public final class CitySelectResultListener
    * unchanged, so every level closes. 10001 closes this level as well.
    */
   @Override
-  public final void onActivityResult(int paramInt1, int paramInt2, Intent paramIntent)
+  public final void onActivityResult(int requestCode, int resultCode, Intent data)
   {
-    if ((paramInt1 == 60234) && (paramInt2 == 10000))
+    if ((requestCode == 60234) && (resultCode == 10000))
     {
-      WeShopSelectCityView.getActivity(this.view).setResult(10000, paramIntent);
+      WeShopSelectCityView.getActivity(this.view).setResult(10000, data);
       WeShopSelectCityView.getActivity(this.view).finish();
     }
-    else if ((paramInt1 == 60234) && (paramInt2 == 10001))
+    else if ((requestCode == 60234) && (resultCode == 10001))
     {
       WeShopSelectCityView.getActivity(this.view).finish();
     }

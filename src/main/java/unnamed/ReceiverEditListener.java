@@ -24,16 +24,16 @@ final class ReceiverEditListener
    * Opens action 200004 on this address. Request code 60234 routes the result back to the
    * activity's result handling.
    */
-  public final void onClick(View paramView)
+  public final void onClick(View v)
   {
     WeShopReceiverAddressMgtView.getProgressDialog(adapter.view).show();
-    Intent localIntent = new Intent(adapter.activity, BaseActivity.class);
+    Intent intent = new Intent(adapter.activity, BaseActivity.class);
     // The address is passed whole under "ReceiverInfo" and must be Serializable.
-    localIntent.putExtra("ReceiverInfo", (Serializable)WeShopReceiverAddressMgtView.getAddressList(adapter.view).items.get(this.position));
-    ActionItem localActionItem = new ActionItem();
-    localActionItem.actionId = 200004;
-    localIntent.putExtra("ActionItem", localActionItem);
-    adapter.activity.startActivityForResult(localIntent, 60234);
+    intent.putExtra("ReceiverInfo", (Serializable)WeShopReceiverAddressMgtView.getAddressList(adapter.view).items.get(this.position));
+    ActionItem action = new ActionItem();
+    action.actionId = 200004;
+    intent.putExtra("ActionItem", action);
+    adapter.activity.startActivityForResult(intent, 60234);
     WeShopReceiverAddressMgtView.getProgressDialog(adapter.view).dismiss();
   }
 }

@@ -22,13 +22,13 @@ final class ReceiverSelectListener
   /**
    * Returns the chosen address to the caller with result 10002 and closes the screen.
    */
-  public final void onClick(View paramView)
+  public final void onClick(View v)
   {
     WeShopReceiverAddressMgtView.getProgressDialog(adapter.view).show();
-    Intent localIntent = new Intent();
+    Intent intent = new Intent();
     // The item must be Serializable to travel in the Intent, or the cast fails.
-    localIntent.putExtra("ReceiverInfo", (Serializable)WeShopReceiverAddressMgtView.getAddressList(adapter.view).items.get(this.position));
-    adapter.activity.setResult(10002, localIntent);
+    intent.putExtra("ReceiverInfo", (Serializable)WeShopReceiverAddressMgtView.getAddressList(adapter.view).items.get(this.position));
+    adapter.activity.setResult(10002, intent);
     adapter.activity.finish();
     WeShopReceiverAddressMgtView.getProgressDialog(adapter.view).dismiss();
   }
