@@ -76,11 +76,11 @@ public class WeShopOrderCartView extends LinearLayout {
 		LayoutInflater.from(activity).inflate(R.layout.page_cart, this);
 		loadingDialog = LoadingDialog.create(activity);
 		cart = (CartInfo) activity.getIntent().getSerializableExtra("CartInfo");
-		receiverNameView = (TextView) findViewById(R.id.cart_receiver_name);
-		receiverAddressView = (TextView) findViewById(R.id.cart_receiver_phone);
+		receiverNameView = findViewById(R.id.cart_receiver_name);
+		receiverAddressView = findViewById(R.id.cart_receiver_phone);
 		emptyView = findViewById(R.id.cart_receiver_empty);
-		totalText = (TextView) findViewById(R.id.cart_total);
-		LinearLayout remarks = (LinearLayout) findViewById(R.id.cart_remarks);
+		totalText = findViewById(R.id.cart_total);
+		LinearLayout remarks = findViewById(R.id.cart_remarks);
 		for (int i = 0; i < cart.shops.size(); i++) {
 			CartShop shop = (CartShop) cart.shops.get(i);
 			for (int j = 0; j < shop.items.size(); j++) {

@@ -230,7 +230,7 @@ public class WeShopOrderSubmitView extends LinearLayout {
 	}
 
 	public static TextView getCountText(WeShopOrderSubmitView v) {
-		return (TextView) v.findViewById(R.id.buy_count);
+		return v.findViewById(R.id.buy_count);
 	}
 
 	public static long getReceiverId(WeShopOrderSubmitView v) {
@@ -263,19 +263,19 @@ public class WeShopOrderSubmitView extends LinearLayout {
 	}
 
 	public static TextView getReceiverNameText(WeShopOrderSubmitView v) {
-		return (TextView) v.findViewById(R.id.buy_receiver_name);
+		return v.findViewById(R.id.buy_receiver_name);
 	}
 
 	public static TextView getReceiverPhoneText(WeShopOrderSubmitView v) {
-		return (TextView) v.findViewById(R.id.buy_receiver_phone);
+		return v.findViewById(R.id.buy_receiver_phone);
 	}
 
 	public static TextView getReceiverAddressText(WeShopOrderSubmitView v) {
-		return (TextView) v.findViewById(R.id.buy_receiver_address);
+		return v.findViewById(R.id.buy_receiver_address);
 	}
 
 	public static EditText getCommentEdit(WeShopOrderSubmitView v) {
-		return (EditText) v.findViewById(R.id.buy_comment);
+		return v.findViewById(R.id.buy_comment);
 	}
 
 	public static String getComment(WeShopOrderSubmitView v) {
@@ -308,11 +308,11 @@ public class WeShopOrderSubmitView extends LinearLayout {
 	}
 
 	public static TextView getDiscountText(WeShopOrderSubmitView v) {
-		return (TextView) v.findViewById(R.id.buy_discount);
+		return v.findViewById(R.id.buy_discount);
 	}
 
 	public static TextView getDiscountHint(WeShopOrderSubmitView v) {
-		return (TextView) v.findViewById(R.id.buy_discount_hint);
+		return v.findViewById(R.id.buy_discount_hint);
 	}
 
 	public static double getTotal(WeShopOrderSubmitView v) {
@@ -356,7 +356,7 @@ public class WeShopOrderSubmitView extends LinearLayout {
 	}
 
 	public static TextView getTotalText(WeShopOrderSubmitView v) {
-		return (TextView) v.findViewById(R.id.buy_total);
+		return v.findViewById(R.id.buy_total);
 	}
 
 	public static String getTotalPrefix(WeShopOrderSubmitView v) {

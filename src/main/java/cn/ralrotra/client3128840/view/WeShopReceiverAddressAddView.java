@@ -45,14 +45,14 @@ public class WeShopReceiverAddressAddView extends LinearLayout {
 		super(activity);
 		this.activity = activity;
 		LayoutInflater.from(activity).inflate(R.layout.weshop_address_form, this);
-		provinceText = (TextView) findViewById(R.id.address_province);
-		cityText = (TextView) findViewById(R.id.address_city);
-		districtText = (TextView) findViewById(R.id.address_district);
-		addressInput = (EditText) findViewById(R.id.address_street);
-		nameInput = (EditText) findViewById(R.id.address_name);
-		mobileInput = (EditText) findViewById(R.id.address_mobile);
-		postCodeInput = (EditText) findViewById(R.id.address_postcode);
-		defaultCheck = (CheckBox) findViewById(R.id.address_default);
+		provinceText = findViewById(R.id.address_province);
+		cityText = findViewById(R.id.address_city);
+		districtText = findViewById(R.id.address_district);
+		addressInput = findViewById(R.id.address_street);
+		nameInput = findViewById(R.id.address_name);
+		mobileInput = findViewById(R.id.address_mobile);
+		postCodeInput = findViewById(R.id.address_postcode);
+		defaultCheck = findViewById(R.id.address_default);
 		loadingDialog = LoadingDialog.create(activity);
 		modify = activity.getIntent().getBooleanExtra("IsModify", false);
 		if (modify) {
