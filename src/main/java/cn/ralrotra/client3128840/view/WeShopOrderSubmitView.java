@@ -13,7 +13,6 @@ import android.widget.TextView;
 import cn.ralrotra.client3128840.BaseActivity;
 import cn.ralrotra.client3128840.R;
 import unnamed.AppConfig;
-import unnamed.CouponItemClickListener2;
 import unnamed.DialogDismissClickListener;
 import unnamed.DialogOkListener;
 import unnamed.HttpClient;
@@ -23,6 +22,7 @@ import unnamed.OrderInfo;
 import unnamed.OrderPriceResult;
 import unnamed.OrderSubmitActionClickListener;
 import unnamed.OrderSubmitAdapter;
+import unnamed.OrderSubmitDiscountClickListener;
 import unnamed.OrderSubmitRefreshClickListener;
 import unnamed.PriceSection;
 import unnamed.QuantityDialogClickListener;
@@ -148,7 +148,7 @@ public class WeShopOrderSubmitView extends LinearLayout {
 			v.bindDiscount(v.discountData, getDiscountHint(v));
 	}
 
-	/** The shop's discounts to choose from; a pick goes to CouponItemClickListener2. */
+	/** The shop's discounts to choose from; a pick goes to OrderSubmitDiscountClickListener. */
 	public static void handleActionClick(WeShopOrderSubmitView v) {
 		Dialog dialog = new Dialog(v.activity);
 		dialog.setTitle(R.string.cart_choose_discount);
@@ -156,7 +156,7 @@ public class WeShopOrderSubmitView extends LinearLayout {
 		layout.setOrientation(VERTICAL);
 		ListView list = new ListView(v.activity);
 		list.setAdapter(new OrderSubmitAdapter(v, v.activity, v.orderInfo.discountOptions));
-		list.setOnItemClickListener(new CouponItemClickListener2(v, dialog));
+		list.setOnItemClickListener(new OrderSubmitDiscountClickListener(v, dialog));
 		layout.addView(list);
 		TextView close = new TextView(v.activity);
 		close.setText(R.string.dialog_close);
@@ -230,7 +230,7 @@ public class WeShopOrderSubmitView extends LinearLayout {
 	}
 
 	public static TextView getCountText(WeShopOrderSubmitView v) {
-		return (TextView) v.findViewById(R.id.buy_count);
+		return v.findViewById(R.id.buy_count);
 	}
 
 	public static long getReceiverId(WeShopOrderSubmitView v) {
@@ -263,19 +263,19 @@ public class WeShopOrderSubmitView extends LinearLayout {
 	}
 
 	public static TextView getReceiverNameText(WeShopOrderSubmitView v) {
-		return (TextView) v.findViewById(R.id.buy_receiver_name);
+		return v.findViewById(R.id.buy_receiver_name);
 	}
 
 	public static TextView getReceiverPhoneText(WeShopOrderSubmitView v) {
-		return (TextView) v.findViewById(R.id.buy_receiver_phone);
+		return v.findViewById(R.id.buy_receiver_phone);
 	}
 
 	public static TextView getReceiverAddressText(WeShopOrderSubmitView v) {
-		return (TextView) v.findViewById(R.id.buy_receiver_address);
+		return v.findViewById(R.id.buy_receiver_address);
 	}
 
 	public static EditText getCommentEdit(WeShopOrderSubmitView v) {
-		return (EditText) v.findViewById(R.id.buy_comment);
+		return v.findViewById(R.id.buy_comment);
 	}
 
 	public static String getComment(WeShopOrderSubmitView v) {
@@ -308,11 +308,11 @@ public class WeShopOrderSubmitView extends LinearLayout {
 	}
 
 	public static TextView getDiscountText(WeShopOrderSubmitView v) {
-		return (TextView) v.findViewById(R.id.buy_discount);
+		return v.findViewById(R.id.buy_discount);
 	}
 
 	public static TextView getDiscountHint(WeShopOrderSubmitView v) {
-		return (TextView) v.findViewById(R.id.buy_discount_hint);
+		return v.findViewById(R.id.buy_discount_hint);
 	}
 
 	public static double getTotal(WeShopOrderSubmitView v) {
@@ -356,7 +356,7 @@ public class WeShopOrderSubmitView extends LinearLayout {
 	}
 
 	public static TextView getTotalText(WeShopOrderSubmitView v) {
-		return (TextView) v.findViewById(R.id.buy_total);
+		return v.findViewById(R.id.buy_total);
 	}
 
 	public static String getTotalPrefix(WeShopOrderSubmitView v) {
