@@ -113,7 +113,7 @@ public final class CouponListAdapter extends BaseAdapter {
 						cdHolder.title = (TextView) v.findViewById(R.id.title);
 						cdHolder.summary = (TextView) v.findViewById(R.id.sum_price);
 						cdHolder.detail = (TextView) v.findViewById(R.id.coupon_badge);
-						cdHolder.note = (TextView) v.findViewById(2131362135);
+						cdHolder.note = v.findViewById(R.id.coupon_note);
 						cdHolder.useButton = (TextView) v.findViewById(R.id.gotoAddressBtn);
 						cdHolder.detailButton = (TextView) v.findViewById(R.id.gotoPayBtn);
 						cdHolder.badge = (TextView) v.findViewById(R.id.address_badge);
@@ -198,7 +198,7 @@ public final class CouponListAdapter extends BaseAdapter {
 						cdHolder.title = (TextView) v.findViewById(R.id.title);
 						cdHolder.summary = (TextView) v.findViewById(R.id.sum_price);
 						cdHolder.detail = (TextView) v.findViewById(R.id.coupon_badge);
-						cdHolder.note = (TextView) v.findViewById(2131362135);
+						cdHolder.note = v.findViewById(R.id.coupon_note);
 						cdHolder.useButton = (TextView) v.findViewById(R.id.gotoAddressBtn);
 						cdHolder.detailButton = (TextView) v.findViewById(R.id.gotoPayBtn);
 						cdHolder.badge = (TextView) v.findViewById(R.id.address_badge);

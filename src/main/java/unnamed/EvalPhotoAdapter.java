@@ -57,10 +57,10 @@ public final class EvalPhotoAdapter extends BaseAdapter {
 			if (item.type == 3) {
 				// The add tile is inflated fresh each time and gets no PhotoViewHolder tag, so it
 				// is never reused as a photo cell.
-				convertView = inflater.inflate(2130903187, null);
+				convertView = inflater.inflate(R.layout.eval_add_tile, null);
 				ImageView img = (ImageView) convertView
-						.findViewById(2131362407);
-				img.setImageResource(2130837674);
+						.findViewById(R.id.eval_add_tile_image);
+				img.setImageResource(R.drawable.eval_add_photo);
 				img.setOnClickListener(new AddPhotoClickListener(this));
 			} else {
 				PhotoViewHolder holder=null;
@@ -68,9 +68,9 @@ public final class EvalPhotoAdapter extends BaseAdapter {
 				// untagged views get a new inflate.
 				if (convertView == null || convertView.getTag()==null || !(convertView.getTag() instanceof PhotoViewHolder)) {
 					holder =new PhotoViewHolder(this);
-					convertView = inflater.inflate(2130903186, null);
+					convertView = inflater.inflate(R.layout.eval_photo_cell, null);
 					holder.image =(ImageView) convertView
-							.findViewById(2131361890);
+							.findViewById(R.id.row_image);
 					holder.progressText =(TextView) convertView
 							.findViewById(R.id.tv_upload_status);
 					holder.mask = convertView.findViewById(R.id.img_2);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import cn.ralrotra.client3128840.R;
 import cn.ralrotra.client3128840.view.WeShopEvaluationView;
 
 final class EvaluationShowHintRunnable implements Runnable {
@@ -15,6 +16,6 @@ final class EvaluationShowHintRunnable implements Runnable {
         // Runs through the view's handler when no cover info exists, showing the hint string.
         WeShopEvaluationView.showHint(owner.view, WeShopEvaluationView.getActivity(owner.view),
                 WeShopEvaluationView.getActivity(owner.view).getString(
-                        2131165383));
+                        R.string.eval_no_album));
     }
 }

@@ -3,6 +3,7 @@ package unnamed;
 import android.view.View;
 import android.widget.Toast;
 
+import cn.ralrotra.client3128840.R;
 import cn.ralrotra.client3128840.view.WeShopEvaluationView;
 
 public final class EvaluationSubmitClickListener implements View.OnClickListener {
@@ -25,7 +26,7 @@ public final class EvaluationSubmitClickListener implements View.OnClickListener
 		// Submits only when the view reports ready. Otherwise it shows a toast and sends nothing.
 		if (!WeShopEvaluationView.isReady(view)) {
 			Toast.makeText(WeShopEvaluationView.getActivity(view),
-					2131165604, Toast.LENGTH_SHORT).show();
+					R.string.eval_not_ready, Toast.LENGTH_SHORT).show();
 		} else {
 			// 获取已发表图片ID
 			String picIds = "";

@@ -1,6 +1,7 @@
 package unnamed;
 
 import cn.ralrotra.client3128840.BaseActivity;
+import cn.ralrotra.client3128840.R;
 import cn.ralrotra.client3128840.view.WeShopEvaluationView;
 
 import java.net.URLEncoder;
@@ -26,7 +27,7 @@ final class EvaluationSubmitRunnable implements Runnable {
             // Empty text gets a default string only when pictures are attached. With neither, an
             // empty message is sent.
             if (textContent.equals("") && !picIds.equals("")) {
-                textContent = WeShopEvaluationView.getActivity(owner.view).getString(2131165316);
+                textContent = WeShopEvaluationView.getActivity(owner.view).getString(R.string.eval_pictures_only);
             }
 
             // 上传评论到服务器

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.widget.Toast;
 
+import cn.ralrotra.client3128840.R;
 import cn.ralrotra.client3128840.view.WeShopEvaluationView;
 
 final class EvaluationSuccessToastRunnable implements Runnable {
@@ -14,7 +15,7 @@ final class EvaluationSuccessToastRunnable implements Runnable {
     @Override
     public void run() {
         Toast.makeText(WeShopEvaluationView.getActivity(owner.owner.view),
-                2131165189, Toast.LENGTH_SHORT)
+                R.string.eval_sent, Toast.LENGTH_SHORT)
                 .show();
         // Result code 222 marks a successful comment submit. The order path returns 60235 instead.
         WeShopEvaluationView.getActivity(owner.owner.view).setResult(222);

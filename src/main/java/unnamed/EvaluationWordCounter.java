@@ -3,6 +3,7 @@ package unnamed;
 import android.text.Editable;
 import android.text.TextWatcher;
 
+import cn.ralrotra.client3128840.R;
 import cn.ralrotra.client3128840.view.WeShopEvaluationView;
 
 public final class EvaluationWordCounter implements TextWatcher{
@@ -20,7 +21,7 @@ public final class EvaluationWordCounter implements TextWatcher{
         int count = 140 - s.length();
         WeShopEvaluationView.getWordCountView(view).setText(
                 WeShopEvaluationView.getActivity(view).getString(
-                        2131165614).replace("#", String.valueOf(count)));
+                        R.string.eval_word_count).replace("#", String.valueOf(count)));
     }
 
     @Override

@@ -56,7 +56,7 @@ public final class LogisticListAdapter extends BaseAdapter {
         // A recycled row without a holder tag is re-inflated rather than cast.
         if (convertView == null || convertView.getTag() == null) {
             holder = new LogisticViewHolder(view);
-            convertView = this.inflater.inflate(2130903194, null);
+            convertView = this.inflater.inflate(R.layout.logistic_row, null);
             holder.dateText = (TextView) convertView.findViewById(R.id.dateText);
             holder.timeText = (TextView) convertView.findViewById(R.id.timeText);
             holder.contentText = (TextView) convertView.findViewById(R.id.contentText);
@@ -68,12 +68,12 @@ public final class LogisticListAdapter extends BaseAdapter {
 
         // Each branch sets every styled property, so a recycled row never keeps row 0's look.
         if (position == 0) {
-            holder.container.setBackgroundResource(2130837596);
+            holder.container.setBackgroundResource(R.drawable.logistic_row_latest_bg);
             holder.timeText.setTextColor(this.view.getResources().getColor(android.R.color.white));
             holder.contentText.setTextColor(this.view.getResources()
                     .getColor(android.R.color.white));
         } else {
-            holder.container.setBackgroundResource(2130837595);
+            holder.container.setBackgroundResource(R.drawable.logistic_row_bg);
             holder.timeText.setTextColor(Color.parseColor("#444649"));
             holder.contentText.setTextColor(Color.parseColor("#444649"));
         }

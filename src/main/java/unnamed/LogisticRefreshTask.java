@@ -1,5 +1,6 @@
 package unnamed;
 
+import cn.ralrotra.client3128840.R;
 import cn.ralrotra.client3128840.view.WeShopLogisticView;
 
 import java.text.ParseException;
@@ -58,7 +59,7 @@ final class LogisticRefreshTask implements Runnable {
                                     && date.getMonth() == now.getMonth()
                                     && date.getDate() == now.getDate()) {
                                 entry.dateLabel = WeShopLogisticView.getActivity(this.owner.listener.view).getString(
-                                        2131165607);
+                                        R.string.logistic_today);
                             }
 
                             // an entry one day before today is labelled as yesterday
@@ -70,7 +71,7 @@ final class LogisticRefreshTask implements Runnable {
                             if (dc.getYear() == now.getYear() && dc.getMonth() == now.getMonth()
                                     && dc.getDay() == now.getDate()) {
                                 entry.dateLabel = WeShopLogisticView.getActivity(this.owner.listener.view).getString(
-                                        2131165608);
+                                        R.string.logistic_yesterday);
                             }
                         }
                     }
@@ -98,7 +99,7 @@ final class LogisticRefreshTask implements Runnable {
                     WeShopLogisticView.getElapsedTimeText(this.owner.listener.view)
                             .setText(
                                     WeShopLogisticView.getActivity(this.owner.listener.view).getString(
-                                            2131165606)
+                                            R.string.logistic_elapsed)
                                             .replace("#", String.valueOf(days))
                                             .replace("*", String.valueOf(hours)));
                 }
