@@ -11,15 +11,15 @@ import cn.ralrotra.client3128840.view.WeShopOrderDetailPage;
 public final class DetailActivityResultListener implements ActivityResultListener {
 	final WeShopOrderDetailPage page;
 
-	public DetailActivityResultListener(WeShopOrderDetailPage paramWeShopOrderDetailPage) {
-		this.page = paramWeShopOrderDetailPage;
+	public DetailActivityResultListener(WeShopOrderDetailPage page) {
+		this.page = page;
 	}
 
 	@Override
-	public final void onActivityResult(int paramInt1, int paramInt2, Intent paramIntent) {
-		if (paramInt2 == 60235) {
+	public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+		if (resultCode == 60235) {
 			WeShopOrderDetailPage.getHostActivity(this.page).setResult(60235);
-			new Thread(new DetailPaymentRunnable(this, paramInt2)).start();
+			new Thread(new DetailPaymentRunnable(this, resultCode)).start();
 		}
 	}
 }

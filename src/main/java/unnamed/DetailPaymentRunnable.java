@@ -6,9 +6,9 @@ final class DetailPaymentRunnable implements Runnable {
 	private DetailActivityResultListener owner;
 	private int code;
 
-	DetailPaymentRunnable(DetailActivityResultListener paramDetailActivityResultListener, int paramInt) {
-		this.owner = paramDetailActivityResultListener;
-		this.code = paramInt;
+	DetailPaymentRunnable(DetailActivityResultListener owner, int code) {
+		this.owner = owner;
+		this.code = code;
 	}
 
 	@Override

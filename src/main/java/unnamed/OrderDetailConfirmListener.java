@@ -12,13 +12,13 @@ public final class OrderDetailConfirmListener implements View.OnClickListener {
 	private WeShopOrderDetailPage page;
 	private ActionItem action;
 
-	public OrderDetailConfirmListener(WeShopOrderDetailPage paramWeShopOrderDetailPage, ActionItem paramActionItem) {
-		this.page = paramWeShopOrderDetailPage;
-		this.action = paramActionItem;
+	public OrderDetailConfirmListener(WeShopOrderDetailPage page, ActionItem action) {
+		this.page = page;
+		this.action = action;
 	}
 
 	@Override
-	public final void onClick(View paramView) {
+	public final void onClick(View v) {
 		DialogUtil.handleAction(WeShopOrderDetailPage.getHostActivity(this.page), this.action, null);
 	}
 }

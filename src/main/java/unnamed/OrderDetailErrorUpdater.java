@@ -10,9 +10,9 @@ final class OrderDetailErrorUpdater implements Runnable {
 	private OrderDetailLoader owner;
 	private Exception error;
 
-	OrderDetailErrorUpdater(OrderDetailLoader paramOrderDetailLoader, Exception paramException) {
-		this.owner = paramOrderDetailLoader;
-		this.error = paramException;
+	OrderDetailErrorUpdater(OrderDetailLoader owner, Exception error) {
+		this.owner = owner;
+		this.error = error;
 	}
 
 	@Override

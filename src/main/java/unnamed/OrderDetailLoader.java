@@ -5,8 +5,8 @@ import cn.ralrotra.client3128840.view.WeShopOrderDetailPage;
 public final class OrderDetailLoader implements Runnable {
 	final WeShopOrderDetailPage page;
 
-	public OrderDetailLoader(WeShopOrderDetailPage paramWeShopOrderDetailPage) {
-		this.page = paramWeShopOrderDetailPage;
+	public OrderDetailLoader(WeShopOrderDetailPage page) {
+		this.page = page;
 	}
 
 	@Override
@@ -28,10 +28,10 @@ public final class OrderDetailLoader implements Runnable {
 				this.page.refreshView();
 			}
 	    }
-		catch (Exception localException) {
+		catch (Exception e) {
 			// Exceptions are printed, and their message is shown through the UI handler.
-			localException.printStackTrace();
-			WeShopOrderDetailPage.getUiHandler(this.page).post(new OrderDetailErrorUpdater(this, localException));
+			e.printStackTrace();
+			WeShopOrderDetailPage.getUiHandler(this.page).post(new OrderDetailErrorUpdater(this, e));
 		}
 	}
 }

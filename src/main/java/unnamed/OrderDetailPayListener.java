@@ -12,13 +12,13 @@ public final class OrderDetailPayListener implements View.OnClickListener {
 	private WeShopOrderDetailPage page;
 	private ActionItem item;
 
-	public OrderDetailPayListener(WeShopOrderDetailPage paramWeShopOrderDetailPage, ActionItem paramActionItem) {
-		this.page = paramWeShopOrderDetailPage;
-		this.item = paramActionItem;
+	public OrderDetailPayListener(WeShopOrderDetailPage page, ActionItem item) {
+		this.page = page;
+		this.item = item;
 	}
 
 	@Override
-	public final void onClick(View paramView) {
+	public final void onClick(View v) {
 		DialogUtil.handleAction(WeShopOrderDetailPage.getHostActivity(this.page), item, null);
 	}
 }

@@ -7,8 +7,8 @@ import cn.ralrotra.client3128840.view.WeShopOrderDetailPage;
 public final class OrderDetailRefreshListener implements View.OnClickListener {
 	private WeShopOrderDetailPage page;
 
-	public OrderDetailRefreshListener(WeShopOrderDetailPage paramWeShopOrderDetailPage) {
-		this.page = paramWeShopOrderDetailPage;
+	public OrderDetailRefreshListener(WeShopOrderDetailPage page) {
+		this.page = page;
 	}
 
 	/**
@@ -17,7 +17,7 @@ public final class OrderDetailRefreshListener implements View.OnClickListener {
 	 * handed to handleAction.
 	 */
 	@Override
-	public final void onClick(View paramView) {
+	public final void onClick(View v) {
 		((ActionItem)WeShopOrderDetailPage.getOrderDetail(this.page).actions.get(1)).showConfirm = false;
 		if (((ActionItem)WeShopOrderDetailPage.getOrderDetail(this.page).actions.get(1)).actionId == 206) {
 			WeShopOrderDetailPage.getHostActivity(this.page).pageInfo.id = ((ActionItem)WeShopOrderDetailPage.getOrderDetail(this.page).actions.get(1)).actionParam;

@@ -8,8 +8,8 @@ import cn.ralrotra.client3128840.view.WeShopOrderDetailPage;
 final class OrderDetailUpdater implements Runnable {
 	private OrderDetailLoader owner;
 
-	OrderDetailUpdater(OrderDetailLoader paramOrderDetailLoader) {
-		this.owner = paramOrderDetailLoader;
+	OrderDetailUpdater(OrderDetailLoader owner) {
+		this.owner = owner;
 	}
 
 	@Override
