@@ -19,7 +19,7 @@ public final class DetailActivityResultListener implements ActivityResultListene
 	public final void onActivityResult(int requestCode, int resultCode, Intent data) {
 		if (resultCode == 60235) {
 			WeShopOrderDetailPage.getHostActivity(this.page).setResult(60235);
-			new Thread(new DetailPaymentRunnable(this, resultCode)).start();
+			new Thread(new DetailReloadRunnable(this, resultCode)).start();
 		}
 	}
 }

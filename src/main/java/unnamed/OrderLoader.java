@@ -28,7 +28,7 @@ public final class OrderLoader implements Runnable
             if (!WeShopMyOrderView.getResponse(view).status.success)
             {
                 WeShopMyOrderView.setLoading(view, false);
-                WeShopMyOrderView.getHandler(view).post(new OrderLoadSuccessRunnable(this));
+                WeShopMyOrderView.getHandler(view).post(new OrderLoadServerErrorRunnable(this));
             }
             else
             {

@@ -2,11 +2,11 @@ package unnamed;
 
 import cn.ralrotra.client3128840.view.WeShopOrderDetailPage;
 
-final class DetailPaymentRunnable implements Runnable {
+final class DetailReloadRunnable implements Runnable {
 	private DetailActivityResultListener owner;
 	private int code;
 
-	DetailPaymentRunnable(DetailActivityResultListener owner, int code) {
+	DetailReloadRunnable(DetailActivityResultListener owner, int code) {
 		this.owner = owner;
 		this.code = code;
 	}

@@ -6,11 +6,11 @@ import cn.ralrotra.client3128840.view.WeShopMyOrderView;
  * OrderLoader posts this when the response status is not success. It shows the server's status
  * message.
  */
-final class OrderLoadSuccessRunnable implements Runnable
+final class OrderLoadServerErrorRunnable implements Runnable
 {
     private OrderLoader loader;
     
-    OrderLoadSuccessRunnable(OrderLoader loader)
+    OrderLoadServerErrorRunnable(OrderLoader loader)
     {
         this.loader = loader;
     }
