@@ -14,11 +14,11 @@ public final class GoHomeClickListener3 implements android.view.View.OnClickList
 	}
 
 	public void onClick(View v) {
-		Intent localIntent = new Intent(WeShopMyOrderView.getContext(orderView), main.class);
+		Intent intent = new Intent(WeShopMyOrderView.getContext(orderView), main.class);
 			// setFlags replaces any flags already on the intent, so it must run before addFlags,
 			// which adds the second flag to it.
-			localIntent.setFlags(67108864);
-			localIntent.addFlags(536870912);
-			WeShopMyOrderView.getContext(orderView).startActivity(localIntent);
+			intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+			intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+			WeShopMyOrderView.getContext(orderView).startActivity(intent);
 	}
 }
