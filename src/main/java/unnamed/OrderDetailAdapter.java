@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.content.Context;
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,9 +24,7 @@ public final class OrderDetailAdapter extends BaseAdapter {
 
     public OrderDetailAdapter(WeShopOrderDetailPage page, BaseActivity activity, OrderDetail order) {
         this.activity = activity;
-        // "layout_inflater" is the platform's LAYOUT_INFLATER_SERVICE name, so this returns the
-        // activity's LayoutInflater.
-        this.inflater = (LayoutInflater) this.activity.getSystemService("layout_inflater");
+        this.inflater = (LayoutInflater) this.activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         this.order = order;
     }
 
@@ -71,11 +71,11 @@ public final class OrderDetailAdapter extends BaseAdapter {
                     productHolder = (ProductViewHolder) convertView.getTag();
                 }
                 this.activity.imageLoader.display(this.activity, ApiClient.getImageUrl(this.activity, orderItem.imageUrl, 0), productHolder.image, null, 0, 0, null, 0);
-                // Visibility 8 is GONE, so a null or empty badge takes no space; 0 is VISIBLE.
+                // A null or empty badge is GONE, so it takes no space.
                 if (orderItem.badge == null || orderItem.badge.equals("")) {
-                    productHolder.badgeText.setVisibility(8);
+                    productHolder.badgeText.setVisibility(View.GONE);
                 } else {
-                    productHolder.badgeText.setVisibility(0);
+                    productHolder.badgeText.setVisibility(View.VISIBLE);
                     productHolder.badgeText.setText(orderItem.badge);
                 }
                 productHolder.nameText.setText(orderItem.name);
@@ -88,40 +88,40 @@ public final class OrderDetailAdapter extends BaseAdapter {
                     // A slot is shown only when the list has a non-null entry at that index. A
                     // one-entry list shows the first button and hides the second.
                     if (orderItem.actions.size() <= 0 || orderItem.actions.get(0) == null) {
-                        productHolder.firstActionText.setVisibility(8);
+                        productHolder.firstActionText.setVisibility(View.GONE);
                     } else {
-                        productHolder.firstActionText.setVisibility(0);
+                        productHolder.firstActionText.setVisibility(View.VISIBLE);
                         productHolder.firstActionText.setText(((ActionItem) orderItem.actions.get(0)).title);
                         // Types 244 and 245 get the white button with btn_text colour. Every other
-                        // type gets the red button with colour -1, which is opaque white.
+                        // type gets the red button with white text.
                         if (((ActionItem) orderItem.actions.get(0)).actionType == 244 || ((ActionItem) orderItem.actions.get(0)).actionType == 245) {
                             productHolder.firstActionText.setBackgroundResource(R.drawable.big_white_button);
                             productHolder.firstActionText.setTextColor(this.activity.getResources().getColor(R.color.btn_text));
                         } else {
                             productHolder.firstActionText.setBackgroundResource(R.drawable.big_red_button);
-                            productHolder.firstActionText.setTextColor(-1);
+                            productHolder.firstActionText.setTextColor(Color.WHITE);
                         }
                         productHolder.firstActionText.setOnClickListener(new FirstActionClickListener(this, orderItem));
                     }
                     // This is the same rule as the first slot, applied to index 1.
                     if (orderItem.actions.size() <= 1 || orderItem.actions.get(1) == null) {
-                        productHolder.secondActionText.setVisibility(8);
+                        productHolder.secondActionText.setVisibility(View.GONE);
                     } else {
-                        productHolder.secondActionText.setVisibility(0);
+                        productHolder.secondActionText.setVisibility(View.VISIBLE);
                         productHolder.secondActionText.setText(((ActionItem) orderItem.actions.get(1)).title);
                         if (((ActionItem) orderItem.actions.get(1)).actionType == 244 || ((ActionItem) orderItem.actions.get(1)).actionType == 245) {
                             productHolder.secondActionText.setBackgroundResource(R.drawable.big_white_button);
                             productHolder.secondActionText.setTextColor(this.activity.getResources().getColor(R.color.btn_text));
                         } else {
                             productHolder.secondActionText.setBackgroundResource(R.drawable.big_red_button);
-                            productHolder.secondActionText.setTextColor(-1);
+                            productHolder.secondActionText.setTextColor(Color.WHITE);
                         }
                         productHolder.secondActionText.setOnClickListener(new SecondActionClickListener(this, orderItem));
                     }
                 } else {
                     // Without an action list, both buttons are hidden.
-                    productHolder.firstActionText.setVisibility(8);
-                    productHolder.secondActionText.setVisibility(8);
+                    productHolder.firstActionText.setVisibility(View.GONE);
+                    productHolder.secondActionText.setVisibility(View.GONE);
                 }
                 // The click listener is replaced on every bind, so a click acts on the item shown
                 // now.
