@@ -159,8 +159,8 @@ public final class CouponListAdapter extends BaseAdapter {
 							
 					// Listeners are replaced on every bind, so a recycled row acts on the option
 					// it currently shows.
-					cdHolder.useButton.setOnClickListener(new CouponButtonAListener(this, option));
-					cdHolder.detailButton.setOnClickListener(new CouponButtonBListener(this, option));
+					cdHolder.useButton.setOnClickListener(new CouponUseClickListener(this, option));
+					cdHolder.detailButton.setOnClickListener(new CouponDetailClickListener(this, option));
 				}
 				break;
 			case 2:
@@ -228,8 +228,8 @@ public final class CouponListAdapter extends BaseAdapter {
 						cdHolder.note.setText("");
 					}
 
-					cdHolder.useButton.setOnClickListener(new CouponTypeTwoButtonAListener(this, option));
-					cdHolder.detailButton.setOnClickListener(new CouponTypeTwoButtonBListener(this, option));
+					cdHolder.useButton.setOnClickListener(new CouponTypeTwoUseClickListener(this, option));
+					cdHolder.detailButton.setOnClickListener(new CouponTypeTwoDetailClickListener(this, option));
 				}
 				break;
 		}

@@ -7,11 +7,11 @@ import cn.ralrotra.client3128840.MyCouponActivity;
 /**
  * Use button on a type 1 or 3 detail row. It passes the bound option's id.
  */
-final class CouponButtonAListener implements View.OnClickListener {
+final class CouponUseClickListener implements View.OnClickListener {
 	private CartOption item;
 	private CouponListAdapter adapter;
 
-	CouponButtonAListener(CouponListAdapter adapter, CartOption option) {
+	CouponUseClickListener(CouponListAdapter adapter, CartOption option) {
 		this.adapter = adapter;
 		this.item = option;
 	}

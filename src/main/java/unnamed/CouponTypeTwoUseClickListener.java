@@ -7,11 +7,11 @@ import cn.ralrotra.client3128840.MyCouponActivity;
 /**
  * Use button on a type 2 detail row. It passes the bound option's id to useCoupon.
  */
-final class CouponTypeTwoButtonAListener implements View.OnClickListener {
+final class CouponTypeTwoUseClickListener implements View.OnClickListener {
 	private CartOption item;
 	private CouponListAdapter adapter;
 
-	CouponTypeTwoButtonAListener(CouponListAdapter adapter, CartOption option) {
+	CouponTypeTwoUseClickListener(CouponListAdapter adapter, CartOption option) {
 		this.adapter = adapter;
 		this.item = option;
 	}

@@ -5,13 +5,13 @@ import android.view.View;
 import cn.ralrotra.client3128840.MyCouponActivity;
 
 /**
- * Detail button on a type 2 detail row. It passes the bound option's id to showCouponDetail.
+ * Detail button on a type 1 or 3 detail row. It passes the bound option's id.
  */
-final class CouponTypeTwoButtonBListener implements View.OnClickListener {
+final class CouponDetailClickListener implements View.OnClickListener {
 	private CartOption item;
 	private CouponListAdapter adapter;
 
-	CouponTypeTwoButtonBListener(CouponListAdapter adapter, CartOption option) {
+	CouponDetailClickListener(CouponListAdapter adapter, CartOption option) {
 		this.adapter = adapter;
 		this.item = option;
 	}
