@@ -33,7 +33,7 @@ public final class SecondActionClickListener
   public final void onClick(View v)
   {
     if (this.group != null)
-      new AlertDialog.Builder(this.adapter.activity).setMessage(this.adapter.activity.getString(R.string.orders_confirm_action, ((ActionItem)this.group.actions.get(1)).title)).setPositiveButton(R.string.ok, new ConfirmDialogListener(this)).setNegativeButton(R.string.orders_cancel, new DismissDialogListener4(this.adapter.view)).show();
+      new AlertDialog.Builder(this.adapter.activity).setMessage(this.adapter.activity.getString(R.string.orders_confirm_action, ((ActionItem)this.group.actions.get(1)).title)).setPositiveButton(R.string.ok, new ConfirmDialogListener(this)).setNegativeButton(R.string.orders_cancel, new MyOrderDialogDismissListener(this.adapter.view)).show();
     else
       DialogUtil.handleAction(this.detailAdapter.activity, (ActionItem)this.item.actions.get(1), null);
   }

@@ -16,7 +16,7 @@ import java.util.List;
 import cn.ralrotra.client3128840.BaseActivity;
 import cn.ralrotra.client3128840.R;
 import unnamed.ActionItem;
-import unnamed.DismissDialogListener3;
+import unnamed.LogisticDialogDismissListener;
 import unnamed.LoadingDialog;
 import unnamed.LogisticItemClickListener;
 import unnamed.LogisticListAdapter;
@@ -133,6 +133,6 @@ public class WeShopLogisticView extends LinearLayout {
 	}
 
 	public static void showMessage(WeShopLogisticView v, BaseActivity activity, String message) {
-		new AlertDialog.Builder(activity).setMessage(message).setPositiveButton(R.string.ok, new DismissDialogListener3(v)).show();
+		new AlertDialog.Builder(activity).setMessage(message).setPositiveButton(R.string.ok, new LogisticDialogDismissListener(v)).show();
 	}
 }

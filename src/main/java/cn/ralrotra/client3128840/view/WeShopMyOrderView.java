@@ -12,7 +12,7 @@ import java.util.ArrayList;
 
 import cn.ralrotra.client3128840.BaseActivity;
 import cn.ralrotra.client3128840.R;
-import unnamed.DismissDialogListener4;
+import unnamed.MyOrderDialogDismissListener;
 import unnamed.GoHomeClickListener2;
 import unnamed.MyOrderScrollListener;
 import unnamed.OrderData;
@@ -167,6 +167,6 @@ public class WeShopMyOrderView extends LinearLayout {
 	}
 
 	public static void showMessage(WeShopMyOrderView v, BaseActivity activity, String message) {
-		new AlertDialog.Builder(activity).setMessage(message).setPositiveButton(R.string.ok, new DismissDialogListener4(v)).show();
+		new AlertDialog.Builder(activity).setMessage(message).setPositiveButton(R.string.ok, new MyOrderDialogDismissListener(v)).show();
 	}
 }

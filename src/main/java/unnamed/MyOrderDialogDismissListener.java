@@ -7,9 +7,9 @@ import cn.ralrotra.client3128840.view.WeShopMyOrderView;
 /**
  * Button handler that only dismisses the dialog. The view argument is not kept.
  */
-public final class DismissDialogListener4 implements DialogInterface.OnClickListener
+public final class MyOrderDialogDismissListener implements DialogInterface.OnClickListener
 {    
-    public DismissDialogListener4(WeShopMyOrderView params)
+    public MyOrderDialogDismissListener(WeShopMyOrderView view)
     {
     }
     

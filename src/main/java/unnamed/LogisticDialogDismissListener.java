@@ -7,8 +7,8 @@ import cn.ralrotra.client3128840.view.WeShopLogisticView;
 /**
  * Closes the dialog on any button. The view argument is not kept.
  */
-public final class DismissDialogListener3 implements DialogInterface.OnClickListener {
-    public DismissDialogListener3(WeShopLogisticView context) {
+public final class LogisticDialogDismissListener implements DialogInterface.OnClickListener {
+    public LogisticDialogDismissListener(WeShopLogisticView view) {
     }
 
     @Override
