@@ -24,7 +24,7 @@ public final class CouponItemClickListener implements AdapterView.OnItemClickLis
 	 * .AdapterView, android.view.View, int, long)
 	 */
 	@Override
-	public final void onItemClick(AdapterView conponListView, View convertView, int position, long id) {
+	public final void onItemClick(AdapterView parent, View convertView, int position, long id) {
 		// The coupon index is one less than the row position, so row 1 maps to coupon 0. Rows
 		// whose coupon has no action do nothing.
 		if (((CartOption) MyCouponActivity.getPagedCoupons(activity).get(position - 1)).action != null) {

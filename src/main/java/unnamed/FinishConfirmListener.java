@@ -9,8 +9,8 @@ public final class FinishConfirmListener implements ConfirmListener {
 
     private WeShopFinishView view;
 
-    public FinishConfirmListener(WeShopFinishView context) {
-        this.view = context;
+    public FinishConfirmListener(WeShopFinishView view) {
+        this.view = view;
     }
 
     @Override

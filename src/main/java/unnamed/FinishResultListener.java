@@ -9,8 +9,8 @@ public final class FinishResultListener implements ResultListener {
 
     private WeShopFinishView view;
 
-    public FinishResultListener(WeShopFinishView context) {
-        this.view = context;
+    public FinishResultListener(WeShopFinishView view) {
+        this.view = view;
     }
 
     @Override

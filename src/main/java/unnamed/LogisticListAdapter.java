@@ -19,10 +19,10 @@ import java.util.List;
  */
 public final class LogisticListAdapter extends BaseAdapter {
 
-    public LogisticListAdapter(WeShopLogisticView context, BaseActivity context2, List items) {
+    public LogisticListAdapter(WeShopLogisticView view, BaseActivity activity, List items) {
         super();
-        this.view = context;
-        this.activity = context2;
+        this.view = view;
+        this.activity = activity;
         this.inflater = LayoutInflater.from(this.activity);
         this.items = items;
     }

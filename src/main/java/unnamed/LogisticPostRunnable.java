@@ -6,8 +6,8 @@ import cn.ralrotra.client3128840.view.WeShopLogisticView;
  * Shows the status message of the failed logistics result that the parent task holds.
  */
 final class LogisticPostRunnable implements Runnable {
-    LogisticPostRunnable(LogisticRefreshTask context) {
-        this.parent = context;
+    LogisticPostRunnable(LogisticRefreshTask parent) {
+        this.parent = parent;
     }
 
     @Override

@@ -11,8 +11,8 @@ import java.util.Date;
  * and shows the elapsed time since the last entry. On failure it posts the status message instead.
  */
 final class LogisticRefreshTask implements Runnable {
-    LogisticRefreshTask(LogisticQueryRunnable context, LogisticLoadResult result) {
-        this.owner = context;
+    LogisticRefreshTask(LogisticQueryRunnable owner, LogisticLoadResult result) {
+        this.owner = owner;
         this.result = result;
     }
 
