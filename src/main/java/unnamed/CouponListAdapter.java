@@ -113,7 +113,7 @@ public final class CouponListAdapter extends BaseAdapter {
 						cdHolder.title = (TextView) v.findViewById(R.id.title);
 						cdHolder.summary = (TextView) v.findViewById(R.id.sum_price);
 						cdHolder.detail = (TextView) v.findViewById(R.id.coupon_badge);
-						cdHolder.note = (TextView) v.findViewById(2131362135);
+						cdHolder.note = v.findViewById(R.id.coupon_note);
 						cdHolder.useButton = (TextView) v.findViewById(R.id.gotoAddressBtn);
 						cdHolder.detailButton = (TextView) v.findViewById(R.id.gotoPayBtn);
 						cdHolder.badge = (TextView) v.findViewById(R.id.address_badge);
@@ -159,8 +159,8 @@ public final class CouponListAdapter extends BaseAdapter {
 							
 					// Listeners are replaced on every bind, so a recycled row acts on the option
 					// it currently shows.
-					cdHolder.useButton.setOnClickListener(new CouponButtonAListener(this, option));
-					cdHolder.detailButton.setOnClickListener(new CouponButtonBListener(this, option));
+					cdHolder.useButton.setOnClickListener(new CouponUseClickListener(this, option));
+					cdHolder.detailButton.setOnClickListener(new CouponDetailClickListener(this, option));
 				}
 				break;
 			case 2:
@@ -198,7 +198,7 @@ public final class CouponListAdapter extends BaseAdapter {
 						cdHolder.title = (TextView) v.findViewById(R.id.title);
 						cdHolder.summary = (TextView) v.findViewById(R.id.sum_price);
 						cdHolder.detail = (TextView) v.findViewById(R.id.coupon_badge);
-						cdHolder.note = (TextView) v.findViewById(2131362135);
+						cdHolder.note = v.findViewById(R.id.coupon_note);
 						cdHolder.useButton = (TextView) v.findViewById(R.id.gotoAddressBtn);
 						cdHolder.detailButton = (TextView) v.findViewById(R.id.gotoPayBtn);
 						cdHolder.badge = (TextView) v.findViewById(R.id.address_badge);
@@ -228,8 +228,8 @@ public final class CouponListAdapter extends BaseAdapter {
 						cdHolder.note.setText("");
 					}
 
-					cdHolder.useButton.setOnClickListener(new CouponTypeTwoButtonAListener(this, option));
-					cdHolder.detailButton.setOnClickListener(new CouponTypeTwoButtonBListener(this, option));
+					cdHolder.useButton.setOnClickListener(new CouponTypeTwoUseClickListener(this, option));
+					cdHolder.detailButton.setOnClickListener(new CouponTypeTwoDetailClickListener(this, option));
 				}
 				break;
 		}

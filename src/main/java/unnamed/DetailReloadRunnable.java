@@ -2,13 +2,13 @@ package unnamed;
 
 import cn.ralrotra.client3128840.view.WeShopOrderDetailPage;
 
-final class DetailPaymentRunnable implements Runnable {
+final class DetailReloadRunnable implements Runnable {
 	private DetailActivityResultListener owner;
 	private int code;
 
-	DetailPaymentRunnable(DetailActivityResultListener paramDetailActivityResultListener, int paramInt) {
-		this.owner = paramDetailActivityResultListener;
-		this.code = paramInt;
+	DetailReloadRunnable(DetailActivityResultListener owner, int code) {
+		this.owner = owner;
+		this.code = code;
 	}
 
 	@Override
