@@ -2,6 +2,7 @@ package unnamed;
 
 import android.view.View;
 
+import cn.ralrotra.client3128840.R;
 import cn.ralrotra.client3128840.view.WeShopMessageHistroyListView;
 
 final class HistoryReloadClickListener implements View.OnClickListener {
@@ -14,7 +15,7 @@ final class HistoryReloadClickListener implements View.OnClickListener {
    * Advances the page before starting the loader, which reads the page number when it runs.
    */
   public final void onClick(View v) {
-    v.findViewById(2131361858).setVisibility(View.VISIBLE);
+    v.findViewById(R.id.load_more_label).setVisibility(View.VISIBLE);
     WeShopMessageHistroyListView.nextPage(adapter.view);
     new Thread(WeShopMessageHistroyListView.getLoader(adapter.view)).start();
   }

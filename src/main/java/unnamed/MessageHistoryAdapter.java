@@ -4,10 +4,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import cn.ralrotra.client3128840.BaseActivity;
+import cn.ralrotra.client3128840.R;
 import cn.ralrotra.client3128840.view.WeShopMessageHistroyListView;
 
 import java.util.ArrayList;
@@ -71,16 +70,16 @@ public final class MessageHistoryAdapter extends BaseAdapter {
       else {
         viewHolder = new MessageHistoryViewHolder(view);
         if (item.mine)
-          recycledView = View.inflate(activity, 2130903179, null);
+          recycledView = View.inflate(activity, R.layout.row_mine_msg, null);
         else {
-          recycledView = View.inflate(activity, 2130903180, null);
+          recycledView = View.inflate(activity, R.layout.row_other_msg, null);
         }
-        viewHolder.timeText = (TextView)recycledView.findViewById(2131362309);
-        viewHolder.avatar = (ImageView)recycledView.findViewById(2131362310);
-        recycledView.findViewById(2131362311);
-        viewHolder.nameText = (TextView)recycledView.findViewById(2131362312);
-        recycledView.findViewById(2131362313);
-        viewHolder.imageView = (ImageView)recycledView.findViewById(2131362314);
+        viewHolder.timeText = recycledView.findViewById(R.id.msg_time);
+        viewHolder.avatar = recycledView.findViewById(R.id.msg_avatar);
+        recycledView.findViewById(R.id.msg_side);
+        viewHolder.nameText = recycledView.findViewById(R.id.msg_text);
+        recycledView.findViewById(R.id.msg_bubble);
+        viewHolder.imageView = recycledView.findViewById(R.id.msg_picture);
         recycledView.setTag(viewHolder);
       }
 
@@ -114,14 +113,14 @@ public final class MessageHistoryAdapter extends BaseAdapter {
       }
     }
     else {
-      recycledView = this.inflater.inflate(2130903098, null);
-      recycledView.findViewById(2131361858).setVisibility(View.VISIBLE);
-      recycledView.findViewById(2131362041).setVisibility(View.GONE);
-      recycledView.findViewById(2131362056).setVisibility(View.GONE);
-      recycledView.findViewById(2131362044).setVisibility(View.GONE);
-      recycledView.findViewById(2131362045).setVisibility(View.GONE);
-      recycledView.findViewById(2131362043).setVisibility(View.GONE);
-      recycledView.findViewById(2131362008).setVisibility(View.GONE);
+      recycledView = this.inflater.inflate(R.layout.load_more_msg, null);
+      recycledView.findViewById(R.id.load_more_label).setVisibility(View.VISIBLE);
+      recycledView.findViewById(R.id.row_detail_image).setVisibility(View.GONE);
+      recycledView.findViewById(R.id.row_extra_3).setVisibility(View.GONE);
+      recycledView.findViewById(R.id.row_detail_comment).setVisibility(View.GONE);
+      recycledView.findViewById(R.id.row_extra_2).setVisibility(View.GONE);
+      recycledView.findViewById(R.id.row_extra_1).setVisibility(View.GONE);
+      recycledView.findViewById(R.id.row_detail_text).setVisibility(View.GONE);
       // Tapping the row loads the next page, unless a load is running.
       if (!WeShopMessageHistroyListView.isLoading(view))
         recycledView.setOnClickListener(new HistoryReloadClickListener(this));

@@ -3,10 +3,9 @@ package unnamed;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import cn.ralrotra.client3128840.BaseActivity;
+import cn.ralrotra.client3128840.R;
 import cn.ralrotra.client3128840.view.WeShopMessageLastListView;
 
 import java.text.ParseException;
@@ -53,13 +52,13 @@ public final class MessageLastAdapter extends BaseListAdapter {
         viewHolder = (MessageLastViewHolder)convertView.getTag();
       }
       else {
-        convertView = this.inflater.inflate(2130903196, null);
+        convertView = this.inflater.inflate(R.layout.last_row_msg, null);
         viewHolder = new MessageLastViewHolder(view);
-        viewHolder.avatar = ((ImageView)convertView.findViewById(2131361890));
-        viewHolder.nameText = ((TextView)convertView.findViewById(2131362436));
-        viewHolder.unreadBadge = ((TextView)convertView.findViewById(2131362437));
-        viewHolder.timeText = ((TextView)convertView.findViewById(2131362439));
-        viewHolder.contentText = ((TextView)convertView.findViewById(2131362438));
+        viewHolder.avatar = convertView.findViewById(R.id.row_image);
+        viewHolder.nameText = convertView.findViewById(R.id.msg_last_title);
+        viewHolder.unreadBadge = convertView.findViewById(R.id.msg_last_unread);
+        viewHolder.timeText = convertView.findViewById(R.id.msg_last_text);
+        viewHolder.contentText = convertView.findViewById(R.id.msg_last_time);
         convertView.setTag(viewHolder);
       }
       viewHolder.nameText.setText(item.title);

@@ -69,12 +69,12 @@ public class WeShopMessageHistroyListView extends RelativeLayout {
 		String uid = item.actionParam.substring(item.actionParam.indexOf("toUID=") + 6);
 		chatTarget.targetId = Long.parseLong(uid.indexOf('&') < 0 ? uid : uid.substring(0, uid.indexOf('&')));
 		inflate(activity, R.layout.history_msg, this);
-		listView = (ListView) findViewById(R.id.msg_list);
-		messageInput = (MessageEditText) findViewById(R.id.msg_input);
+		listView = findViewById(R.id.msg_list);
+		messageInput = findViewById(R.id.msg_input);
 		previewPanel = findViewById(R.id.msg_preview);
-		previewImage = (ImageView) findViewById(R.id.msg_preview_image);
-		previewName = (TextView) findViewById(R.id.msg_preview_name);
-		previewTime = (TextView) findViewById(R.id.msg_preview_time);
+		previewImage = findViewById(R.id.msg_preview_image);
+		previewName = findViewById(R.id.msg_preview_name);
+		previewTime = findViewById(R.id.msg_preview_time);
 		previewArrow = findViewById(R.id.msg_preview_arrow);
 		previewCloseButton = findViewById(R.id.msg_preview_close);
 		previewPanel.setOnClickListener(new MessageHistoryClickListener(this));

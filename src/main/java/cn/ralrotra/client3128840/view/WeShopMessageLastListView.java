@@ -47,7 +47,7 @@ public class WeShopMessageLastListView extends RelativeLayout {
 		super(activity);
 		this.activity = activity;
 		inflate(activity, R.layout.last_list_msg, this);
-		listView = (ListView) findViewById(R.id.msg_last_list);
+		listView = findViewById(R.id.msg_last_list);
 		TextView footer = new TextView(activity);
 		footer.setText(R.string.loading);
 		footer.setPadding(12, 12, 12, 12);
