@@ -4,11 +4,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
-import android.widget.ImageView;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import cn.ralrotra.client3128840.BaseActivity;
+import cn.ralrotra.client3128840.R;
 import cn.ralrotra.client3128840.view.PersonDetailPageView;
 
 import java.util.ArrayList;
@@ -64,18 +62,18 @@ public final class PersonDetailAdapter extends BaseAdapter
       {
         // The (byte) 0 argument only selects the constructor.
         holder = new PersonViewHolder(this, (byte)0);
-        convertView = this.inflater.inflate(2130903070, null);
-        holder.avatar = ((ImageView)convertView.findViewById(2131361890));
-        holder.name = ((TextView)convertView.findViewById(2131361826));
-        holder.content = ((TextView)convertView.findViewById(2131361936));
-        holder.image = ((ImageView)convertView.findViewById(2131361938));
-        holder.extraLayout = ((RelativeLayout)convertView.findViewById(2131361939));
-        holder.extraTitle = ((TextView)convertView.findViewById(2131361940));
-        holder.extraDescription = ((TextView)convertView.findViewById(2131361941));
-        holder.extraImage = ((ImageView)convertView.findViewById(2131361942));
-        holder.note = ((TextView)convertView.findViewById(2131361945));
-        holder.primaryStat = ((TextView)convertView.findViewById(2131361943));
-        holder.secondaryStat = ((TextView)convertView.findViewById(2131361944));
+        convertView = this.inflater.inflate(R.layout.person_row_social, null);
+        holder.avatar = convertView.findViewById(R.id.row_image);
+        holder.name = convertView.findViewById(R.id.person_name);
+        holder.content = convertView.findViewById(R.id.person_content);
+        holder.image = convertView.findViewById(R.id.person_image);
+        holder.extraLayout = convertView.findViewById(R.id.person_extra);
+        holder.extraTitle = convertView.findViewById(R.id.person_extra_title);
+        holder.extraDescription = convertView.findViewById(R.id.person_extra_description);
+        holder.extraImage = convertView.findViewById(R.id.person_extra_image);
+        holder.note = convertView.findViewById(R.id.person_note);
+        holder.primaryStat = convertView.findViewById(R.id.person_primary_stat);
+        holder.secondaryStat = convertView.findViewById(R.id.person_secondary_stat);
         convertView.setTag(holder);
       }
       // Both branches set visibility because rows are recycled. Leaving one branch out would show
@@ -163,8 +161,8 @@ public final class PersonDetailAdapter extends BaseAdapter
             holder.extraImage.setVisibility(8);
           }
           // Each stat is shown after a string-resource label, even when its value is empty.
-          holder.primaryStat.setText(this.activity.getString(2131165219) + extra.primaryStat);
-          holder.secondaryStat.setText(this.activity.getString(2131165218) + extra.secondaryStat);
+          holder.primaryStat.setText(this.activity.getString(R.string.person_primary_label) + extra.primaryStat);
+          holder.secondaryStat.setText(this.activity.getString(R.string.person_secondary_label) + extra.secondaryStat);
         }
       }
       if (!item.note.equals(""))
@@ -179,7 +177,7 @@ public final class PersonDetailAdapter extends BaseAdapter
       // The background and listeners are set again on every bind, replacing those of the recycled
       // row.
       convertView.setOnTouchListener(new PersonItemTouchListener(this));
-      convertView.setBackgroundColor(convertView.getResources().getColor(2131230813));
+      convertView.setBackgroundColor(convertView.getResources().getColor(R.color.row_normal));
       convertView.setClickable(true);
       convertView.setOnClickListener(new PersonItemClickListener(this, item));
     }

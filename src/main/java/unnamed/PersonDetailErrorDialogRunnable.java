@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.AlertDialog;
 
+import cn.ralrotra.client3128840.R;
 import cn.ralrotra.client3128840.view.PersonDetailPageView;
 
 /**
@@ -21,10 +22,10 @@ final class PersonDetailErrorDialogRunnable implements Runnable {
         // Any failure while building or showing the dialog is only printed, so this posted task
         // never throws.
         try {
-            int icon = 2130837672;
-            int titleId = 2131165224;
-            int retryLabel = 2131165223;
-            int exitLabel = 2131165225;
+            int icon = R.drawable.alert_icon;
+            int titleId = R.string.warning;
+            int retryLabel = R.string.retry;
+            int exitLabel = R.string.dialog_close;
             (new AlertDialog.Builder(PersonDetailPageView.getActivity(this.outer.view))).setIcon(icon).setTitle(titleId)
                     .setMessage(this.exception.getMessage())
                     .setPositiveButton(retryLabel, new PersonDetailRetryListener(this)).setNegativeButton(exitLabel,

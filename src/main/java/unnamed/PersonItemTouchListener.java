@@ -3,6 +3,8 @@ package unnamed;
 import android.view.MotionEvent;
 import android.view.View;
 
+import cn.ralrotra.client3128840.R;
+
 /**
  * Highlights a person detail row while it is pressed.
  */
@@ -16,10 +18,10 @@ final class PersonItemTouchListener
   @Override
   public final boolean onTouch(View view, MotionEvent event)
   {
-    if (event.getAction() == 0)
-      view.setBackgroundColor(view.getResources().getColor(2131230815));
-    else if ((event.getAction() == 1) || (event.getAction() == 4) || (event.getAction() == 3))
-      view.setBackgroundColor(view.getResources().getColor(2131230813));
+    if (event.getAction() == MotionEvent.ACTION_DOWN)
+      view.setBackgroundColor(view.getResources().getColor(R.color.row_pressed));
+    else if ((event.getAction() == MotionEvent.ACTION_UP) || (event.getAction() == MotionEvent.ACTION_OUTSIDE) || (event.getAction() == MotionEvent.ACTION_CANCEL))
+      view.setBackgroundColor(view.getResources().getColor(R.color.row_normal));
     return false;
   }
 }

@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 
 import cn.ralrotra.client3128840.BaseActivity;
+import cn.ralrotra.client3128840.R;
 import unnamed.ActionItem;
 import unnamed.AppConfig;
 import unnamed.ContentShowInfo;
@@ -54,7 +55,7 @@ public class PersonDetailPageView extends LinearLayout {
 		loading = false;
 		progressDialog.dismiss();
 		CharSequence[] items = result.getChoices(act);
-		new AlertDialog.Builder(act).setIcon(2130837672).setTitle(result.message)
+		new AlertDialog.Builder(act).setIcon(R.drawable.alert_icon).setTitle(result.message)
 				.setItems(items, new PersonDetailDialogListener(this, result, act, items)).show();
 	}
 
