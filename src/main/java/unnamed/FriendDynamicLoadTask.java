@@ -7,6 +7,7 @@ import android.os.AsyncTask;
 import android.widget.RelativeLayout;
 
 import cn.ralrotra.client3128840.BaseActivity;
+import cn.ralrotra.client3128840.R;
 import cn.ralrotra.client3128840.component.LayoutRelative;
 import cn.ralrotra.client3128840.view.WeShopFriendDynamicView;
 
@@ -80,7 +81,7 @@ public final class FriendDynamicLoadTask extends AsyncTask {
                 }
             } else DialogUtil.showErrorDialog((Activity) context, result.status.message, result.status);
         } else
-            DialogUtil.showErrorDialog((Activity) context, context.getString(2131165199), null);
+            DialogUtil.showErrorDialog((Activity) context, context.getString(R.string.login_check_fail), null);
         // Dismissed on every path, even when loadData already dismissed it after an exception.
         mDlgWaiting.dismiss();
         super.onPostExecute(object);

@@ -3,6 +3,7 @@ package unnamed;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 
+import cn.ralrotra.client3128840.R;
 import cn.ralrotra.client3128840.view.WeiboDetailPageView;
 
 /**
@@ -23,8 +24,8 @@ final class HtmlLoadErrorRunnable
   @Override
   public final void run()
   {
-    new AlertDialog.Builder(WeiboDetailPageView.getActivity(this.view)).setIcon(2130837672).setTitle(2131165224).setMessage(this.error.getMessage())
-      .setPositiveButton(2131165223, this).setNegativeButton(2131165225, this).show();
+    new AlertDialog.Builder(WeiboDetailPageView.getActivity(this.view)).setIcon(R.drawable.alert_icon).setTitle(R.string.warning).setMessage(this.error.getMessage())
+      .setPositiveButton(R.string.retry, this).setNegativeButton(R.string.dialog_close, this).show();
   }
 
   @Override

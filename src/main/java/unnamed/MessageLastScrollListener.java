@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 import cn.ralrotra.client3128840.view.WeShopMessageLastListView;
 
 public final class MessageLastScrollListener
@@ -18,7 +20,7 @@ public final void onScroll(int firstVisibleItem, int visibleItemCount, int total
 	// remain and no load is running.
 	if ((visibleItemCount < totalItemCount) && (firstVisibleItem + visibleItemCount == totalItemCount) && (WeShopMessageLastListView.getPage(view) < WeShopMessageLastListView.getPageCount(view)) && (!WeShopMessageLastListView.isLoading(view))) {
 		WeShopMessageLastListView.nextPage(view);
-      WeShopMessageLastListView.getFooterView(view).setVisibility(0);
+      WeShopMessageLastListView.getFooterView(view).setVisibility(View.VISIBLE);
       new Thread(WeShopMessageLastListView.getLoader(view)).start();
 	}
   }

@@ -366,7 +366,7 @@ public class WeiboDetailPageView extends LinearLayout {
 	public void handleLoadFailure(BaseActivity act, LoadResult result) {
 		loading = false;
 		progressDialog.dismiss();
-		new AlertDialog.Builder(act).setIcon(2130837672).setTitle(result.message).setItems(result.getChoices(act), (dialog, which) -> {
+		new AlertDialog.Builder(act).setIcon(R.drawable.alert_icon).setTitle(result.message).setItems(result.getChoices(act), (dialog, which) -> {
 			if (which < result.actions.size())
 				DialogUtil.handleAction(act, (ActionItem) result.actions.get(which), null);
 			else if (which == result.actions.size() && !result.reloadDisabled)
