@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,7 +26,7 @@ public final class PersonDetailAdapter extends BaseAdapter
   {
     this.items = items;
     this.activity = activity;
-    this.inflater = ((LayoutInflater)activity.getSystemService("layout_inflater"));
+    this.inflater = ((LayoutInflater)activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE));
   }
 
   @Override
@@ -80,7 +81,7 @@ public final class PersonDetailAdapter extends BaseAdapter
       // the previous item's view.
       if (!item.avatarUrl.equals(""))
       {
-        holder.avatar.setVisibility(0);
+        holder.avatar.setVisibility(View.VISIBLE);
         // The avatar is requested at 32 dp in pixels for both sides. At density 2 that is 64 by
         // 64.
         int size = DensityUtil.dipToPx(this.activity, 32.0F);
@@ -88,31 +89,31 @@ public final class PersonDetailAdapter extends BaseAdapter
       }
       else
       {
-        holder.avatar.setVisibility(8);
+        holder.avatar.setVisibility(View.GONE);
       }
       if (!item.name.equals(""))
       {
-        holder.name.setVisibility(0);
+        holder.name.setVisibility(View.VISIBLE);
         holder.name.setText(item.name);
       }
       else
       {
-        holder.name.setVisibility(8);
+        holder.name.setVisibility(View.GONE);
       }
       if (!item.content.equals(""))
       {
-        holder.content.setVisibility(0);
+        holder.content.setVisibility(View.VISIBLE);
         holder.content.setText(item.content);
       }
       else
       {
-        holder.content.setVisibility(8);
+        holder.content.setVisibility(View.GONE);
       }
       // a picture of its own takes the place of the extra block
       if (!item.imageUrl.equals(""))
       {
-        holder.image.setVisibility(0);
-        holder.extraLayout.setVisibility(8);
+        holder.image.setVisibility(View.VISIBLE);
+        holder.extraLayout.setVisibility(View.GONE);
         // Pictures and extra images are requested at 150 dp square, which is 300 px at density 2.
         int size = DensityUtil.dipToPx(this.activity, 150.0F);
         this.activity.imageLoader.display(this.activity, ApiClient.getImageUrl(this.activity, item.imageUrl, size, size), holder.image, this.activity.defaultImage, size, size, null, 0);
@@ -120,45 +121,45 @@ public final class PersonDetailAdapter extends BaseAdapter
       }
       else if (item.extra == null)
       {
-        holder.extraLayout.setVisibility(8);
-        holder.image.setVisibility(8);
+        holder.extraLayout.setVisibility(View.GONE);
+        holder.image.setVisibility(View.GONE);
       }
       else
       {
-        holder.extraLayout.setVisibility(0);
-        holder.image.setVisibility(8);
+        holder.extraLayout.setVisibility(View.VISIBLE);
+        holder.image.setVisibility(View.GONE);
         // extra is always non-null here, given the branch above.
         if (item.extra != null)
         {
           PersonExtraInfo extra = item.extra;
           if (!extra.title.equals(""))
           {
-            holder.extraTitle.setVisibility(0);
+            holder.extraTitle.setVisibility(View.VISIBLE);
             holder.extraTitle.setText(extra.title);
           }
           else
           {
-            holder.extraTitle.setVisibility(8);
+            holder.extraTitle.setVisibility(View.GONE);
           }
           if (!extra.description.equals(""))
           {
-            holder.extraDescription.setVisibility(0);
+            holder.extraDescription.setVisibility(View.VISIBLE);
             holder.extraDescription.setText(extra.description);
           }
           else
           {
-            holder.extraDescription.setVisibility(8);
+            holder.extraDescription.setVisibility(View.GONE);
           }
           if (!extra.imageUrl.equals(""))
           {
-            holder.extraImage.setVisibility(0);
+            holder.extraImage.setVisibility(View.VISIBLE);
             int size = DensityUtil.dipToPx(this.activity, 150.0F);
             this.activity.imageLoader.display(this.activity, ApiClient.getImageUrl(this.activity, extra.imageUrl, size, size), holder.extraImage, this.activity.defaultImage, size, size, null, 0);
             holder.extraImage.setOnClickListener(new PersonExtraPhotoClickListener(this, extra));
           }
           else
           {
-            holder.extraImage.setVisibility(8);
+            holder.extraImage.setVisibility(View.GONE);
           }
           // Each stat is shown after a string-resource label, even when its value is empty.
           holder.primaryStat.setText(this.activity.getString(R.string.person_primary_label) + extra.primaryStat);
@@ -167,12 +168,12 @@ public final class PersonDetailAdapter extends BaseAdapter
       }
       if (!item.note.equals(""))
       {
-        holder.note.setVisibility(0);
+        holder.note.setVisibility(View.VISIBLE);
         holder.note.setText(item.note);
       }
       else
       {
-        holder.note.setVisibility(8);
+        holder.note.setVisibility(View.GONE);
       }
       // The background and listeners are set again on every bind, replacing those of the recycled
       // row.
