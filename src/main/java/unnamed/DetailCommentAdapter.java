@@ -135,7 +135,7 @@ public final class DetailCommentAdapter extends BaseAdapter {
 					convertView.findViewById(R.id.comment_body)
 							.setVisibility(View.GONE);
 					sectionTitleView.setText(wrapper.sectionTitle);
-					convertView.setOnClickListener(new RetryClickListener3(DetailCommentAdapter.this));
+					convertView.setOnClickListener(new DetailLoadMoreClickListener(this));
 				}
 			}
 		}

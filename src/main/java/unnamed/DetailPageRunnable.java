@@ -183,13 +183,13 @@ public final class DetailPageRunnable implements Runnable {
 				WeiboDetailPageView.getCommentTabView(detailView).setText(WeiboDetailPageView.getActivity(detailView).getString(R.string.comment_tab)
 										+ ":" + detailItem.commentCount);
 				// The comment tab switches through a 500 ms delayed load. The forward tab switches
-				// through TabTwoClickListener.
-				WeiboDetailPageView.getCommentTabView(detailView).setOnClickListener(new ShowLoadingClickListener(DetailPageRunnable.this));
+				// through DetailForwardTabListener.
+				WeiboDetailPageView.getCommentTabView(detailView).setOnClickListener(new DetailCommentTabListener(this));
 				// 转发
 				WeiboDetailPageView.getForwardTabView(detailView).setTextColor(detailView.getResources().getColor(R.color.action_text_color));
 				WeiboDetailPageView.getForwardTabView(detailView).setText(WeiboDetailPageView.getActivity(detailView).getString(R.string.forward_tab)
 						+ ":" + detailItem.forwardCount);
-				WeiboDetailPageView.getForwardTabView(detailView).setOnClickListener(new TabTwoClickListener(DetailPageRunnable.this));
+				WeiboDetailPageView.getForwardTabView(detailView).setOnClickListener(new DetailForwardTabListener(this));
 			}
 			// Tab 1 lists forwards and tab 2 lists comments. Any other value builds no list, and a
 			// list is built only when its page has at least one item.
@@ -245,15 +245,15 @@ public final class DetailPageRunnable implements Runnable {
 			// Comment and forward buttons get listeners only when the response carries the
 			// matching action.
 			if (detailData.commentAction != null) {
-				WeiboDetailPageView.getCommentButton(detailView).setOnClickListener(new CommentTabClickListener(DetailPageRunnable.this));
+				WeiboDetailPageView.getCommentButton(detailView).setOnClickListener(new DetailCommentButtonListener(this));
 			}
 			if (detailData.forwardAction != null) {
 				WeiboDetailPageView
-						.getForwardButton(detailView).setOnClickListener(new ForwardTabClickListener(DetailPageRunnable.this));
+						.getForwardButton(detailView).setOnClickListener(new DetailForwardButtonListener(this));
 			}
 			// 分享
 			WeiboDetailPageView
-					.getShareButton(detailView).setOnClickListener(new ShareClickListener3(DetailPageRunnable.this));
+					.getShareButton(detailView).setOnClickListener(new DetailShareButtonListener(this));
 		}
 	}
 }

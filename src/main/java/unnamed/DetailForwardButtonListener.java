@@ -5,12 +5,12 @@ import android.view.View;
 /**
  * Runs the action the post offers for its button: the screen that forwards the post.
  */
-final class ForwardTabClickListener
+final class DetailForwardButtonListener
   implements View.OnClickListener
 {
   private DetailPageRunnable pageRunnable;
 
-  ForwardTabClickListener(DetailPageRunnable pageRunnable)
+  DetailForwardButtonListener(DetailPageRunnable pageRunnable)
   {
     this.pageRunnable = pageRunnable;
   }

@@ -6,11 +6,11 @@ import cn.ralrotra.client3128840.view.WeiboDetailPageView;
 /**
  * Switches the page to the comment tab once the delayed load fires.
  */
-final class LoadingDoneRunnable implements Runnable {
-	private ShowLoadingClickListener listener;
+final class DetailCommentTabRunnable implements Runnable {
+	private DetailCommentTabListener listener;
 
-	LoadingDoneRunnable(ShowLoadingClickListener l) {
-		this.listener = l;
+	DetailCommentTabRunnable(DetailCommentTabListener listener) {
+		this.listener = listener;
 	}
 	
 	@Override

@@ -13,10 +13,10 @@ import java.util.ArrayList;
  * Opens ShareActivity with the current item's action, a formatted title, the image URL and the
  * full text.
  */
-final class ShareClickListener3 implements View.OnClickListener {
+final class DetailShareButtonListener implements View.OnClickListener {
 	private DetailPageRunnable pageRunnable;
 
-	ShareClickListener3(DetailPageRunnable pageRunnable) {
+	DetailShareButtonListener(DetailPageRunnable pageRunnable) {
 		this.pageRunnable = pageRunnable;
 	}
 
@@ -35,8 +35,8 @@ final class ShareClickListener3 implements View.OnClickListener {
 		ArrayList<TextSegment> descriptionList = pageRunnable.detailData.item.segments;
 		// Segments are joined with no separator. They are iterated without a null check, so
 		// segments must be non-null.
-		for (TextSegment view : descriptionList) {
-			description.append(view.text);
+		for (TextSegment segment : descriptionList) {
+			description.append(segment.text);
 		}
 		it.putExtra("Description", description.toString());
 		WeiboDetailPageView.getActivity(pageRunnable.detailView).startActivity(it);

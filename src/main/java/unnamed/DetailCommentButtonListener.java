@@ -5,12 +5,12 @@ import android.view.View;
 /**
  * Runs the action the post offers for its button: the screen that comments on the post.
  */
-final class CommentTabClickListener
+final class DetailCommentButtonListener
   implements View.OnClickListener
 {
   private DetailPageRunnable pageRunnable;
 
-  CommentTabClickListener(DetailPageRunnable pageRunnable)
+  DetailCommentButtonListener(DetailPageRunnable pageRunnable)
   {
     this.pageRunnable = pageRunnable;
   }

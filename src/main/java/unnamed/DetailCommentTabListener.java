@@ -4,10 +4,10 @@ import android.view.View;
 
 import cn.ralrotra.client3128840.view.WeiboDetailPageView;
 
-final class ShowLoadingClickListener implements View.OnClickListener {
+final class DetailCommentTabListener implements View.OnClickListener {
 	final DetailPageRunnable pageRunnable;
 
-	ShowLoadingClickListener(DetailPageRunnable pageRunnable) {
+	DetailCommentTabListener(DetailPageRunnable pageRunnable) {
 		this.pageRunnable = pageRunnable;
 	}
 
@@ -17,7 +17,7 @@ final class ShowLoadingClickListener implements View.OnClickListener {
 		if (WeiboDetailPageView.getCurrentTab(pageRunnable.detailView) != 2) {
 			WeiboDetailPageView.getProgressDialog(pageRunnable.detailView).show();
 			WeiboDetailPageView.getHandler(pageRunnable.detailView)
-					.postDelayed(new LoadingDoneRunnable(ShowLoadingClickListener.this), 500);
+					.postDelayed(new DetailCommentTabRunnable(this), 500);
 		}
 	}
 }

@@ -4,10 +4,10 @@ import android.view.View;
 
 import cn.ralrotra.client3128840.view.WeiboDetailPageView;
 
-final class RetryClickListener3 implements View.OnClickListener {
+final class DetailLoadMoreClickListener implements View.OnClickListener {
 	private DetailCommentAdapter adapter;
 
-	RetryClickListener3(DetailCommentAdapter adapter) {
+	DetailLoadMoreClickListener(DetailCommentAdapter adapter) {
 		this.adapter = adapter;
 	}
 	

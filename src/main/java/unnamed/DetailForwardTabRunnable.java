@@ -6,11 +6,11 @@ import cn.ralrotra.client3128840.view.WeiboDetailPageView;
 /**
  * Switches the page to the forward tab once the delayed load fires.
  */
-final class TabTwoLoadingDoneRunnable implements Runnable {
-	private TabTwoClickListener listener;
+final class DetailForwardTabRunnable implements Runnable {
+	private DetailForwardTabListener listener;
 
-	TabTwoLoadingDoneRunnable(TabTwoClickListener l) {
-		this.listener = l;
+	DetailForwardTabRunnable(DetailForwardTabListener listener) {
+		this.listener = listener;
 	}
 	
 	public final void run() {

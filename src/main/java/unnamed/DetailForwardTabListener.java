@@ -4,10 +4,10 @@ import android.view.View;
 
 import cn.ralrotra.client3128840.view.WeiboDetailPageView;
 
-final class TabTwoClickListener implements View.OnClickListener {
+final class DetailForwardTabListener implements View.OnClickListener {
 	final DetailPageRunnable pageRunnable;
 
-	TabTwoClickListener(DetailPageRunnable pageRunnable) {
+	DetailForwardTabListener(DetailPageRunnable pageRunnable) {
 		this.pageRunnable = pageRunnable;
 	}
 
@@ -17,7 +17,7 @@ final class TabTwoClickListener implements View.OnClickListener {
 		if (WeiboDetailPageView.getCurrentTab(pageRunnable.detailView) != 1) {
 			WeiboDetailPageView.getProgressDialog(pageRunnable.detailView).show();
 			WeiboDetailPageView.getHandler(pageRunnable.detailView)
-					.postDelayed(new TabTwoLoadingDoneRunnable(TabTwoClickListener.this), 500);
+					.postDelayed(new DetailForwardTabRunnable(this), 500);
 		}
 	}
 }
