@@ -6,10 +6,10 @@ import cn.ralrotra.client3128840.view.WeShopFriendDynamicView;
  * Replaces the list contents with the first page and ends the loading state.
  */
 final class FriendDynamicFirstPageUpdate implements Runnable {
-    private FriendDynamicLoadTask2 parent;
+    private FriendDynamicReloadTask parent;
     private FriendDynamicPage result;
 
-    FriendDynamicFirstPageUpdate(FriendDynamicLoadTask2 parent, FriendDynamicPage result) {
+    FriendDynamicFirstPageUpdate(FriendDynamicReloadTask parent, FriendDynamicPage result) {
         this.parent = parent;
         this.result = result;
     }

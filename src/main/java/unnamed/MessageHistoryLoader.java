@@ -21,7 +21,7 @@ public final class MessageHistoryLoader implements Runnable {
       if (!WeShopMessageHistroyListView.getHistoryResult(view).status.success) {
         WeShopMessageHistroyListView.previousPage(view);
         WeShopMessageHistroyListView.setLoading(view, false);
-        WeShopMessageHistroyListView.getHandler(view).post(new MessageHistoryLoadedUpdater(this));
+        WeShopMessageHistroyListView.getHandler(view).post(new MessageHistoryStatusNotifier(this));
         return;
       }
       WeShopMessageHistroyListView.onHistoryLoaded(view);

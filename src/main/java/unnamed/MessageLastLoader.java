@@ -24,7 +24,7 @@ public final class MessageLastLoader
         if (WeShopMessageLastListView.getPage(view) > 1)
           WeShopMessageLastListView.setPage(view, WeShopMessageLastListView.getPage(view) - 1);
         WeShopMessageLastListView.setLoading(view, false);
-        WeShopMessageLastListView.getHandler(view).post(new MessageLastLoadedUpdater(this));
+        WeShopMessageLastListView.getHandler(view).post(new MessageLastStatusNotifier(this));
         return;
       }
       WeShopMessageLastListView.onMessagesLoaded(view);

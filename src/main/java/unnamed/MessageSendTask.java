@@ -10,11 +10,11 @@ import java.net.URLEncoder;
  * it shows the status message.
  */
 public final class MessageSendTask implements Runnable {
-    public MessageSendTask(MessageSendContext context) {
+    public MessageSendTask(MessageSendClickListener context) {
         this.context = context;
     }
 
-    final MessageSendContext context;
+    final MessageSendClickListener context;
 
     @Override
     public final void run() {
@@ -31,7 +31,7 @@ public final class MessageSendTask implements Runnable {
             // An exception here shows its message, and the input keeps its text.
             ApiResponse api = new ApiResponse(HttpClient.request(activity, url, 0, true, false));
             if (!api.status.success) {
-                WeShopMessageHistroyListView.getHandler(this.context.view).post(new MessageSendSuccessPost(
+                WeShopMessageHistroyListView.getHandler(this.context.view).post(new MessageSendFailureNotifier(
                         this, api));
             } else {
                 WeShopMessageHistroyListView.getHandler(this.context.view).post(new MessageAppendRunnable(

@@ -32,9 +32,9 @@ public final class PersonDetailLoadRunnable implements Runnable {
                 // HTML, then clears the flag and dismisses the progress dialog.
                 if (!PersonDetailPageView.getDetail(this.view).result.success) {
                     LoadResult result = PersonDetailPageView.getDetail(this.view).result;
-                    PersonDetailLoadSuccessRunnable successRunnable = new PersonDetailLoadSuccessRunnable(this,
+                    PersonDetailLoadFailureRunnable failureRunnable = new PersonDetailLoadFailureRunnable(this,
                             result);
-                    PersonDetailPageView.getHandler(this.view).post(successRunnable);
+                    PersonDetailPageView.getHandler(this.view).post(failureRunnable);
                 } else {
                     PersonDetailPageView.showDetail(this.view, PersonDetailPageView.getActivity(this.view),
                             PersonDetailPageView.getDetail(this.view).content);

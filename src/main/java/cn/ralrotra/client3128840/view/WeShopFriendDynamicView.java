@@ -12,10 +12,10 @@ import java.util.ArrayList;
 import cn.ralrotra.client3128840.BaseActivity;
 import cn.ralrotra.client3128840.R;
 import unnamed.FriendDynamicAdapter;
-import unnamed.FriendDynamicLoadTask2;
+import unnamed.FriendDynamicReloadTask;
 import unnamed.FriendDynamicMoreLoadTask;
 import unnamed.FriendDynamicPage;
-import unnamed.FriendDynamicRefreshRunnable;
+import unnamed.FriendDynamicLoadEndRunnable;
 
 /**
  * The friend feed (262): the entries of the user's friends, 20 a page, with a refresh button on
@@ -54,7 +54,7 @@ public class WeShopFriendDynamicView extends LinearLayout {
 			if (!loading) {
 				loading = true;
 				moreView.setText(R.string.social_loading);
-				new Thread(new FriendDynamicLoadTask2(this)).start();
+				new Thread(new FriendDynamicReloadTask(this)).start();
 			}
 		});
 		addView(refresh);
@@ -81,7 +81,7 @@ public class WeShopFriendDynamicView extends LinearLayout {
 		loading = true;
 		moreView.setText(R.string.social_loading);
 		if (listView.lastPage) {
-			handler.post(new FriendDynamicRefreshRunnable(this));
+			handler.post(new FriendDynamicLoadEndRunnable(this));
 		} else {
 			pageIndex++;
 			new Thread(new FriendDynamicMoreLoadTask(this)).start();

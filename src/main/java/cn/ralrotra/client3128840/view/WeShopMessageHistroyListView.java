@@ -16,7 +16,7 @@ import cn.ralrotra.client3128840.BaseActivity;
 import cn.ralrotra.client3128840.R;
 import cn.ralrotra.client3128840.component.MessageEditText;
 import unnamed.ActionItem;
-import unnamed.DismissDialogListener5;
+import unnamed.MessageHistoryDismissListener;
 import unnamed.MessageHistoryAdapter;
 import unnamed.MessageHistoryClickListener;
 import unnamed.MessageHistoryFinishCallback;
@@ -25,7 +25,7 @@ import unnamed.MessageHistoryResult;
 import unnamed.MessageHistoryResultListener;
 import unnamed.MessageHistoryScrollListener;
 import unnamed.MessageHistoryUpdater;
-import unnamed.MessageSendContext;
+import unnamed.MessageSendClickListener;
 
 /**
  * The chat with one user (screen 240, "&toUID=" in the item's parameters): 10 messages a page,
@@ -78,7 +78,7 @@ public class WeShopMessageHistroyListView extends RelativeLayout {
 		previewArrow = findViewById(R.id.msg_preview_arrow);
 		previewCloseButton = findViewById(R.id.msg_preview_close);
 		previewPanel.setOnClickListener(new MessageHistoryClickListener(this));
-		findViewById(R.id.msg_send).setOnClickListener(new MessageSendContext(this));
+		findViewById(R.id.msg_send).setOnClickListener(new MessageSendClickListener(this));
 		listView.setOnScrollListener(new MessageHistoryScrollListener(this));
 		activity.keyListener = new MessageHistoryResultListener(this);
 		activity.confirmListener = new MessageHistoryFinishCallback(this);
@@ -207,7 +207,7 @@ public class WeShopMessageHistroyListView extends RelativeLayout {
 
 	public static void showMessage(WeShopMessageHistroyListView v, BaseActivity activity, String message) {
 		new AlertDialog.Builder(activity).setTitle(R.string.notice).setMessage(message)
-				.setPositiveButton(R.string.ok, new DismissDialogListener5(v)).show();
+				.setPositiveButton(R.string.ok, new MessageHistoryDismissListener(v)).show();
 	}
 
 	public static MessageEditText getMessageInput(WeShopMessageHistroyListView v) {

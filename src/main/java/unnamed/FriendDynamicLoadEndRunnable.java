@@ -5,10 +5,10 @@ import cn.ralrotra.client3128840.view.WeShopFriendDynamicView;
 /**
  * Only ends the view's loading state. It loads nothing.
  */
-public final class FriendDynamicRefreshRunnable implements Runnable {
+public final class FriendDynamicLoadEndRunnable implements Runnable {
 
-    public FriendDynamicRefreshRunnable(WeShopFriendDynamicView context) {
-        this.view = context;
+    public FriendDynamicLoadEndRunnable(WeShopFriendDynamicView view) {
+        this.view = view;
     }
 
     private WeShopFriendDynamicView view;

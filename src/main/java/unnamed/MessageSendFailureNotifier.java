@@ -3,14 +3,13 @@ package unnamed;
 import cn.ralrotra.client3128840.view.WeShopMessageHistroyListView;
 
 /**
- * Posted only when the send fails. It shows the server's status message, whatever the class name
- * says.
+ * Posted only when the send fails. It shows the server's status message.
  */
-final class MessageSendSuccessPost implements Runnable {
+final class MessageSendFailureNotifier implements Runnable {
     private MessageSendTask task;
     private ApiResponse response;
 
-    MessageSendSuccessPost(MessageSendTask task, ApiResponse response) {
+    MessageSendFailureNotifier(MessageSendTask task, ApiResponse response) {
         this.task = task;
         this.response = response;
     }

@@ -5,10 +5,10 @@ import cn.ralrotra.client3128840.view.WeShopMessageLastListView;
 /**
  * Shows the status message of a failed conversation-list request, run through the view's handler.
  */
-final class MessageLastLoadedUpdater implements Runnable {
+final class MessageLastStatusNotifier implements Runnable {
   private MessageLastLoader loader;
 
-  MessageLastLoadedUpdater(MessageLastLoader loader){
+  MessageLastStatusNotifier(MessageLastLoader loader){
     this.loader = loader;
   }
   public final void run() {

@@ -5,11 +5,11 @@ import cn.ralrotra.client3128840.view.PersonDetailPageView;
 /**
  * Posted after a failed load result. It offers the result's choices using the page's activity.
  */
-final class PersonDetailLoadSuccessRunnable implements Runnable {
+final class PersonDetailLoadFailureRunnable implements Runnable {
     private PersonDetailLoadRunnable outer;
     private LoadResult result;
 
-    PersonDetailLoadSuccessRunnable(PersonDetailLoadRunnable r, LoadResult result) {
+    PersonDetailLoadFailureRunnable(PersonDetailLoadRunnable r, LoadResult result) {
         this.outer = r;
         this.result = result;
     }

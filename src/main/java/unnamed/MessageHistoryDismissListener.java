@@ -7,10 +7,10 @@ import cn.ralrotra.client3128840.view.WeShopMessageHistroyListView;
 /**
  * Closes the dialog on any button; the view argument is not kept.
  */
-public final class DismissDialogListener5
+public final class MessageHistoryDismissListener
   implements DialogInterface.OnClickListener
 {
-	public DismissDialogListener5(WeShopMessageHistroyListView view){}
+	public MessageHistoryDismissListener(WeShopMessageHistroyListView view){}
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
 		dialog.dismiss();

@@ -5,9 +5,9 @@ import cn.ralrotra.client3128840.view.WeShopFriendDynamicView;
 /**
  * Reloads the first page of 20 friend dynamics and hands it to the view after a delay.
  */
-public final class FriendDynamicLoadTask2 implements Runnable {
-    public FriendDynamicLoadTask2(WeShopFriendDynamicView context) {
-        this.view = context;
+public final class FriendDynamicReloadTask implements Runnable {
+    public FriendDynamicReloadTask(WeShopFriendDynamicView view) {
+        this.view = view;
     }
 
     final WeShopFriendDynamicView view;

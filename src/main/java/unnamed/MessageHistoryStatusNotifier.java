@@ -5,10 +5,10 @@ import cn.ralrotra.client3128840.view.WeShopMessageHistroyListView;
 /**
  * Shows the status message of a failed history request, run through the view's handler.
  */
-final class MessageHistoryLoadedUpdater implements Runnable {
+final class MessageHistoryStatusNotifier implements Runnable {
   private MessageHistoryLoader loader;
 
-  MessageHistoryLoadedUpdater(MessageHistoryLoader loader){
+  MessageHistoryStatusNotifier(MessageHistoryLoader loader){
     this.loader = loader;
   }
   @Override

@@ -7,12 +7,12 @@ import cn.ralrotra.client3128840.view.WeShopMessageHistroyListView;
 /**
  * The chat's send button: sends the typed message on a worker thread.
  */
-public final class MessageSendContext
+public final class MessageSendClickListener
   implements View.OnClickListener
 {
   public final WeShopMessageHistroyListView view;
 
-  public MessageSendContext(WeShopMessageHistroyListView view)
+  public MessageSendClickListener(WeShopMessageHistroyListView view)
   {
     this.view = view;
   }
