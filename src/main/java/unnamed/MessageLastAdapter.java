@@ -57,8 +57,8 @@ public final class MessageLastAdapter extends BaseListAdapter {
         viewHolder.avatar = convertView.findViewById(R.id.row_image);
         viewHolder.nameText = convertView.findViewById(R.id.msg_last_title);
         viewHolder.unreadBadge = convertView.findViewById(R.id.msg_last_unread);
-        viewHolder.timeText = convertView.findViewById(R.id.msg_last_text);
-        viewHolder.contentText = convertView.findViewById(R.id.msg_last_time);
+        viewHolder.messageText = convertView.findViewById(R.id.msg_last_text);
+        viewHolder.timeText = convertView.findViewById(R.id.msg_last_time);
         convertView.setTag(viewHolder);
       }
       viewHolder.nameText.setText(item.title);
@@ -74,12 +74,12 @@ public final class MessageLastAdapter extends BaseListAdapter {
           viewHolder.unreadBadge.setText("" + item.unreadCount);
         }
       }
-      viewHolder.timeText.setText(item.displayTime);
+      viewHolder.messageText.setText(item.displayTime);
       // An empty or unparsable timestamp leaves the date empty, not the reused row's.
-      viewHolder.contentText.setText("");
+      viewHolder.timeText.setText("");
       try {
         if ((item.timestamp != null) && (!item.timestamp.equals("")))
-          viewHolder.contentText.setText(WeShopMessageLastListView.getDisplayDateFormat(view).format(WeShopMessageLastListView.getInputDateFormat(view).parse(item.timestamp)));
+          viewHolder.timeText.setText(WeShopMessageLastListView.getDisplayDateFormat(view).format(WeShopMessageLastListView.getInputDateFormat(view).parse(item.timestamp)));
       }
       catch (ParseException e) {
         e.printStackTrace();

@@ -10,10 +10,10 @@ import cn.ralrotra.client3128840.view.WeShopMessageLastListView;
  */
 public final class MessageLastViewHolder
 {
-  TextView contentText;
+  TextView timeText;
   ImageView avatar;
   TextView nameText;
-  TextView timeText;
+  TextView messageText;
   TextView unreadBadge;
 
   MessageLastViewHolder(WeShopMessageLastListView view) {}
