@@ -37,12 +37,12 @@ public final class DetailPageRunnable implements Runnable {
 					if (!detailItem.user.avatarUrl.equals("")) {
 						// The avatar is a 48dp square. The same pixel size is used for the
 						// thumbnail request and for the load bounds.
-						int avType = DensityUtil.dipToPx(activity, 48.0f);
+						int avatarSize = DensityUtil.dipToPx(activity, 48.0f);
 
 						WeiboDetailPageView.getActivity(detailView).imageLoader.display(activity,
-								ApiClient.getImageUrl(activity, detailItem.user.avatarUrl, avType, avType),
+								ApiClient.getImageUrl(activity, detailItem.user.avatarUrl, avatarSize, avatarSize),
 								WeiboDetailPageView.getAvatarView(detailView),
-								WeiboDetailPageView.getActivity(detailView).defaultImage, avType, avType, null, 0);
+								WeiboDetailPageView.getActivity(detailView).defaultImage, avatarSize, avatarSize, null, 0);
 
 						final DetailItem avatarItem = detailItem;
 						WeiboDetailPageView.getAvatarView(detailView)

@@ -12,6 +12,6 @@ public final class MessageHistoryClickListener implements View.OnClickListener {
     }
 
     @Override
-    public final void onClick(View arg0) {
+    public final void onClick(View v) {
     }
 }

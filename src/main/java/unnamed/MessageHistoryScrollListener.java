@@ -15,9 +15,9 @@ public final class MessageHistoryScrollListener implements AbsListView.OnScrollL
     private WeShopMessageHistroyListView view;
 
     @Override
-    public final void onScroll(AbsListView absListView, int i, int j, int k) {
+    public final void onScroll(AbsListView absListView, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
         if (WeShopMessageHistroyListView.getPageIndex(this.view) < WeShopMessageHistroyListView.getPageCount(this.view)
-                && !WeShopMessageHistroyListView.isLoading(this.view) && i == 0) {
+                && !WeShopMessageHistroyListView.isLoading(this.view) && firstVisibleItem == 0) {
             // The view is marked loading before the thread starts, so repeated onScroll calls at
             // the top start only one load.
             WeShopMessageHistroyListView.markLoading(this.view);
@@ -26,6 +26,6 @@ public final class MessageHistoryScrollListener implements AbsListView.OnScrollL
     }
 
     @Override
-    public final void onScrollStateChanged(AbsListView absListView, int i) {
+    public final void onScrollStateChanged(AbsListView absListView, int scrollState) {
     }
 }

@@ -40,6 +40,5 @@ public final class PersonDetailDialogListener
       new Thread(PersonDetailPageView.getLoadRunnable(this.pageView)).start();
       return;
     }
-    CharSequence[] options = this.items;
   }
 }
