@@ -3,10 +3,9 @@ package unnamed;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import cn.ralrotra.client3128840.BaseActivity;
+import cn.ralrotra.client3128840.R;
 import cn.ralrotra.client3128840.view.WeShopMessageLastListView;
 
 import java.text.ParseException;
@@ -53,13 +52,13 @@ public final class MessageLastAdapter extends BaseListAdapter {
         viewHolder = (MessageLastViewHolder)convertView.getTag();
       }
       else {
-        convertView = this.inflater.inflate(2130903196, null);
+        convertView = this.inflater.inflate(R.layout.last_row_msg, null);
         viewHolder = new MessageLastViewHolder(view);
-        viewHolder.avatar = ((ImageView)convertView.findViewById(2131361890));
-        viewHolder.nameText = ((TextView)convertView.findViewById(2131362436));
-        viewHolder.unreadBadge = ((TextView)convertView.findViewById(2131362437));
-        viewHolder.timeText = ((TextView)convertView.findViewById(2131362439));
-        viewHolder.contentText = ((TextView)convertView.findViewById(2131362438));
+        viewHolder.avatar = convertView.findViewById(R.id.row_image);
+        viewHolder.nameText = convertView.findViewById(R.id.msg_last_title);
+        viewHolder.unreadBadge = convertView.findViewById(R.id.msg_last_unread);
+        viewHolder.messageText = convertView.findViewById(R.id.msg_last_text);
+        viewHolder.timeText = convertView.findViewById(R.id.msg_last_time);
         convertView.setTag(viewHolder);
       }
       viewHolder.nameText.setText(item.title);
@@ -75,12 +74,12 @@ public final class MessageLastAdapter extends BaseListAdapter {
           viewHolder.unreadBadge.setText("" + item.unreadCount);
         }
       }
-      viewHolder.timeText.setText(item.displayTime);
+      viewHolder.messageText.setText(item.displayTime);
       // An empty or unparsable timestamp leaves the date empty, not the reused row's.
-      viewHolder.contentText.setText("");
+      viewHolder.timeText.setText("");
       try {
         if ((item.timestamp != null) && (!item.timestamp.equals("")))
-          viewHolder.contentText.setText(WeShopMessageLastListView.getDisplayDateFormat(view).format(WeShopMessageLastListView.getInputDateFormat(view).parse(item.timestamp)));
+          viewHolder.timeText.setText(WeShopMessageLastListView.getDisplayDateFormat(view).format(WeShopMessageLastListView.getInputDateFormat(view).parse(item.timestamp)));
       }
       catch (ParseException e) {
         e.printStackTrace();
