@@ -2,6 +2,7 @@ package unnamed;
 
 import android.os.Looper;
 
+import cn.ralrotra.client3128840.R;
 import cn.ralrotra.client3128840.main;
 
 import org.json.JSONObject;
@@ -32,7 +33,7 @@ final class AutoRegHandler
     }
     try
     {
-      String url = AppConfig.getBaseUrl(this.loader.activity, "") + "/weshop/login/WsUserAutoReg." + AppConfig.extension + "?reg=" + URLEncoder.encode(this.loader.activity.getString(2131165719), "UTF-8") + AppConfig.getCommonParams(this.loader.activity);
+      String url = AppConfig.getBaseUrl(this.loader.activity, "") + "/weshop/login/WsUserAutoReg." + AppConfig.extension + "?reg=" + URLEncoder.encode(this.loader.activity.getString(R.string.auto_register), "UTF-8") + AppConfig.getCommonParams(this.loader.activity);
       JSONObject json = HttpClient.request(this.loader.activity, url, 0, false, true);
       LoadResult status = new LoadResult(json.optJSONObject("StatusInfo"));
       if (!status.success)

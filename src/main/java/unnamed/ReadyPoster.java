@@ -1,5 +1,8 @@
 package unnamed;
 
+import android.view.View;
+
+import cn.ralrotra.client3128840.R;
 import cn.ralrotra.client3128840.main;
 
 /**
@@ -19,6 +22,6 @@ final class ReadyPoster
   public final void run()
   {
     main.setLoading(this.loader.activity, true);
-    this.loader.activity.findViewById(2131362066).setVisibility(0);
+    this.loader.activity.findViewById(R.id.main_loading).setVisibility(View.VISIBLE);
   }
 }

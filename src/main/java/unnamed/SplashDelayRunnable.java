@@ -1,5 +1,9 @@
 package unnamed;
 
+import android.view.View;
+
+import cn.ralrotra.client3128840.R;
+
 /**
  * After the splash delay, the web app's view replaces the loading text.
  */
@@ -16,9 +20,9 @@ final class SplashDelayRunnable
   @Override
   public final void run()
   {
-    this.setup.activity.findViewById(2131362066).setVisibility(8);
-    this.setup.activity.findViewById(2131362070).setVisibility(0);
-    this.setup.activity.findViewById(2131362073).setVisibility(8);
-    this.setup.activity.cordovaView.setVisibility(0);
+    this.setup.activity.findViewById(R.id.main_loading).setVisibility(View.GONE);
+    this.setup.activity.findViewById(R.id.main_content).setVisibility(View.VISIBLE);
+    this.setup.activity.findViewById(R.id.main_lists).setVisibility(View.GONE);
+    this.setup.activity.cordovaView.setVisibility(View.VISIBLE);
   }
 }
