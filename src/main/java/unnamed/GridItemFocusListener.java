@@ -2,6 +2,7 @@ package unnamed;
 
 import android.view.View;
 
+import cn.ralrotra.client3128840.R;
 import cn.ralrotra.client3128840.component.MyGridImageTextItem;
 
 /**
@@ -10,16 +11,16 @@ import cn.ralrotra.client3128840.component.MyGridImageTextItem;
 public final class GridItemFocusListener
   implements View.OnFocusChangeListener
 {
-  public GridItemFocusListener(MyGridImageTextItem paramMyGridImageTextItem)
+  public GridItemFocusListener(MyGridImageTextItem item)
   {
   }
 
   @Override
-  public final void onFocusChange(View paramView, boolean paramBoolean)
+  public final void onFocusChange(View view, boolean hasFocus)
   {
-    if (paramBoolean)
-      paramView.setBackgroundColor(paramView.getResources().getColor(2131230815));
+    if (hasFocus)
+      view.setBackgroundColor(view.getResources().getColor(R.color.row_pressed));
     else
-      paramView.setBackgroundColor(paramView.getResources().getColor(2131230813));
+      view.setBackgroundColor(view.getResources().getColor(R.color.row_normal));
   }
 }
