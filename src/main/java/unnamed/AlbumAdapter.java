@@ -37,7 +37,7 @@ public final class AlbumAdapter extends BaseAdapter {
     @Override
     public final View getView(int position, View convertView, ViewGroup parent) {
         // A null entry returns convertView as it was passed in.
-        AlbumItem2 item = (AlbumItem2) WeShopAlbumView.getSelectedPics(this.albumView).get(position);
+        SelectedPic item = (SelectedPic) WeShopAlbumView.getSelectedPics(this.albumView).get(position);
         if (item != null) {
             ImageView imageView;
             // A recycled view is reused only if it carries the ImageView tag set below.

@@ -67,7 +67,7 @@ final class AlbumImageSaveTask
         // The bitmap is no longer needed once it is stored in the gallery, because only its id is
         // kept.
         bitmap.recycle();
-        AlbumItem2 picture = new AlbumItem2();
+        SelectedPic picture = new SelectedPic();
         picture.imageId = id;
         picture.type = 1;
         picture.state = 0;

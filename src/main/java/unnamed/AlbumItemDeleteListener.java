@@ -19,14 +19,14 @@ final class AlbumItemDeleteListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View clicked) {
-        AlbumItem2 item = (AlbumItem2) WeShopAlbumView.getSelectedPics(this.adapter.albumView).get(this.position);
+        SelectedPic item = (SelectedPic) WeShopAlbumView.getSelectedPics(this.adapter.albumView).get(this.position);
         // Type 1 entries are also checked in the thumbnail selection, so their flag there is
         // cleared by comparing ids as strings.
         if (item.type == 1) {
             // Uncheck the matching entry in the selection list
             for (int i = 0; i < WeShopAlbumView.getAlbum(this.adapter.albumView).imageIds.size(); i++) {
                 String selectedId = "" + WeShopAlbumView.getAlbum(this.adapter.albumView).imageIds.get(i);
-                if (selectedId.equals(((AlbumItem2) WeShopAlbumView.getSelectedPics(this.adapter.albumView)
+                if (selectedId.equals(((SelectedPic) WeShopAlbumView.getSelectedPics(this.adapter.albumView)
                         .get(this.position)).imageId)) {
                     WeShopAlbumView.getAlbum(this.adapter.albumView).selectedFlags.set(i, false);
                 }

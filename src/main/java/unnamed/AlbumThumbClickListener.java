@@ -37,7 +37,7 @@ final class AlbumThumbClickListener
       // a matching id is removed.
       for (int i = 0; i < WeShopAlbumView.getSelectedPics(this.adapter.albumView).size() - 1; i++)
       {
-        if (((AlbumItem2)WeShopAlbumView.getSelectedPics(this.adapter.albumView).get(i)).imageId.equals("" + this.value))
+        if (((SelectedPic)WeShopAlbumView.getSelectedPics(this.adapter.albumView).get(i)).imageId.equals("" + this.value))
         {
           WeShopAlbumView.getSelectedPics(this.adapter.albumView).remove(i);
           break;
@@ -54,7 +54,7 @@ final class AlbumThumbClickListener
       holder.checkMark.setVisibility(0);
       holder.checkMark.startAnimation(WeShopAlbumView.getSelectAnimation(this.adapter.albumView));
       WeShopAlbumView.getAlbum(this.adapter.albumView).selectedFlags.set(position, Boolean.valueOf(true));
-      AlbumItem2 picture = new AlbumItem2();
+      SelectedPic picture = new SelectedPic();
       picture.imageId = ("" + this.value);
       picture.type = 1;
       picture.state = 0;

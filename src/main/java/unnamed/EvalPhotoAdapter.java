@@ -18,11 +18,11 @@ import java.util.ArrayList;
  */
 public final class EvalPhotoAdapter extends BaseAdapter {
 	final WeShopEvaluationView evaluationView;
-	private ArrayList<AlbumItem2> items = new ArrayList<AlbumItem2>();
+	private ArrayList<SelectedPic> items = new ArrayList<SelectedPic>();
 	private LayoutInflater inflater;
  
 
-	public EvalPhotoAdapter(WeShopEvaluationView evaluationView, ArrayList<AlbumItem2> arrayList) {
+	public EvalPhotoAdapter(WeShopEvaluationView evaluationView, ArrayList<SelectedPic> arrayList) {
 		this.evaluationView = evaluationView;
 		// The caller's list is kept by reference, so later changes to it show after
 		// notifyDataSetChanged().
@@ -39,11 +39,11 @@ public final class EvalPhotoAdapter extends BaseAdapter {
 		return getEvaluation(position);
 	}
 	
-	public final ArrayList<AlbumItem2> getItems() {
+	public final ArrayList<SelectedPic> getItems() {
 		return items;
 	}
 	
-	public final AlbumItem2 getEvaluation(int position){
+	public final SelectedPic getEvaluation(int position){
 		return items.get(position);
 	}
 
@@ -52,7 +52,7 @@ public final class EvalPhotoAdapter extends BaseAdapter {
 	}
 
 	public final View getView(int position, View convertView, ViewGroup parent) {
-		final AlbumItem2 item = items.get(position);
+		final SelectedPic item = items.get(position);
 		if (item != null) {
 			if (item.type == 3) {
 				// The add tile is inflated fresh each time and gets no PhotoViewHolder tag, so it

@@ -78,7 +78,7 @@ public final class HttpClient
    * POSTs the parts as multipart form data to url?params and answers the JSON. While the body goes
    * out, the share sent is posted through the handler as the item's progress.
    */
-  public static JSONObject upload(Context context, String url, String params, FilePart[] parts, Handler handler, final BaseAdapter adapter, final AlbumItem2 item) throws Exception
+  public static JSONObject upload(Context context, String url, String params, FilePart[] parts, Handler handler, final BaseAdapter adapter, final SelectedPic item) throws Exception
   {
     ApiClient.log("HttpClient", url);
     String boundary = "----upload" + System.currentTimeMillis();

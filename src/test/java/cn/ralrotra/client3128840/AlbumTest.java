@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import cn.ralrotra.client3128840.view.WeShopAlbumView;
 import unnamed.ActionItem;
-import unnamed.AlbumItem2;
+import unnamed.SelectedPic;
 
 /** The photo picker (200007) and the album viewer. */
 @RunWith(RobolectricTestRunner.class)
@@ -110,9 +110,9 @@ public class AlbumTest {
 		long older = picture("b1", "Holiday", 1), newer = picture("b1", "Holiday", 2);
 		picture("b2", "Home", 0);
 		// As the evaluation opens it: seven picks made before, and its add tile last.
-		ArrayList<AlbumItem2> picks = new ArrayList<>();
+		ArrayList<SelectedPic> picks = new ArrayList<>();
 		for (int i = 0; i < 8; i++) {
-			AlbumItem2 pick = new AlbumItem2();
+			SelectedPic pick = new SelectedPic();
 			pick.imageId = "" + (900 + i);
 			pick.type = i < 7 ? 1 : 3;
 			picks.add(pick);
@@ -133,7 +133,7 @@ public class AlbumTest {
 		GridView grid = (GridView) v.findViewById(R.id.album_grid);
 		cell(grid, 1).performClick();
 		assertEquals("8/9", WeShopAlbumView.getCountText(v).getText().toString());
-		assertEquals("" + newer, ((AlbumItem2) WeShopAlbumView.getSelectedPics(v).get(0)).imageId);
+		assertEquals("" + newer, ((SelectedPic) WeShopAlbumView.getSelectedPics(v).get(0)).imageId);
 		// The checked cell, scrolled off and reused for the camera tile, shows no check.
 		View reused = grid.getAdapter().getView(0, grid.getAdapter().getView(1, null, grid), grid);
 		assertEquals(View.GONE, reused.findViewById(R.id.album_thumb_check).getVisibility());
@@ -156,7 +156,7 @@ public class AlbumTest {
 		ShadowLooper.idleMainLooper();
 		assertEquals("9/9", WeShopAlbumView.getCountText(v).getText().toString());
 		assertEquals(10, WeShopAlbumView.getSelectedPics(v).size());
-		assertEquals("4", ((AlbumItem2) WeShopAlbumView.getSelectedPics(v).get(0)).imageId);
+		assertEquals("4", ((SelectedPic) WeShopAlbumView.getSelectedPics(v).get(0)).imageId);
 		// A small photo is stored at its full size.
 		assertEquals(40, android.graphics.BitmapFactory.decodeFile(new File(a.getCacheDir(), "4").getPath()).getWidth());
 
@@ -168,7 +168,7 @@ public class AlbumTest {
 
 		v.findViewById(R.id.album_confirm).performClick();
 		assertEquals(50000, shadowOf(a).getResultCode());
-		ArrayList<AlbumItem2> back = shadowOf(a).getResultIntent().getParcelableArrayListExtra("SelectedPics");
+		ArrayList<SelectedPic> back = shadowOf(a).getResultIntent().getParcelableArrayListExtra("SelectedPics");
 		assertEquals(10, back.size());
 		assertEquals(3, back.get(9).type);
 		assertTrue(a.isFinishing());

@@ -36,7 +36,7 @@ import cn.ralrotra.client3128840.view.WeShopCommentListView;
 import cn.ralrotra.client3128840.view.WeShopEvaluationView;
 import stub.StubServer;
 import unnamed.ActionItem;
-import unnamed.AlbumItem2;
+import unnamed.SelectedPic;
 import unnamed.CommentItem;
 import unnamed.DialogUtil;
 import unnamed.EvalPhotoAdapter;
@@ -68,7 +68,7 @@ public class EvaluationTest {
 	}
 
 	/** A photo put in the device's picture store (album "camera"), as the picker hands it back. */
-	private static AlbumItem2 storedPhoto(Activity a) throws Exception {
+	private static SelectedPic storedPhoto(Activity a) throws Exception {
 		ContentValues values = new ContentValues();
 		values.put(MediaStore.Images.Media.DISPLAY_NAME, "mug.jpg");
 		values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
@@ -84,8 +84,8 @@ public class EvaluationTest {
 		return photo(uri.getLastPathSegment());
 	}
 
-	private static AlbumItem2 photo(String imageId) {
-		AlbumItem2 photo = new AlbumItem2();
+	private static SelectedPic photo(String imageId) {
+		SelectedPic photo = new SelectedPic();
 		photo.type = 1;
 		photo.imageId = imageId;
 		return photo;
@@ -100,7 +100,7 @@ public class EvaluationTest {
 	@Test
 	public void evaluationUploadsItsPicturesAndFinishesTheOrder() throws Exception {
 		BaseActivity detail = detail(16);
-		AlbumItem2 stored = storedPhoto(detail);
+		SelectedPic stored = storedPhoto(detail);
 		((ViewGroup) detail.findViewById(R.id.orders_detail_actions)).getChildAt(1).performClick();
 		Intent evaluate = next(detail);
 		BaseActivity a = Robolectric.buildActivity(BaseActivity.class, evaluate).setup().get();
@@ -114,7 +114,7 @@ public class EvaluationTest {
 		Intent picker = next(a);
 		assertEquals(200007, ((ActionItem) picker.getSerializableExtra("ActionItem")).actionId);
 		assertEquals("camera", picker.getSerializableExtra("CoverInfo"));
-		ArrayList<AlbumItem2> picks = picker.getParcelableArrayListExtra("SelectedPics");
+		ArrayList<SelectedPic> picks = picker.getParcelableArrayListExtra("SelectedPics");
 		picks.add(0, photo("404"));
 		picks.add(0, stored);
 		Set<String> pools = pools();
@@ -151,14 +151,14 @@ public class EvaluationTest {
 		DialogUtil.handleAction(home, item, null);
 		BaseActivity shop = Robolectric.buildActivity(BaseActivity.class, next(home)).setup().get();
 		WeShopCommentListView comments = (WeShopCommentListView) shop.container.getChildAt(0);
-		AlbumItem2 stored = storedPhoto(shop);
+		SelectedPic stored = storedPhoto(shop);
 		((ViewGroup) comments.getChildAt(2)).getChildAt(2).performClick();
 		Intent evaluate = next(shop);
 		BaseActivity a = Robolectric.buildActivity(BaseActivity.class, evaluate).setup().get();
 		((EditText) a.findViewById(R.id.eval_input)).setText("Well packed.");
 		a.findViewById(R.id.eval_add_pic).performClick();
 		Intent picker = next(a);
-		ArrayList<AlbumItem2> picks = picker.getParcelableArrayListExtra("SelectedPics");
+		ArrayList<SelectedPic> picks = picker.getParcelableArrayListExtra("SelectedPics");
 		picks.add(0, stored);
 		shadowOf(a).receiveResult(picker, 50000, new Intent().putParcelableArrayListExtra("SelectedPics", picks));
 		waitFor(() -> WeShopEvaluationView.getUploadedPics((WeShopEvaluationView) a.container.getChildAt(0)).size() == 1);
@@ -195,13 +195,13 @@ public class EvaluationTest {
 	@Test
 	public void picksCarryOverToTheNextPickerVisit() throws Exception {
 		BaseActivity detail = detail(16);
-		AlbumItem2 stored = storedPhoto(detail);
+		SelectedPic stored = storedPhoto(detail);
 		((ViewGroup) detail.findViewById(R.id.orders_detail_actions)).getChildAt(1).performClick();
 		ActivityController<BaseActivity> screen = Robolectric.buildActivity(BaseActivity.class, next(detail)).setup();
 		WeShopEvaluationView v = (WeShopEvaluationView) screen.get().container.getChildAt(0);
 		screen.get().findViewById(R.id.eval_add_pic).performClick();
 		Intent picker = next(screen.get());
-		ArrayList<AlbumItem2> picks = new ArrayList<>(picker.getParcelableArrayListExtra("SelectedPics"));
+		ArrayList<SelectedPic> picks = new ArrayList<>(picker.getParcelableArrayListExtra("SelectedPics"));
 		picks.add(0, stored);
 		screen.pause();
 		shadowOf(screen.get()).receiveResult(picker, 50000, new Intent().putParcelableArrayListExtra("SelectedPics", picks));
@@ -209,7 +209,7 @@ public class EvaluationTest {
 		waitFor(() -> WeShopEvaluationView.getUploadedPics(v).size() == 1);
 		EvalPhotoAdapter photos = WeShopEvaluationView.getPhotoAdapter(v);
 		photos.getView(1, null, WeShopEvaluationView.getPicGrid(v)).findViewById(R.id.eval_add_tile_image).performClick();
-		ArrayList<AlbumItem2> again = next(screen.get()).getParcelableArrayListExtra("SelectedPics");
+		ArrayList<SelectedPic> again = next(screen.get()).getParcelableArrayListExtra("SelectedPics");
 		assertEquals(stored.imageId + " 2", again.get(0).imageId + " " + again.size());
 	}
 }

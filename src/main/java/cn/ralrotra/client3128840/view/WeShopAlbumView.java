@@ -27,7 +27,7 @@ import unnamed.AlbumAdapter;
 import unnamed.AlbumCancelClickListener;
 import unnamed.AlbumConfirmClickListener;
 import unnamed.AlbumItem;
-import unnamed.AlbumItem2;
+import unnamed.SelectedPic;
 import unnamed.AlbumOpenClickListener;
 import unnamed.AlbumThumbAdapter;
 import unnamed.LoadingDialog;
@@ -148,7 +148,7 @@ public class WeShopAlbumView extends LinearLayout {
 		for (int i = 1; i < album.imageIds.size(); i++) {
 			boolean picked = false;
 			for (int j = 0; j < picks.size() - 1; j++)
-				picked |= ((AlbumItem2) picks.get(j)).imageId.equals("" + album.imageIds.get(i));
+				picked |= ((SelectedPic) picks.get(j)).imageId.equals("" + album.imageIds.get(i));
 			album.selectedFlags.set(i, Boolean.valueOf(picked));
 		}
 		v.thumbAdapter.notifyDataSetChanged();

@@ -18,7 +18,7 @@ import java.util.List;
 
 import cn.ralrotra.client3128840.BaseActivity;
 import cn.ralrotra.client3128840.R;
-import unnamed.AlbumItem2;
+import unnamed.SelectedPic;
 import unnamed.EvalPhotoAdapter;
 import unnamed.EvaluationAddPicClickListener;
 import unnamed.EvaluationDialogDismissListener;
@@ -43,7 +43,7 @@ public class WeShopEvaluationView extends RelativeLayout {
 	private EvalPhotoAdapter photoAdapter;
 	private ArrayList uploadedPics = new ArrayList();
 	private ArrayList coverInfos = new ArrayList();
-	private ArrayList<AlbumItem2> selectedPics = getDefaultPics(this);
+	private ArrayList<SelectedPic> selectedPics = getDefaultPics(this);
 
 	public WeShopEvaluationView(BaseActivity activity) {
 		super(activity);
@@ -106,7 +106,7 @@ public class WeShopEvaluationView extends RelativeLayout {
 		return v.coverInfos;
 	}
 
-	public static ArrayList<AlbumItem2> getSelectedPics(WeShopEvaluationView v) {
+	public static ArrayList<SelectedPic> getSelectedPics(WeShopEvaluationView v) {
 		return v.selectedPics;
 	}
 
@@ -116,8 +116,8 @@ public class WeShopEvaluationView extends RelativeLayout {
 
 	/** No pictures: only the add tile. */
 	public static ArrayList getDefaultPics(WeShopEvaluationView v) {
-		ArrayList<AlbumItem2> pics = new ArrayList<AlbumItem2>();
-		AlbumItem2 addTile = new AlbumItem2();
+		ArrayList<SelectedPic> pics = new ArrayList<SelectedPic>();
+		SelectedPic addTile = new SelectedPic();
 		addTile.type = 3;
 		pics.add(addTile);
 		return pics;

@@ -6,7 +6,7 @@ import android.os.Parcelable;
 /**
  * A picked picture: its media id, its kind (1 = local photo, 3 = the add tile), and its upload state.
  */
-public final class AlbumItem2
+public final class SelectedPic
   implements Parcelable
 {
   public String imageId = "";
@@ -15,11 +15,11 @@ public final class AlbumItem2
   public int progress;
   public int removable;
 
-  public static final Parcelable.Creator<AlbumItem2> CREATOR = new Parcelable.Creator<AlbumItem2>()
+  public static final Parcelable.Creator<SelectedPic> CREATOR = new Parcelable.Creator<SelectedPic>()
   {
-    public AlbumItem2 createFromParcel(Parcel in)
+    public SelectedPic createFromParcel(Parcel in)
     {
-      AlbumItem2 item = new AlbumItem2();
+      SelectedPic item = new SelectedPic();
       item.imageId = in.readString();
       item.type = in.readInt();
       item.state = in.readInt();
@@ -28,9 +28,9 @@ public final class AlbumItem2
       return item;
     }
 
-    public AlbumItem2[] newArray(int size)
+    public SelectedPic[] newArray(int size)
     {
-      return new AlbumItem2[size];
+      return new SelectedPic[size];
     }
   };
 
