@@ -17,6 +17,6 @@ public final class AroundDetailDownloadListener implements DownloadListener {
 	public void onDownloadStart(final String url, String arg1, String arg2, String arg3, long arg4) {
 		// Every download the page starts asks for confirmation first, using the current activity.
 		// MIME type, user agent and length are not used.
-		new AlertDialog.Builder(MyApplication.currentActivity).setIcon(R.drawable.alert_icon).setTitle(R.string.warning).setMessage(R.string.dialog_download_message).setPositiveButton(R.string.dialog_btn_ok, new DownloadConfirmListener2(this, url)).setNegativeButton(R.string.dialog_btn_cancel, new DownloadCancelListener(this)).show();
+		new AlertDialog.Builder(MyApplication.currentActivity).setIcon(R.drawable.alert_icon).setTitle(R.string.warning).setMessage(R.string.dialog_download_message).setPositiveButton(R.string.dialog_btn_ok, new DownloadOpenListener(this, url)).setNegativeButton(R.string.dialog_btn_cancel, new DownloadCancelListener(this)).show();
 	}
 }

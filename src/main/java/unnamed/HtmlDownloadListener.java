@@ -21,6 +21,6 @@ final class HtmlDownloadListener
   @Override
   public final void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength)
   {
-    new AlertDialog.Builder(this.wrapper.owner.activity).setTitle(R.string.dialog_alert_title).setMessage(R.string.dialog_download_message).setPositiveButton(R.string.dialog_btn_ok, new DownloadConfirmListener2(this, url)).setNegativeButton(R.string.dialog_btn_cancel, null).show();
+    new AlertDialog.Builder(this.wrapper.owner.activity).setTitle(R.string.dialog_alert_title).setMessage(R.string.dialog_download_message).setPositiveButton(R.string.dialog_btn_ok, new DownloadOpenListener(this, url)).setNegativeButton(R.string.dialog_btn_cancel, null).show();
   }
 }

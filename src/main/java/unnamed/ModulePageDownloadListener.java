@@ -23,7 +23,7 @@ public final class ModulePageDownloadListener implements DownloadListener {
         int posTitle = 2131165221;
         (new AlertDialog.Builder(MyApplication.currentActivity))
                 .setIcon(icon).setTitle(title).setMessage(message).setPositiveButton(posTitle,
-                new DownloadConfirmListener2(this, url))
+                new DownloadOpenListener(this, url))
                 .setNegativeButton(2131165222, new DownloadCancelListener(this)).show();
     }
 }

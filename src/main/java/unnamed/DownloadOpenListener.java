@@ -9,12 +9,12 @@ import android.webkit.DownloadListener;
 /**
  * The download dialog's OK: hands the file's URL to the app that downloads or opens it.
  */
-public final class DownloadConfirmListener2
+public final class DownloadOpenListener
   implements DialogInterface.OnClickListener
 {
   private String url;
 
-  public DownloadConfirmListener2(DownloadListener listener, String url)
+  public DownloadOpenListener(DownloadListener listener, String url)
   {
     this.url = url;
   }
