@@ -75,7 +75,7 @@ public final class MessageLastAdapter extends BaseListAdapter {
           viewHolder.unreadBadge.setText("" + item.unreadCount);
         }
       }
-      viewHolder.timeText.setText(item.displayTime);
+      viewHolder.timeText.setText(item.lastMessage);
       // An empty or unparsable timestamp leaves the date empty, not the reused row's.
       viewHolder.contentText.setText("");
       try {

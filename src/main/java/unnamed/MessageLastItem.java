@@ -11,7 +11,7 @@ public final class MessageLastItem
   public long id;
   public String title = "";
   public int unreadCount;
-  public String displayTime = "";
+  public String lastMessage = "";
   public String timestamp = "";
   public String imageUrl = "";
 
@@ -20,7 +20,7 @@ public final class MessageLastItem
     this.id = json.optLong("UID");
     this.title = json.optString("Title");
     this.unreadCount = json.optInt("UnreadCount");
-    this.displayTime = json.optString("LastMsg");
+    this.lastMessage = json.optString("LastMsg");
     this.timestamp = json.optString("Time");
     this.imageUrl = json.optString("AvatarUrl");
   }
