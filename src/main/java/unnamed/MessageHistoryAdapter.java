@@ -88,13 +88,13 @@ public final class MessageHistoryAdapter extends BaseAdapter {
       this.activity.imageLoader.display(this.activity, ApiClient.getImageUrl(this.activity, item.avatarUrl, this.avatarSize, this.avatarSize), viewHolder.avatar, this.activity.defaultAvatar, this.avatarSize, this.avatarSize, null, 0);
       viewHolder.avatar.setOnClickListener(new MessageAvatarClickListener(this, item));
 
-      if ((item.name == null) || (item.name.equals("")))
+      if ((item.message == null) || (item.message.equals("")))
         viewHolder.nameText.setVisibility(View.GONE);
       else {
         viewHolder.nameText.setVisibility(View.VISIBLE);
         // Caps the name at half the screen width, e.g. 360 px on a 720 px screen.
         viewHolder.nameText.setMaxWidth(1 * this.activity.screenWidth / 2);
-        viewHolder.nameText.setText(item.name);
+        viewHolder.nameText.setText(item.message);
       }
       // An empty time is one MessageHistoryUpdater hid for being under 20 minutes from the
       // previous message.

@@ -11,7 +11,7 @@ public final class MessageHistoryItem
   public long uid;
   public boolean mine;
   public String avatarUrl = "";
-  public String name = "";
+  public String message = "";
   public String time = "";
   public long imageId;
 
@@ -25,7 +25,7 @@ public final class MessageHistoryItem
     this.uid = json.optLong("UID");
     this.mine = json.optBoolean("Mine");
     this.avatarUrl = json.optString("AvatarUrl");
-    this.name = json.optString("Msg");
+    this.message = json.optString("Msg");
     this.time = json.optString("Time");
     this.imageId = json.optLong("ImageID");
   }

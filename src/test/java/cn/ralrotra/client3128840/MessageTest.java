@@ -160,7 +160,7 @@ public class MessageTest {
 	@Test
 	public void chatShowsNewestPageAndOlderOnReachingTheTop() {
 		BaseActivity a = chatWithBob();
-		assertEquals("Yes please, I will order today.", messages(a).get(messages(a).size() - 1).name);
+		assertEquals("Yes please, I will order today.", messages(a).get(messages(a).size() - 1).message);
 		ListView list = (ListView) a.findViewById(R.id.msg_list);
 		list.setSelection(0);
 		waitFor(() -> messages(a).size() == 12);
@@ -201,12 +201,12 @@ public class MessageTest {
 		WeShopMessageHistroyListView.getMessageInput(chatView(a)).setMessage("See you at six");
 		a.findViewById(R.id.msg_send).performClick();
 		waitFor(() -> last(a).id > 12);
-		assertEquals("See you at six", last(a).name);
+		assertEquals("See you at six", last(a).message);
 		assertTrue(last(a).mine);
 		assertEquals("", WeShopMessageHistroyListView.getMessageInput(chatView(a)).getMessage());
 		AppConfig.loginStr = "tok-bob";
 		MessageHistoryItem stored = (MessageHistoryItem) ApiClient.getMessageHistory(a, 1, 10, 1).messages.get(0);
-		assertEquals("See you at six", stored.name);
+		assertEquals("See you at six", stored.message);
 	}
 
 	@Test
