@@ -236,7 +236,7 @@ public class AddressTest {
 		// Pinecrest has no districts.
 		row(cities, 2).performClick();
 		assertTrue(WeShopSelectCityView.getProgressDialog(picker).isShowing());
-		assertEquals(string(0x7f07017a), shownMessage());
+		assertEquals(string(R.string.city_no_children), shownMessage());
 		assertFalse(WeShopSelectCityView.getProgressDialog(picker).isShowing());
 		assertNull(shadowOf(cities).peekNextStartedActivity());
 	}

@@ -174,13 +174,13 @@ public class AroundTest {
 		CListGMapView g = (CListGMapView) a;
 		waitFor(() -> g.mapController.markers.size() == 3);
 		((Marker) g.mapController.markers.get(2)).showInfoWindow();
-		TextView title = (TextView) g.mapView.findViewById(0x7f0a00d8);
+		TextView title = g.mapView.findViewById(R.id.row_detail_text);
 		assertEquals("Tea House", title.getText().toString());
 		// A touch on the map closes the window; the markers stay.
 		g.mapView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
-		assertNull(g.mapView.findViewById(0x7f0a00d8));
+		assertNull(g.mapView.findViewById(R.id.row_detail_text));
 		((Marker) g.mapController.markers.get(0)).showInfoWindow();
-		assertNotNull(g.mapView.findViewById(0x7f0a00d8));
+		assertNotNull(g.mapView.findViewById(R.id.row_detail_text));
 	}
 
 	@Test

@@ -100,10 +100,10 @@ public class MessageTest {
 		BaseActivity a = conversations();
 		ListView list = shownList(a, R.id.msg_last_list);
 		View row = list.getAdapter().getView(0, null, list);
-		assertEquals("bob", text(row, 0x7f0a0284));
-		assertEquals("Yes please, I will order today.", text(row, 0x7f0a0287));
-		assertEquals("05-02 09:00", text(row, 0x7f0a0286));
-		assertEquals("2", text(row, 0x7f0a0285));
+		assertEquals("bob", text(row, R.id.msg_last_title));
+		assertEquals("Yes please, I will order today.", text(row, R.id.msg_last_text));
+		assertEquals("05-02 09:00", text(row, R.id.msg_last_time));
+		assertEquals("2", text(row, R.id.msg_last_unread));
 		row.performClick();
 		ShadowActivity.IntentForResult opened = shadowOf(a).getNextStartedActivityForResult();
 		assertEquals("&toUID=2", ((ActionItem) opened.intent.getSerializableExtra("ActionItem")).actionParam);
@@ -112,7 +112,7 @@ public class MessageTest {
 		chat.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		assertEquals(60235, shadowOf(chat).getResultCode());
 		shadowOf(a).receiveResult(opened.intent, 60235, null);
-		waitFor(() -> list.getAdapter().getCount() == 2 && list.getAdapter().getView(0, null, list).findViewById(0x7f0a0285).getVisibility() == View.INVISIBLE);
+		waitFor(() -> list.getAdapter().getCount() == 2 && list.getAdapter().getView(0, null, list).findViewById(R.id.msg_last_unread).getVisibility() == View.INVISIBLE);
 	}
 
 	/** 21 new users each write to alice, so she has 22 conversations: two pages. */
@@ -130,7 +130,7 @@ public class MessageTest {
 		assertEquals(20 + 1, list.getCount());
 		list.setSelection(20);
 		waitFor(() -> list.getCount() == 22 + 1);
-		assertEquals("bob", text(list.getAdapter().getView(21, null, list), 0x7f0a0284));
+		assertEquals("bob", text(list.getAdapter().getView(21, null, list), R.id.msg_last_title));
 	}
 
 	@Test
@@ -175,7 +175,7 @@ public class MessageTest {
 		BaseActivity a = chatWithBob();
 		ListView list = (ListView) a.findViewById(R.id.msg_list);
 		WeShopMessageHistroyListView.markLoading(chatView(a));
-		assertEquals("Earlier messages", text(list.getAdapter().getView(0, null, list), 0x7f0a0042));
+		assertEquals("Earlier messages", text(list.getAdapter().getView(0, null, list), R.id.load_more_label));
 	}
 
 	@Test
@@ -223,7 +223,7 @@ public class MessageTest {
 		BaseActivity a = chatWithBob();
 		ListView list = (ListView) a.findViewById(R.id.msg_list);
 		View row = list.getAdapter().getView(indexOf(a, 6), null, list);
-		row.findViewById(0x7f0a020a).performClick();
+		row.findViewById(R.id.msg_picture).performClick();
 		assertEquals(View.VISIBLE, a.findViewById(R.id.msg_preview).getVisibility());
 		assertEquals("The blue kettle", ((TextView) a.findViewById(R.id.msg_preview_name)).getText().toString());
 		assertEquals("2024-05-01 10:30", ((TextView) a.findViewById(R.id.msg_preview_time)).getText().toString());
@@ -235,7 +235,7 @@ public class MessageTest {
 	public void avatarOpensTheSendersHome() {
 		BaseActivity a = chatWithBob();
 		ListView list = (ListView) a.findViewById(R.id.msg_list);
-		list.getAdapter().getView(indexOf(a, 12), null, list).findViewById(0x7f0a0206).performClick();
+		list.getAdapter().getView(indexOf(a, 12), null, list).findViewById(R.id.msg_avatar).performClick();
 		waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
 		ActionItem home = (ActionItem) shadowOf(a).getNextStartedActivity().getSerializableExtra("ActionItem");
 		assertEquals(200009, home.actionId);

@@ -65,9 +65,9 @@ public class StartTest {
 		main a = start();
 		ListView list = shownList(a, R.id.simple_list);
 		assertEquals(44, list.getAdapter().getCount());
-		assertEquals("Plain list", rowText(list, 0, 0x7f0a0028));
-		assertEquals(View.VISIBLE, a.findViewById(0x7f0a0116).getVisibility());
-		assertEquals(View.GONE, a.findViewById(0x7f0a0112).getVisibility());
+		assertEquals("Plain list", rowText(list, 0, R.id.row_simple_text));
+		assertEquals(View.VISIBLE, a.findViewById(R.id.main_content).getVisibility());
+		assertEquals(View.GONE, a.findViewById(R.id.main_loading).getVisibility());
 	}
 
 	@Test
@@ -117,7 +117,7 @@ public class StartTest {
 			return new Resources(base.getAssets(), base.getDisplayMetrics(), base.getConfiguration()) {
 				@Override
 				public String getString(int id) {
-					return id == 0x7f070217 ? "" : super.getString(id);
+					return id == R.string.auto_register ? "" : super.getString(id);
 				}
 			};
 		}
@@ -150,7 +150,7 @@ public class StartTest {
 		StubServer.setStartMode("detail");
 		main a = start();
 		ListView list = shownList(a, R.id.detail_list);
-		assertEquals("A plain list of entries", rowText(list, 0, 0x7f0a00fc));
+		assertEquals("A plain list of entries", rowText(list, 0, R.id.row_detail_comment));
 		assertEquals(View.GONE, a.findViewById(R.id.simple_list).getVisibility());
 		assertEquals(4, main.getTabGrid(a).getAdapter().getCount());
 	}
@@ -171,7 +171,7 @@ public class StartTest {
 		main a = start();
 		ModulePageLayout layout = main.getModulePageLayout(a);
 		waitFor(() -> layout.getVisibility() == View.VISIBLE);
-		assertEquals(View.GONE, a.findViewById(0x7f0a0119).getVisibility());
+		assertEquals(View.GONE, a.findViewById(R.id.main_lists).getVisibility());
 		TextView title = (TextView) layout.getChildAt(0);
 		assertEquals("Shopping", title.getText().toString());
 		((ViewGroup) layout.getChildAt(1)).getChildAt(0).performClick();
@@ -188,7 +188,7 @@ public class StartTest {
 		WebView web = main.getWebView(a);
 		waitFor(() -> web.getVisibility() == View.VISIBLE);
 		assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("<h3>Start</h3>"));
-		assertEquals(View.GONE, a.findViewById(0x7f0a0112).getVisibility());
+		assertEquals(View.GONE, a.findViewById(R.id.main_loading).getVisibility());
 	}
 
 	@Test
