@@ -38,7 +38,7 @@ public final class PushRegistrar
           Context localContext = this.context;
           String token = main.tsid;
           String url = AppConfig.getBaseUrl(localContext, "") + "/apns/Bind." + AppConfig.extension + "?TOKEN=" + token + AppConfig.getCommonParams(localContext);
-          new HttpRequestTask(HttpClient.request(localContext, url, 0, false, true));
+          new PushBindResponse(HttpClient.request(localContext, url, 0, false, true));
           // Marked as sent right after the request is built, without checking its result.
           main.getSpUtil().putString("TSID", main.tsid);
           main.getSpUtil().putBoolean("haveSend", true);
