@@ -74,7 +74,7 @@ public final class MessageLastAdapter extends BaseListAdapter {
           viewHolder.unreadBadge.setText("" + item.unreadCount);
         }
       }
-      viewHolder.messageText.setText(item.displayTime);
+      viewHolder.messageText.setText(item.lastMessage);
       // An empty or unparsable timestamp leaves the date empty, not the reused row's.
       viewHolder.timeText.setText("");
       try {

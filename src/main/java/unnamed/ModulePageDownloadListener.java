@@ -20,7 +20,7 @@ public final class ModulePageDownloadListener implements DownloadListener {
         // Only the confirm listener receives the URL. The dialog is built on the screen in front.
         (new AlertDialog.Builder(MyApplication.currentActivity))
                 .setIcon(R.drawable.alert_icon).setTitle(R.string.warning).setMessage(R.string.dialog_download_message).setPositiveButton(R.string.dialog_btn_ok,
-                new DownloadConfirmListener2(this, url))
+                new DownloadOpenListener(this, url))
                 .setNegativeButton(R.string.dialog_btn_cancel, new DownloadCancelListener(this)).show();
     }
 }

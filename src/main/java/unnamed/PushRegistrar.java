@@ -38,7 +38,7 @@ public final class PushRegistrar
           ApiClient.log("sendToken");
           String token = main.tsid;
           String url = AppConfig.getBaseUrl(this.context, "") + "/apns/Bind." + AppConfig.extension + "?TOKEN=" + token + AppConfig.getCommonParams(this.context);
-          new HttpRequestTask(HttpClient.request(this.context, url, 0, false, true));
+          new PushBindResponse(HttpClient.request(this.context, url, 0, false, true));
           // Marked as sent right after the request is built, without checking its result.
           main.getSpUtil().putString("TSID", main.tsid);
           main.getSpUtil().putBoolean("haveSend", true);
