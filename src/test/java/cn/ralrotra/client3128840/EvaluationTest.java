@@ -36,10 +36,10 @@ import cn.ralrotra.client3128840.view.WeShopCommentListView;
 import cn.ralrotra.client3128840.view.WeShopEvaluationView;
 import stub.StubServer;
 import unnamed.ActionItem;
-import unnamed.SelectedPic;
 import unnamed.CommentItem;
 import unnamed.DialogUtil;
 import unnamed.EvalPhotoAdapter;
+import unnamed.SelectedPic;
 
 /** Evaluating (208) and disputing (209) an order from its detail, against the stub server. */
 @RunWith(RobolectricTestRunner.class)

@@ -18,13 +18,13 @@ import java.util.List;
 
 import cn.ralrotra.client3128840.BaseActivity;
 import cn.ralrotra.client3128840.R;
-import unnamed.SelectedPic;
 import unnamed.EvalPhotoAdapter;
 import unnamed.EvaluationAddPicClickListener;
 import unnamed.EvaluationDialogDismissListener;
 import unnamed.EvaluationPicResultHandler;
 import unnamed.EvaluationSubmitClickListener;
 import unnamed.EvaluationWordCounter;
+import unnamed.SelectedPic;
 
 /**
  * The evaluation of an order (screen 208, the order's parameters in the item's actionParam): the

@@ -12,10 +12,10 @@ import java.util.ArrayList;
 import cn.ralrotra.client3128840.BaseActivity;
 import cn.ralrotra.client3128840.R;
 import unnamed.FriendDynamicAdapter;
-import unnamed.FriendDynamicReloadTask;
+import unnamed.FriendDynamicLoadEndRunnable;
 import unnamed.FriendDynamicMoreLoadTask;
 import unnamed.FriendDynamicPage;
-import unnamed.FriendDynamicLoadEndRunnable;
+import unnamed.FriendDynamicReloadTask;
 
 /**
  * The friend feed (262): the entries of the user's friends, 20 a page, with a refresh button on

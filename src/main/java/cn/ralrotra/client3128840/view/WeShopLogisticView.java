@@ -16,8 +16,8 @@ import java.util.List;
 import cn.ralrotra.client3128840.BaseActivity;
 import cn.ralrotra.client3128840.R;
 import unnamed.ActionItem;
-import unnamed.LogisticDialogDismissListener;
 import unnamed.LoadingDialog;
+import unnamed.LogisticDialogDismissListener;
 import unnamed.LogisticItemClickListener;
 import unnamed.LogisticListAdapter;
 

@@ -12,8 +12,8 @@ import java.util.ArrayList;
 
 import cn.ralrotra.client3128840.BaseActivity;
 import cn.ralrotra.client3128840.R;
-import unnamed.MyOrderDialogDismissListener;
 import unnamed.GoHomeClickListener2;
+import unnamed.MyOrderDialogDismissListener;
 import unnamed.MyOrderScrollListener;
 import unnamed.OrderData;
 import unnamed.OrderListAdapter;

@@ -17,13 +17,11 @@ import android.widget.TextView;
 import cn.ralrotra.client3128840.BaseActivity;
 import cn.ralrotra.client3128840.R;
 import cn.ralrotra.client3128840.component.RoundImageView;
-import unnamed.ActionClickListener2;
 import unnamed.ApiClient;
 import unnamed.AvatarLoadRunnable;
 import unnamed.BannerClickListener;
 import unnamed.DensityUtil;
 import unnamed.DialogUtil;
-import unnamed.DismissDialogListener6;
 import unnamed.FilterType3ClickListener;
 import unnamed.FilterType4ClickListener;
 import unnamed.FilterType5ClickListener;
@@ -48,8 +46,10 @@ import unnamed.ShopInfoTouchListener;
 import unnamed.ShopItem;
 import unnamed.ShopMessageClickListener;
 import unnamed.ShopRequestClickListener;
+import unnamed.UserInfoActionClickListener;
 import unnamed.UserInfoActivityResultListener;
 import unnamed.UserInfoAvatarLoader;
+import unnamed.UserInfoDialogDismissListener;
 import unnamed.UserInfoFilterClickListener;
 import unnamed.UserInfoResponse;
 
@@ -128,7 +128,7 @@ public class WeShopUserInfoView extends LinearLayout {
 
 		orderSection = new LinearLayout(act);
 		orderSection.setOrientation(VERTICAL);
-		orderSection.addView(button(R.string.social_all_orders, new ActionClickListener2(this, 232)));
+		orderSection.addView(button(R.string.social_all_orders, new UserInfoActionClickListener(this, 232)));
 		LinearLayout filters = new LinearLayout(act);
 		int[] labels = { R.string.social_wait_pay, R.string.social_wait_ship, R.string.social_wait_receive, R.string.social_wait_evaluate, R.string.social_dispute };
 		OnClickListener[] listeners = { new FilterType3ClickListener(this), new FilterType4ClickListener(this), new FilterType5ClickListener(this), new UserInfoFilterClickListener(this), new FilterType8ClickListener(this) };
@@ -152,7 +152,7 @@ public class WeShopUserInfoView extends LinearLayout {
 		LinearLayout links = new LinearLayout(act);
 		links.addView(button(R.string.social_friend_feed, new ShopRequestClickListener(this)));
 		links.addView(button(R.string.social_messages, new SendRequestClickListener(this)));
-		links.addView(button(R.string.social_my_shop, new ActionClickListener2(this, 203)));
+		links.addView(button(R.string.social_my_shop, new UserInfoActionClickListener(this, 203)));
 		content.addView(links);
 		latestView = new LinearLayout(act);
 		latestView.setOrientation(VERTICAL);
@@ -376,7 +376,7 @@ public class WeShopUserInfoView extends LinearLayout {
 	public static void showMessage(WeShopUserInfoView v, BaseActivity act, String message) {
 		v.uiHandler.post(() -> {
 			if (!act.isFinishing())
-				new AlertDialog.Builder(act).setMessage(message).setPositiveButton(R.string.ok, new DismissDialogListener6(v)).show();
+				new AlertDialog.Builder(act).setMessage(message).setPositiveButton(R.string.ok, new UserInfoDialogDismissListener(v)).show();
 		});
 	}
 

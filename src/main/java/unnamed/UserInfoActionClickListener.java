@@ -7,11 +7,11 @@ import cn.ralrotra.client3128840.view.WeShopUserInfoView;
 /**
  * Starts the action whose code is this listener's position.
  */
-public final class ActionClickListener2 implements View.OnClickListener {
+public final class UserInfoActionClickListener implements View.OnClickListener {
     private int position;
     private WeShopUserInfoView view;
 
-    public ActionClickListener2(WeShopUserInfoView view, int position) {
+    public UserInfoActionClickListener(WeShopUserInfoView view, int position) {
         this.view = view;
         this.position = position;
     }

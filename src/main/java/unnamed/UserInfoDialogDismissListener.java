@@ -7,8 +7,8 @@ import cn.ralrotra.client3128840.view.WeShopUserInfoView;
 /**
  * Only dismisses the dialog. The view argument is not kept.
  */
-public final class DismissDialogListener6 implements DialogInterface.OnClickListener {
-	public DismissDialogListener6(WeShopUserInfoView weShopUserInfoView) {
+public final class UserInfoDialogDismissListener implements DialogInterface.OnClickListener {
+	public UserInfoDialogDismissListener(WeShopUserInfoView weShopUserInfoView) {
 		
 	}
 	
