@@ -29,18 +29,18 @@ public final class ListUpdateTask implements Runnable {
 				// Only in display mode 1 is the adapter rebound here. The cast assumes the grid
 				// currently holds an ItemGridAdapter.
 				if (CListGridImgTxtView.getDisplayMode(view) == 1) {
-					ItemGridAdapter localItemAdapter = (ItemGridAdapter) CListGridImgTxtView.getGridView(view).getAdapter();
-					localItemAdapter.items = CListGridImgTxtView.getItems(view);
-					localItemAdapter.notifyDataSetChanged();
+					ItemGridAdapter itemAdapter = (ItemGridAdapter) CListGridImgTxtView.getGridView(view).getAdapter();
+					itemAdapter.items = CListGridImgTxtView.getItems(view);
+					itemAdapter.notifyDataSetChanged();
 				}
 			}
 			if (CListGridImgTxtView.getImages(view).size() > 0
 					&& CListGridImgTxtView.getImages(view).get(CListGridImgTxtView.getImages(view).size() - 1) instanceof RetryMarker) {
 				CListGridImgTxtView.getImages(view).remove(CListGridImgTxtView.getImages(view).size() - 1);
 				if (CListGridImgTxtView.getDisplayMode(view) == 1) {
-					ImageGridAdapter localImageAdapter = (ImageGridAdapter) CListGridImgTxtView.getGridView(view).getAdapter();
-					localImageAdapter.images = CListGridImgTxtView.getImages(view);
-					localImageAdapter.notifyDataSetChanged();
+					ImageGridAdapter imageAdapter = (ImageGridAdapter) CListGridImgTxtView.getGridView(view).getAdapter();
+					imageAdapter.images = CListGridImgTxtView.getImages(view);
+					imageAdapter.notifyDataSetChanged();
 				}
 			}
 		}
@@ -54,34 +54,34 @@ public final class ListUpdateTask implements Runnable {
 		}
 		// Items take precedence. A page's images are used only when the page carries no items.
 		if (CListGridImgTxtView.getPageData(view).items.size() > 0) {
-			Iterator<ItemData> localIterator2 = CListGridImgTxtView.getPageData(view).items.iterator();
-			while (localIterator2.hasNext()) {
-				ItemData localItemData = (ItemData) localIterator2.next();
-				CListGridImgTxtView.getItems(view).add(localItemData);
+			Iterator<ItemData> itemIterator = CListGridImgTxtView.getPageData(view).items.iterator();
+			while (itemIterator.hasNext()) {
+				ItemData item = (ItemData) itemIterator.next();
+				CListGridImgTxtView.getItems(view).add(item);
 			}
 			// Page 1 installs a new adapter. Later pages reuse the existing one, and any failure
 			// there is swallowed, which leaves the grid unrefreshed.
 			if (CListGridImgTxtView.getPage(view) > 1) {
 				try {
-					ItemGridAdapter localItemAdapter = (ItemGridAdapter) CListGridImgTxtView.getGridView(view).getAdapter();
-					localItemAdapter.items = CListGridImgTxtView.getItems(view);
-					localItemAdapter.notifyDataSetChanged();
-				} catch (Exception localException2) {
+					ItemGridAdapter itemAdapter = (ItemGridAdapter) CListGridImgTxtView.getGridView(view).getAdapter();
+					itemAdapter.items = CListGridImgTxtView.getItems(view);
+					itemAdapter.notifyDataSetChanged();
+				} catch (Exception e) {
 				}
 			} else
 				CListGridImgTxtView.getGridView(view).setAdapter(new ItemGridAdapter(view, CListGridImgTxtView.getHostActivity(view)));
 		} else if (CListGridImgTxtView.getPageData(view).images.size() > 0) {
-			Iterator<ImageData> localIterator1 = CListGridImgTxtView.getPageData(view).images.iterator();
-			while (localIterator1.hasNext()) {
-				ImageData localImageData = (ImageData) localIterator1.next();
-				CListGridImgTxtView.getImages(view).add(localImageData);
+			Iterator<ImageData> imageIterator = CListGridImgTxtView.getPageData(view).images.iterator();
+			while (imageIterator.hasNext()) {
+				ImageData image = (ImageData) imageIterator.next();
+				CListGridImgTxtView.getImages(view).add(image);
 			}
 			if (CListGridImgTxtView.getPage(view) > 1) {
 				try {
-					ImageGridAdapter localImageAdapter = (ImageGridAdapter) CListGridImgTxtView.getGridView(view).getAdapter();
-					localImageAdapter.images = CListGridImgTxtView.getImages(view);
-					localImageAdapter.notifyDataSetChanged();
-				} catch (Exception localException1) {
+					ImageGridAdapter imageAdapter = (ImageGridAdapter) CListGridImgTxtView.getGridView(view).getAdapter();
+					imageAdapter.images = CListGridImgTxtView.getImages(view);
+					imageAdapter.notifyDataSetChanged();
+				} catch (Exception e) {
 				}
 			} else
 				CListGridImgTxtView.getGridView(view).setAdapter(new ImageGridAdapter(view, CListGridImgTxtView.getHostActivity(view)));
