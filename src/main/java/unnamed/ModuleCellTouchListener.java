@@ -16,42 +16,42 @@ final class ModuleCellTouchListener
   private ModulePageHolder holder;
   private int index;
 
-  ModuleCellTouchListener(ModulePageHolder holder, int paramInt)
+  ModuleCellTouchListener(ModulePageHolder holder, int index)
   {
     this.holder = holder;
-    this.index = paramInt;
+    this.index = index;
   }
 
   @Override
-  public final boolean onTouch(View paramView, MotionEvent paramMotionEvent)
+  public final boolean onTouch(View view, MotionEvent event)
   {
     // Down highlights, move keeps the highlight, and any other action, such as up or cancel,
     // restores the resting style.
-    if (paramMotionEvent.getAction() == 0)
+    if (event.getAction() == 0)
     {
-      paramView.setBackgroundColor(paramView.getResources().getColor(R.color.module_cell_pressed));
+      view.setBackgroundColor(view.getResources().getColor(R.color.module_cell_pressed));
     }
-    else if (paramMotionEvent.getAction() != 2)
+    else if (event.getAction() != 2)
     {
       if (this.holder.layoutInfo.backgroundStyle != 0)
-        paramView.setBackgroundColor(paramView.getResources().getColor(R.color.module_cell_rest));
-      ModulePageLayout.applyItemStyle(this.holder.layout, paramView, this.holder.layoutInfo.backgroundStyle);
+        view.setBackgroundColor(view.getResources().getColor(R.color.module_cell_rest));
+      ModulePageLayout.applyItemStyle(this.holder.layout, view, this.holder.layoutInfo.backgroundStyle);
       // Styles 8 and 9 alternate two colors by even and odd index; other styles keep what
       // applyItemStyle set.
       if (this.holder.layoutInfo.backgroundStyle > 7)
         if (this.holder.layoutInfo.backgroundStyle == 8)
         {
           if (this.index % 2 == 0)
-            paramView.setBackgroundColor(ModulePageLayout.getColors(this.holder.layout).stripeEvenColor);
+            view.setBackgroundColor(ModulePageLayout.getColors(this.holder.layout).stripeEvenColor);
           else
-            paramView.setBackgroundColor(ModulePageLayout.getColors(this.holder.layout).stripeOddColor);
+            view.setBackgroundColor(ModulePageLayout.getColors(this.holder.layout).stripeOddColor);
         }
         else if (this.holder.layoutInfo.backgroundStyle == 9)
         {
           if (this.index % 2 == 0)
-            paramView.setBackgroundColor(ModulePageLayout.getColors(this.holder.layout).bandEvenColor);
+            view.setBackgroundColor(ModulePageLayout.getColors(this.holder.layout).bandEvenColor);
           else
-            paramView.setBackgroundColor(ModulePageLayout.getColors(this.holder.layout).bandOddColor);
+            view.setBackgroundColor(ModulePageLayout.getColors(this.holder.layout).bandOddColor);
         }
     }
     // Returning false lets the click listener still fire.

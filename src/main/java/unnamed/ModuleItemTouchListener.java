@@ -16,46 +16,46 @@ final class ModuleItemTouchListener
   private ModuleItemAdapter adapter;
   private int index;
 
-  ModuleItemTouchListener(ModuleItemAdapter adapter, int paramInt)
+  ModuleItemTouchListener(ModuleItemAdapter adapter, int index)
   {
     this.adapter = adapter;
-    this.index = paramInt;
+    this.index = index;
   }
 
   @Override
-  public final boolean onTouch(View paramView, MotionEvent paramMotionEvent)
+  public final boolean onTouch(View view, MotionEvent event)
   {
     // Down highlights, move keeps the highlight, and up, cancel or any other action restores.
-    if (paramMotionEvent.getAction() == 0)
+    if (event.getAction() == 0)
     {
-      paramView.setBackgroundColor(paramView.getResources().getColor(R.color.module_cell_pressed));
+      view.setBackgroundColor(view.getResources().getColor(R.color.module_cell_pressed));
     }
-    else if (paramMotionEvent.getAction() != 2)
+    else if (event.getAction() != 2)
     {
       if (this.adapter.imageMode)
       {
-        paramView.setBackgroundColor(paramView.getResources().getColor(R.color.module_cell_rest));
+        view.setBackgroundColor(view.getResources().getColor(R.color.module_cell_rest));
       }
       else
       {
         if (this.adapter.layoutInfo.backgroundStyle != 0)
-          paramView.setBackgroundColor(paramView.getResources().getColor(R.color.module_cell_rest));
-        ModulePageLayout.applyItemStyle(this.adapter.layout, paramView, this.adapter.layoutInfo.backgroundStyle);
+          view.setBackgroundColor(view.getResources().getColor(R.color.module_cell_rest));
+        ModulePageLayout.applyItemStyle(this.adapter.layout, view, this.adapter.layoutInfo.backgroundStyle);
         // Styles 8 and 9 pick the even or odd color from the index, matching what getView set.
         if (this.adapter.layoutInfo.backgroundStyle > 7)
           if (this.adapter.layoutInfo.backgroundStyle == 8)
           {
             if (this.index % 2 == 0)
-              paramView.setBackgroundColor(ModulePageLayout.getColors(this.adapter.layout).stripeEvenColor);
+              view.setBackgroundColor(ModulePageLayout.getColors(this.adapter.layout).stripeEvenColor);
             else
-              paramView.setBackgroundColor(ModulePageLayout.getColors(this.adapter.layout).stripeOddColor);
+              view.setBackgroundColor(ModulePageLayout.getColors(this.adapter.layout).stripeOddColor);
           }
           else if (this.adapter.layoutInfo.backgroundStyle == 9)
           {
             if (this.index % 2 == 0)
-              paramView.setBackgroundColor(ModulePageLayout.getColors(this.adapter.layout).bandEvenColor);
+              view.setBackgroundColor(ModulePageLayout.getColors(this.adapter.layout).bandEvenColor);
             else
-              paramView.setBackgroundColor(ModulePageLayout.getColors(this.adapter.layout).bandOddColor);
+              view.setBackgroundColor(ModulePageLayout.getColors(this.adapter.layout).bandOddColor);
           }
       }
     }
