@@ -22,12 +22,12 @@ public final class MapInfoWindowAdapter implements GoogleMap.InfoWindowAdapter {
 	}
 
 	@Override
-	public View getInfoWindow(Marker paramMarker) {
+	public View getInfoWindow(Marker marker) {
 		View view = this.infoView;
-		String str = paramMarker.getTitle();
+		String title = marker.getTitle();
 		TextView titleView = view.findViewById(R.id.row_detail_text);
-		if (str != null) {
-			SpannableString text = new SpannableString(str);
+		if (title != null) {
+			SpannableString text = new SpannableString(title);
 			// The title is drawn in white (-1 as an ARGB colour int).
 			text.setSpan(new ForegroundColorSpan(-1), 0, text.length(), 0);
 			titleView.setText(text);
@@ -40,7 +40,7 @@ public final class MapInfoWindowAdapter implements GoogleMap.InfoWindowAdapter {
 	}
 
 	@Override
-	public View getInfoContents(Marker paramMarker) {
+	public View getInfoContents(Marker marker) {
 		// Because getInfoWindow always returns a view, Google Maps uses it for the whole window
 		// and this is not consulted.
 		return null;
