@@ -48,7 +48,7 @@ public final class ContentShowTouchListener
     {
       int moveY = (int)event.getRawY() - contentView.webviewtool_y;
       int backLeft = contentView.goback.getLeft();
-      int left = paramLeft(view);
+      int left = leftOf(view);
       int top = view.getTop() + moveY;
       int backRight = contentView.goback.getRight();
       int right = view.getRight();
@@ -83,7 +83,7 @@ public final class ContentShowTouchListener
     return false;
   }
 
-  private static int paramLeft(View view)
+  private static int leftOf(View view)
   {
     return view.getLeft();
   }
