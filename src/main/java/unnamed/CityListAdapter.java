@@ -22,11 +22,11 @@ public final class CityListAdapter extends BaseAdapter
   public ArrayList items = new ArrayList();
   private LayoutInflater inflater;
 
-  public CityListAdapter(WeShopSelectCityView paramWeShopSelectCityView, Context paramContext, ArrayList paramArrayList)
+  public CityListAdapter(WeShopSelectCityView view, Context context, ArrayList items)
   {
-    this.view = paramWeShopSelectCityView;
-    this.items = paramArrayList;
-    this.inflater = ((LayoutInflater)paramContext.getSystemService("layout_inflater"));
+    this.view = view;
+    this.items = items;
+    this.inflater = ((LayoutInflater)context.getSystemService("layout_inflater"));
   }
 
   public final int getCount()
@@ -34,38 +34,38 @@ public final class CityListAdapter extends BaseAdapter
     return this.items.size();
   }
 
-  public final Object getItem(int paramInt)
+  public final Object getItem(int position)
   {
-    return this.items.get(paramInt);
+    return this.items.get(position);
   }
 
-  public final long getItemId(int paramInt)
+  public final long getItemId(int position)
   {
-    return paramInt;
+    return position;
   }
 
-  public final View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
+  public final View getView(int position, View convertView, ViewGroup parent)
   {
-    CityItem localCityItem = (CityItem)this.items.get(paramInt);
+    CityItem city = (CityItem)this.items.get(position);
     CityViewHolder cityViewHolder;
-    if (localCityItem != null)
+    if (city != null)
     {
       // Build a new holder when the recycled view carries no CityViewHolder tag.
-      if (paramView == null || paramView.getTag() == null || !(paramView.getTag() instanceof CityViewHolder))
+      if (convertView == null || convertView.getTag() == null || !(convertView.getTag() instanceof CityViewHolder))
       {
         cityViewHolder = new CityViewHolder(this, (byte)0);
-        paramView = this.inflater.inflate(R.layout.weshop_city_row, null);
-        cityViewHolder.nameText = paramView.findViewById(R.id.city_row_name);
-        paramView.setTag(cityViewHolder);
+        convertView = this.inflater.inflate(R.layout.weshop_city_row, null);
+        cityViewHolder.nameText = convertView.findViewById(R.id.city_row_name);
+        convertView.setTag(cityViewHolder);
         
       }
       else
       {   
-        cityViewHolder = (CityViewHolder)paramView.getTag();
+        cityViewHolder = (CityViewHolder)convertView.getTag();
       }
-      if (!localCityItem.name.equals(""))
+      if (!city.name.equals(""))
       {
-        cityViewHolder.nameText.setText(localCityItem.name);
+        cityViewHolder.nameText.setText(city.name);
       }
       else
       {
@@ -73,7 +73,7 @@ public final class CityListAdapter extends BaseAdapter
       }
 
       // Set on each bind so the touch and click handlers use this row's position.
-      paramView.setOnTouchListener(new CityItemTouchListener(this, paramInt));
+      convertView.setOnTouchListener(new CityItemTouchListener(this, position));
       // Backgrounds mark the earlier choices: row 0 at level 1, rows 0 and 1 at level 2.
       // CityItemTouchListener restores colors by the same rules after a press, so keep the two in
       // step.
@@ -81,41 +81,41 @@ public final class CityListAdapter extends BaseAdapter
       {
       
       case 1:
-        if (paramInt == 0)
+        if (position == 0)
         {
-          paramView.setBackgroundResource(R.color.city_row_chosen);
+          convertView.setBackgroundResource(R.color.city_row_chosen);
         }
         else
         {
-          paramView.setBackgroundResource(R.color.row_normal);
+          convertView.setBackgroundResource(R.color.row_normal);
         }
 
         break;
         
       case 2:
-        if (paramInt == 0)
+        if (position == 0)
         {
-          paramView.setBackgroundResource(R.color.city_row_chosen);
+          convertView.setBackgroundResource(R.color.city_row_chosen);
         }
-        else if (paramInt == 1)
+        else if (position == 1)
         {
           // The "#ff" alpha becomes "#7f", about half opacity; for example "#ff3366cc" becomes
           // "#7f3366cc". Only a color written with a full "#ff" alpha changes.
-          paramView.setBackgroundColor(Color.parseColor(WeShopSelectCityView.getActivity(this.view).getString(R.color.city_row_chosen).replace("#ff", "#7f")));
+          convertView.setBackgroundColor(Color.parseColor(WeShopSelectCityView.getActivity(this.view).getString(R.color.city_row_chosen).replace("#ff", "#7f")));
         }
         else
         {
-          paramView.setBackgroundResource(R.color.row_normal);
+          convertView.setBackgroundResource(R.color.row_normal);
         }
 
         break;
      
       default:
-        paramView.setBackgroundResource(R.color.row_normal);
+        convertView.setBackgroundResource(R.color.row_normal);
       }
 
-      paramView.setOnClickListener(new CityItemClickListener(this, paramInt));
+      convertView.setOnClickListener(new CityItemClickListener(this, position));
     }
-    return paramView;
+    return convertView;
   }
 }
