@@ -18,10 +18,10 @@ public final class ReceiverAddressAdapter extends BaseAdapter
   BaseActivity activity;
   private LayoutInflater inflater;
 
-  public ReceiverAddressAdapter(WeShopReceiverAddressMgtView paramWeShopReceiverAddressMgtView, BaseActivity paramBaseActivity)
+  public ReceiverAddressAdapter(WeShopReceiverAddressMgtView view, BaseActivity activity)
   {
-    this.view = paramWeShopReceiverAddressMgtView;
-    this.activity = paramBaseActivity;
+    this.view = view;
+    this.activity = activity;
     this.inflater = LayoutInflater.from(this.activity);
   }
 
@@ -32,49 +32,49 @@ public final class ReceiverAddressAdapter extends BaseAdapter
     return WeShopReceiverAddressMgtView.getAddressList(this.view).items.size();
   }
 
-  public final Object getItem(int paramInt)
+  public final Object getItem(int position)
   {
-    return WeShopReceiverAddressMgtView.getAddressList(this.view).items.get(paramInt);
+    return WeShopReceiverAddressMgtView.getAddressList(this.view).items.get(position);
   }
 
-  public final long getItemId(int paramInt)
+  public final long getItemId(int position)
   {
-    return paramInt;
+    return position;
   }
 
-  public final View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
+  public final View getView(int position, View convertView, ViewGroup parent)
   {
     ReceiverAddressViewHolder receiverAddressViewHolder;
     // A new row inflates and caches its views in a holder. A recycled row reuses the holder from
     // its tag.
-    if (paramView == null)
+    if (convertView == null)
     {
-      paramView = this.inflater.inflate(R.layout.weshop_address_row, null);
+      convertView = this.inflater.inflate(R.layout.weshop_address_row, null);
       receiverAddressViewHolder = new ReceiverAddressViewHolder(this.view);
-      receiverAddressViewHolder.selectArea = paramView.findViewById(R.id.address_row_select);
-      receiverAddressViewHolder.editButton = paramView.findViewById(R.id.address_row_edit);
-      receiverAddressViewHolder.nameText = paramView.findViewById(R.id.address_row_name);
-      receiverAddressViewHolder.detailText = paramView.findViewById(R.id.address_row_text);
-      receiverAddressViewHolder.defaultBadge = paramView.findViewById(R.id.address_row_default);
-      paramView.setTag(receiverAddressViewHolder);
+      receiverAddressViewHolder.selectArea = convertView.findViewById(R.id.address_row_select);
+      receiverAddressViewHolder.editButton = convertView.findViewById(R.id.address_row_edit);
+      receiverAddressViewHolder.nameText = convertView.findViewById(R.id.address_row_name);
+      receiverAddressViewHolder.detailText = convertView.findViewById(R.id.address_row_text);
+      receiverAddressViewHolder.defaultBadge = convertView.findViewById(R.id.address_row_default);
+      convertView.setTag(receiverAddressViewHolder);
     }
     else
     {
-      receiverAddressViewHolder = (ReceiverAddressViewHolder)paramView.getTag();
+      receiverAddressViewHolder = (ReceiverAddressViewHolder)convertView.getTag();
     }
 
-    ReceiverInfo localReceiverInfo = (ReceiverInfo)WeShopReceiverAddressMgtView.getAddressList(this.view).items.get(paramInt);
+    ReceiverInfo address = (ReceiverInfo)WeShopReceiverAddressMgtView.getAddressList(this.view).items.get(position);
     // Set in both branches, because a recycled row may still show the badge of a default address.
-    if (localReceiverInfo.isDefault)
+    if (address.isDefault)
       receiverAddressViewHolder.defaultBadge.setVisibility(0);
     else
       receiverAddressViewHolder.defaultBadge.setVisibility(8);
-    receiverAddressViewHolder.nameText.setText(localReceiverInfo.name);
-    receiverAddressViewHolder.detailText.setText(localReceiverInfo.address);
+    receiverAddressViewHolder.nameText.setText(address.name);
+    receiverAddressViewHolder.detailText.setText(address.address);
     // Listeners are rebuilt on each bind with the current position. A recycled row's old listeners
     // point at another index.
-    receiverAddressViewHolder.selectArea.setOnClickListener(new ReceiverSelectListener(this, paramInt));
-    receiverAddressViewHolder.editButton.setOnClickListener(new ReceiverEditListener(this, paramInt));
-    return paramView;
+    receiverAddressViewHolder.selectArea.setOnClickListener(new ReceiverSelectListener(this, position));
+    receiverAddressViewHolder.editButton.setOnClickListener(new ReceiverEditListener(this, position));
+    return convertView;
   }
 }
