@@ -20,10 +20,10 @@ public final class OrderSubmitAdapter extends BaseAdapter {
 	private ArrayList items;
     private WeShopOrderSubmitView view;
 
-	public OrderSubmitAdapter(WeShopOrderSubmitView view, Context paramContext, ArrayList paramArrayList) {
+	public OrderSubmitAdapter(WeShopOrderSubmitView view, Context context, ArrayList items) {
 	    this.view = view;
-		this.items = paramArrayList;
-		this.context = paramContext;
+		this.items = items;
+		this.context = context;
 		this.inflater = LayoutInflater.from(this.context);
 	}
 
@@ -33,44 +33,44 @@ public final class OrderSubmitAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public final Object getItem(int paramInt) {
-		return this.items.get(paramInt);
+	public final Object getItem(int position) {
+		return this.items.get(position);
 	}
 
 	@Override
-	public final long getItemId(int paramInt) {
-		return paramInt;
+	public final long getItemId(int position) {
+		return position;
 	}
 
 	@Override
-	public final View getView(int paramInt, View paramView, ViewGroup paramViewGroup) {
+	public final View getView(int position, View convertView, ViewGroup parent) {
 		// Every item must be a CartOption or this cast throws ClassCastException.
-		CartOption localCartOption = (CartOption) this.items.get(paramInt);
-		SubmitItemHolder localSubmitItemHolder;
+		CartOption option = (CartOption) this.items.get(position);
+		SubmitItemHolder holder;
 		
-		if (paramView == null) {
-			localSubmitItemHolder = new SubmitItemHolder(view);
-			paramView = this.inflater.inflate(R.layout.option_row_cart, null);
-			localSubmitItemHolder.title = paramView.findViewById(R.id.option_row_label);
-			paramView.setTag(localSubmitItemHolder);
+		if (convertView == null) {
+			holder = new SubmitItemHolder(view);
+			convertView = this.inflater.inflate(R.layout.option_row_cart, null);
+			holder.title = convertView.findViewById(R.id.option_row_label);
+			convertView.setTag(holder);
 		}
 		else {
-			localSubmitItemHolder = (SubmitItemHolder)paramView.getTag();
+			holder = (SubmitItemHolder)convertView.getTag();
 		}
 		// The title is looked up again on every bind, replacing what the holder cached.
-		localSubmitItemHolder.title = paramView.findViewById(R.id.option_row_label);
+		holder.title = convertView.findViewById(R.id.option_row_label);
 		// Types 1 and 3 fill format strings with the option's texts, and type 0 uses fixed text.
 		// Other types set no text here.
-		if (localCartOption.type == 1) {
-			localSubmitItemHolder.title.setText(String.format(view.getResources().getString(R.string.cart_coupon_format), new Object[] { localCartOption.condition.text, localCartOption.value.text }));
+		if (option.type == 1) {
+			holder.title.setText(String.format(view.getResources().getString(R.string.cart_coupon_format), new Object[] { option.condition.text, option.value.text }));
 		}
-		else if (localCartOption.type == 3) {
-			localSubmitItemHolder.title.setText(String.format(view.getResources().getString(R.string.cart_rebate_format), new Object[] { localCartOption.value.text }));
+		else if (option.type == 3) {
+			holder.title.setText(String.format(view.getResources().getString(R.string.cart_rebate_format), new Object[] { option.value.text }));
 		}
-		else if (localCartOption.type == 0) {
-			localSubmitItemHolder.title.setText(this.context.getResources().getString(R.string.cart_no_discount));
+		else if (option.type == 0) {
+			holder.title.setText(this.context.getResources().getString(R.string.cart_no_discount));
 		}
 		
-		return paramView;
+		return convertView;
 	}
 }
