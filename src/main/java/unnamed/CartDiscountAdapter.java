@@ -20,10 +20,10 @@ public final class CartDiscountAdapter extends BaseAdapter {
 	private ArrayList items;
 	private WeShopOrderCartView view;
 
-	public CartDiscountAdapter(WeShopOrderCartView view, Context paramContext, ArrayList paramArrayList) {
+	public CartDiscountAdapter(WeShopOrderCartView view, Context context, ArrayList items) {
 	    this.view = view;
-	    this.items = paramArrayList;
-	    this.context = paramContext;
+	    this.items = items;
+	    this.context = context;
 	    this.inflater = LayoutInflater.from(this.context);
 	}
 
@@ -33,44 +33,44 @@ public final class CartDiscountAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public final Object getItem(int paramInt) {
-		return this.items.get(paramInt);
+	public final Object getItem(int position) {
+		return this.items.get(position);
 	}
 
 	@Override
-	public final long getItemId(int paramInt) {
-		return paramInt;
+	public final long getItemId(int position) {
+		return position;
 	}
 
 	@Override
-	public final View getView(int paramInt, View paramView, ViewGroup paramViewGroup) {
+	public final View getView(int position, View convertView, ViewGroup parent) {
 	    // Every item must be a CartOption or this cast throws ClassCastException.
-	    CartOption localCartOption = (CartOption)this.items.get(paramInt);
-	    CartDiscountHolder localCartDiscountHolder;
+	    CartOption option = (CartOption)this.items.get(position);
+	    CartDiscountHolder holder;
 	    
-	    if (paramView == null) {
-	    	localCartDiscountHolder= new CartDiscountHolder(view);
-	    	paramView = this.inflater.inflate(R.layout.option_row_cart, null);
-	    	localCartDiscountHolder.label = paramView.findViewById(R.id.option_row_label);
-	    	paramView.setTag(localCartDiscountHolder);
+	    if (convertView == null) {
+	    	holder = new CartDiscountHolder(view);
+	    	convertView = this.inflater.inflate(R.layout.option_row_cart, null);
+	    	holder.label = convertView.findViewById(R.id.option_row_label);
+	    	convertView.setTag(holder);
 	    }
 	    else {
-	    	localCartDiscountHolder = (CartDiscountHolder)paramView.getTag();
+	    	holder = (CartDiscountHolder)convertView.getTag();
 	    }
 	    // The label is looked up again on every bind, replacing what the holder cached.
-	    localCartDiscountHolder.label = paramView.findViewById(R.id.option_row_label);
+	    holder.label = convertView.findViewById(R.id.option_row_label);
 	    // Types 1 and 3 fill format strings with the option's texts, and type 0 uses fixed text.
 	    // Other types set no text here.
-	    if (localCartOption.type == 1) {
-	    	localCartDiscountHolder.label.setText(String.format(view.getResources().getString(R.string.cart_coupon_format), new Object[] { localCartOption.condition.text, localCartOption.value.text }));
+	    if (option.type == 1) {
+	    	holder.label.setText(String.format(view.getResources().getString(R.string.cart_coupon_format), new Object[] { option.condition.text, option.value.text }));
 	    }
-	    else if (localCartOption.type == 3) {
-	    	localCartDiscountHolder.label.setText(String.format(view.getResources().getString(R.string.cart_rebate_format), new Object[] { localCartOption.value.text }));
+	    else if (option.type == 3) {
+	    	holder.label.setText(String.format(view.getResources().getString(R.string.cart_rebate_format), new Object[] { option.value.text }));
 	    }
-	    else if (localCartOption.type == 0) {
-	    	localCartDiscountHolder.label.setText(this.context.getResources().getString(R.string.cart_no_discount));
+	    else if (option.type == 0) {
+	    	holder.label.setText(this.context.getResources().getString(R.string.cart_no_discount));
 	    }
 		
-	    return paramView;
+	    return convertView;
 	}
 }
