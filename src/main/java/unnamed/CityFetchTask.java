@@ -33,31 +33,31 @@ final class CityFetchTask implements Runnable {
 					// The tapped city is appended for now, so the next level receives the full
 					// chain.
 					WeShopSelectCityView.getSelectedCities(listener.adapter.view).add(listener.adapter.items.get(listener.position));
-					Intent localIntent = new Intent(WeShopSelectCityView.getActivity(listener.adapter.view), BaseActivity.class);
-					Bundle localBundle = new Bundle();
+					Intent intent = new Intent(WeShopSelectCityView.getActivity(listener.adapter.view), BaseActivity.class);
+					Bundle extras = new Bundle();
 					// The chain goes before the fetched cities. Example: a chain of 2 and 10
 					// children gives 12 rows, with rows 0 and 1 as the chain.
 					resp.cities.addAll(0, WeShopSelectCityView.getSelectedCities(listener.adapter.view));
-					localBundle.putSerializable("cityListInfo", resp);
-					localBundle.putInt(
+					extras.putSerializable("cityListInfo", resp);
+					extras.putInt(
 							"level",
 							WeShopSelectCityView.getLevel(this.listener.adapter.view) + 1);
 					// A copy is passed, so the removal below does not change what the next screen
 					// gets.
-					localBundle.putParcelableArrayList("preCity",
+					extras.putParcelableArrayList("preCity",
 							(ArrayList) WeShopSelectCityView.getSelectedCities(listener.adapter.view).clone());
 
 					// Remove the tapped city again, so this screen's chain is unchanged when the
 					// user comes back.
 					WeShopSelectCityView.getSelectedCities(this.listener.adapter.view).remove(WeShopSelectCityView.getSelectedCities(listener.adapter.view)
 								.size() - 1);
-					localIntent.putExtras(localBundle);
+					intent.putExtras(extras);
 					
-					ActionItem localActionItem = new ActionItem();
-					localActionItem.actionId = 200005;
-					localIntent.putExtra("ActionItem", localActionItem);
+					ActionItem actionItem = new ActionItem();
+					actionItem.actionId = 200005;
+					intent.putExtra("ActionItem", actionItem);
 					// Request 60234 lets CitySelectResultListener pass the next level's result up.
-					WeShopSelectCityView.getActivity(this.listener.adapter.view).startActivityForResult(localIntent, 60234);
+					WeShopSelectCityView.getActivity(this.listener.adapter.view).startActivityForResult(intent, 60234);
 				}else {
 					// The city has no children, so only a notice is shown and the level stays.
 					WeShopSelectCityView.getActivity(listener.adapter.view).runOnUiThread(new AlertDialog.Builder(WeShopSelectCityView.getActivity(listener.adapter.view)).setIcon(R.drawable.alert_icon).setTitle(R.string.warning).setMessage(R.string.city_no_children).setNeutralButton(R.string.dialog_close,
