@@ -15,13 +15,13 @@ final class CartItemClickListener implements View.OnClickListener {
 	private OrderCartAdapter adapter;
 	private CartEntry item;
 
-	CartItemClickListener(OrderCartAdapter paramOrderCartAdapter, CartEntry paramCartEntry) {
-		this.adapter = paramOrderCartAdapter;
-		this.item = paramCartEntry;
+	CartItemClickListener(OrderCartAdapter adapter, CartEntry item) {
+		this.adapter = adapter;
+		this.item = item;
 	}
 
 	@Override
-	public final void onClick(View paramView) {
+	public final void onClick(View v) {
 		WeShopOrderCartView.showOptionDialog(this.adapter.view, this.item.groupId, (List) this.adapter.view.groupInfoMap.get(Integer.valueOf(this.item.groupId)), (ArrayList) this.adapter.view.specOptions.get(Integer.valueOf(this.item.groupId)));
 	}
 }
