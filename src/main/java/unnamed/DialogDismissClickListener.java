@@ -11,12 +11,12 @@ import cn.ralrotra.client3128840.view.WeShopOrderSubmitView;
 public final class DialogDismissClickListener implements View.OnClickListener {
     private Dialog dialog;
 
-    public DialogDismissClickListener(WeShopOrderSubmitView paramWeShopOrderSubmitView, Dialog paramDialog) {
-        this.dialog = paramDialog;
+    public DialogDismissClickListener(WeShopOrderSubmitView view, Dialog dialog) {
+        this.dialog = dialog;
     }
 
     @Override
-    public final void onClick(View paramView) {
+    public final void onClick(View v) {
         this.dialog.dismiss();
     }
 }

@@ -10,9 +10,9 @@ final class SubmitPriceUpdater implements Runnable {
 	private ReceiverInfoUpdateRunnable owner;
 	private OrderPriceResult result;
 
-	SubmitPriceUpdater(ReceiverInfoUpdateRunnable paramReceiverInfoUpdateRunnable, OrderPriceResult paramOrderPriceResult) {
-		this.owner = paramReceiverInfoUpdateRunnable;
-		this.result = paramOrderPriceResult;
+	SubmitPriceUpdater(ReceiverInfoUpdateRunnable owner, OrderPriceResult result) {
+		this.owner = owner;
+		this.result = result;
 	}
 
 	@Override
