@@ -21,19 +21,19 @@ final class MessageAppendRunnable implements Runnable {
     public final void run() {
         try {
             // With no previous time, lastTime is 0, so the first message always keeps its time.
-            long lastTime = (WeShopMessageHistroyListView.getLastTime(this.task.context.view) == null || WeShopMessageHistroyListView
-                    .getLastTime(this.task.context.view).equals("")) ? 0
-                    : WeShopMessageHistroyListView.getDateFormat(this.task.context.view).parse(
-                            WeShopMessageHistroyListView.getLastTime(this.task.context.view))
+            long lastTime = (WeShopMessageHistroyListView.getLastTime(this.task.listener.view) == null || WeShopMessageHistroyListView
+                    .getLastTime(this.task.listener.view).equals("")) ? 0
+                    : WeShopMessageHistroyListView.getDateFormat(this.task.listener.view).parse(
+                            WeShopMessageHistroyListView.getLastTime(this.task.listener.view))
                             .getTime();
-            long newTime = WeShopMessageHistroyListView.getDateFormat(this.task.context.view).parse(
+            long newTime = WeShopMessageHistroyListView.getDateFormat(this.task.listener.view).parse(
                     response.data.time).getTime();
             // The gap is in whole minutes. A previous message at 10:00 and a new one at 10:15 give
             // 15, so the time is blanked.
             long ts = (newTime - lastTime) / 1000 / 60;
             // The raw time is stored before blanking, so the next gap is measured from it. If
             // parsing fails, lastTime stays unchanged.
-            WeShopMessageHistroyListView.setLastTime(this.task.context.view, response.data.time);
+            WeShopMessageHistroyListView.setLastTime(this.task.listener.view, response.data.time);
             // messages within 20 minutes of the previous one show no time
             if (ts < 20) {
                 response.data.time = "";
@@ -42,20 +42,20 @@ final class MessageAppendRunnable implements Runnable {
             e.printStackTrace();
         }
 
-        WeShopMessageHistroyListView.getMessages(this.task.context.view).add(response.data);
+        WeShopMessageHistroyListView.getMessages(this.task.listener.view).add(response.data);
         // The adapter is created with the first message. Later sends notify and scroll to the
         // newest row.
-        if (this.task.context.view.adapter == null) {
-            this.task.context.view.adapter = new MessageHistoryAdapter(this.task.context
-                    .view, WeShopMessageHistroyListView.getActivity(this.task.context.view),
-                    WeShopMessageHistroyListView.getMessages(this.task.context.view));
-            WeShopMessageHistroyListView.getListView(this.task.context.view).setAdapter(this.task.context.view.adapter);
+        if (this.task.listener.view.adapter == null) {
+            this.task.listener.view.adapter = new MessageHistoryAdapter(this.task.listener
+                    .view, WeShopMessageHistroyListView.getActivity(this.task.listener.view),
+                    WeShopMessageHistroyListView.getMessages(this.task.listener.view));
+            WeShopMessageHistroyListView.getListView(this.task.listener.view).setAdapter(this.task.listener.view.adapter);
         } else {
-            this.task.context.view.adapter.notifyDataSetChanged();
-            WeShopMessageHistroyListView.getListView(this.task.context.view).setSelection(
-                    WeShopMessageHistroyListView.getMessages(this.task.context.view).size() - 1);
+            this.task.listener.view.adapter.notifyDataSetChanged();
+            WeShopMessageHistroyListView.getListView(this.task.listener.view).setSelection(
+                    WeShopMessageHistroyListView.getMessages(this.task.listener.view).size() - 1);
         }
         // The input is cleared even when the time could not be parsed.
-        WeShopMessageHistroyListView.getMessageInput(this.task.context.view).setMessage("");
+        WeShopMessageHistroyListView.getMessageInput(this.task.listener.view).setMessage("");
     }
 }

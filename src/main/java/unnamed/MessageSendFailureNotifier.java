@@ -16,7 +16,7 @@ final class MessageSendFailureNotifier implements Runnable {
 
     @Override
     public final void run() {
-        WeShopMessageHistroyListView.showMessage(task.context.view,
-                WeShopMessageHistroyListView.getActivity(task.context.view), response.status.message);
+        WeShopMessageHistroyListView.showMessage(task.listener.view,
+                WeShopMessageHistroyListView.getActivity(task.listener.view), response.status.message);
     }
 }

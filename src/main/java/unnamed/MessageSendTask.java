@@ -10,20 +10,20 @@ import java.net.URLEncoder;
  * it shows the status message.
  */
 public final class MessageSendTask implements Runnable {
-    public MessageSendTask(MessageSendClickListener context) {
-        this.context = context;
+    public MessageSendTask(MessageSendClickListener listener) {
+        this.listener = listener;
     }
 
-    final MessageSendClickListener context;
+    final MessageSendClickListener listener;
 
     @Override
     public final void run() {
         try {
-            BaseActivity activity = WeShopMessageHistroyListView.getActivity(this.context.view);
+            BaseActivity activity = WeShopMessageHistroyListView.getActivity(this.listener.view);
 
-            String conditionString = WeShopMessageHistroyListView.getRequestParams(this.context.view).query;
+            String conditionString = WeShopMessageHistroyListView.getRequestParams(this.listener.view).query;
 
-            String msg = WeShopMessageHistroyListView.getMessageInput(context.view).getMessage();
+            String msg = WeShopMessageHistroyListView.getMessageInput(listener.view).getMessage();
             // Only the message is URL-encoded. The query string is appended as it stands.
             String url = AppConfig.getBaseUrl(activity, "") + "/weshop/user/WsMsgAdd."
                     + AppConfig.extension + "?" + conditionString + "&Msg="
@@ -31,16 +31,16 @@ public final class MessageSendTask implements Runnable {
             // An exception here shows its message, and the input keeps its text.
             ApiResponse api = new ApiResponse(HttpClient.request(activity, url, 0, true, false));
             if (!api.status.success) {
-                WeShopMessageHistroyListView.getHandler(this.context.view).post(new MessageSendFailureNotifier(
+                WeShopMessageHistroyListView.getHandler(this.listener.view).post(new MessageSendFailureNotifier(
                         this, api));
             } else {
-                WeShopMessageHistroyListView.getHandler(this.context.view).post(new MessageAppendRunnable(
+                WeShopMessageHistroyListView.getHandler(this.listener.view).post(new MessageAppendRunnable(
                         this, api));
             }
         } catch (Exception e) {
             e.printStackTrace();
-            WeShopMessageHistroyListView.getHandler(this.context.view).post(() -> WeShopMessageHistroyListView.showMessage(this.context.view,
-                    WeShopMessageHistroyListView.getActivity(this.context.view), e.getMessage()));
+            WeShopMessageHistroyListView.getHandler(this.listener.view).post(() -> WeShopMessageHistroyListView.showMessage(this.listener.view,
+                    WeShopMessageHistroyListView.getActivity(this.listener.view), e.getMessage()));
         }
     }
 
