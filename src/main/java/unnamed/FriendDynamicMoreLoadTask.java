@@ -6,8 +6,8 @@ import cn.ralrotra.client3128840.view.WeShopFriendDynamicView;
  * Loads the page at the current page index, filters it, and appends it after a delay.
  */
 public final class FriendDynamicMoreLoadTask implements Runnable {
-    public FriendDynamicMoreLoadTask(WeShopFriendDynamicView context) {
-        this.view = context;
+    public FriendDynamicMoreLoadTask(WeShopFriendDynamicView view) {
+        this.view = view;
     }
 
     final WeShopFriendDynamicView view;

@@ -8,7 +8,7 @@ import cn.ralrotra.client3128840.view.WeShopMessageHistroyListView;
  * Click handler that does nothing. The view argument is not kept.
  */
 public final class MessageHistoryClickListener implements View.OnClickListener {
-    public MessageHistoryClickListener(WeShopMessageHistroyListView context) {
+    public MessageHistoryClickListener(WeShopMessageHistroyListView view) {
     }
 
     @Override

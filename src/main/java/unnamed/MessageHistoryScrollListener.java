@@ -8,8 +8,8 @@ import cn.ralrotra.client3128840.view.WeShopMessageHistroyListView;
  * Loads older messages when the list reaches its top and pages remain.
  */
 public final class MessageHistoryScrollListener implements AbsListView.OnScrollListener {
-    public MessageHistoryScrollListener(WeShopMessageHistroyListView context) {
-        this.view = context;
+    public MessageHistoryScrollListener(WeShopMessageHistroyListView view) {
+        this.view = view;
     }
 
     private WeShopMessageHistroyListView view;
